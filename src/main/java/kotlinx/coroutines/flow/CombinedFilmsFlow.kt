@@ -1,0 +1,21 @@
+package kotlinx.coroutines.flow
+
+import kotlinx.coroutines.flow.internal.combineInternal
+import tm.jan.beletvideo.ui.viewModel.FilmsViewModel
+import tm.jan.beletvideo.ui.viewModel.FilterUiState
+
+@Suppress("UNCHECKED_CAST")
+private class CombinedFilmsFlow(
+    private val flows: Array<Flow<Any>>,
+    private val transform: suspend (FilmsViewModel.QueryKey, FilterUiState, Int, Int, String) -> Any
+) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        // No emission until each of the five flows has emitted once; flows must follow the
+        // transform's argument order.
+        collector.combineInternal(
+            flows,
+            { null },
+            { combineFilmsTransform(it, transform) }
+        )
+    }
+}

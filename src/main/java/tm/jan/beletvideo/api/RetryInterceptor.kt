@@ -1,0 +1,41 @@
+package tm.jan.beletvideo.api
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.connection.RealCall
+import timber.log.Timber
+
+class RetryInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var response = chain.proceed(chain.request())
+        var i = 0
+
+        // Retries at most three times after the first attempt, and only while the answer is 429.
+        // Waits grow as 1 s, 2 s, 3 s.
+        while (i < 3 && response.code == 429) {
+            Timber.tag("Retry")
+                .i("Code: ${response.code}; Count: $i")
+
+            i++
+            try {
+                // The previous response is closed before being replaced, so its connection is
+                // released.
+                response.close()
+                Thread.sleep(1000L * i)
+                // Re-issue the original call as a fresh call on the same client
+                val call = chain.call() as RealCall
+                // The new call passes through every interceptor again, this one included.
+                response = FirebasePerfOkHttpClient.execute(call.client.newCall(call.originalRequest))
+            } catch (e: InterruptedException) {
+                // Restores the interrupt flag cleared by sleep, then rethrows.
+                Thread.currentThread().interrupt()
+                throw e
+            } catch (e: Exception) {
+                throw e
+            }
+        }
+
+        return response
+    }
+}

@@ -1,0 +1,9 @@
+package tm.jan.beletvideo.api.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so a response lacking either key still decodes.
+ */
+@Serializable
+data class Profile(val phoneNumber: Long? = null, val subscriptionType: String? = null)

@@ -1,0 +1,66 @@
+package tm.jan.beletvideo.api.model
+
+import kotlinx.serialization.Serializable
+import tm.jan.beletvideo.ui.stateModel.EventDesc
+
+/**
+ * Every field defaults to null, so keys missing from the payload decode to null instead of
+ * failing.
+ */
+@Serializable
+data class StreamInfo(
+    val streamId: String? = null,
+    val videoType: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val thumbnail: String? = null,
+    val startTime: String? = null,
+    val endTime: String? = null,
+    val endTimeInUnix: Long? = null,
+    val hls: String? = null,
+    val relatedVideoId: String? = null,
+    var isSubscribed: Boolean? = null,
+    val channelName: String? = null,
+    val channelAvatarUrl: String? = null,
+    val channelYoutubeId: String? = null,
+    val channelSubscribersCount: Long? = null,
+    val channelIsForeign: Boolean? = null,
+    var viewsCount: Long? = null,
+    val channelIsVerified: Boolean? = null,
+) {
+    /**
+     * The stream's start time is used as the creation date. Values are read when this is called,
+     * so later changes to viewsCount appear only in later calls.
+     */
+    fun toContent(): Content {
+        return Content(
+            contentID = streamId,
+            title = title,
+            previewUrl = thumbnail,
+            views = viewsCount,
+            createdAt = startTime,
+            channelName2 = channelName,
+            channelAvatarUrl2 = channelAvatarUrl,
+            channelYoutubeId = channelYoutubeId
+        )
+    }
+
+    /**
+     * isSubscribed and viewsCount are var, so each result holds their values at the time of the
+     * call.
+     */
+    fun toDescription(): EventDesc {
+        return EventDesc(
+            contentID = streamId,
+            title = title,
+            channelName = channelName,
+            createdAt = startTime,
+            views = viewsCount,
+            description = description,
+            channelYoutubeId = channelYoutubeId,
+            isSubscribed = isSubscribed,
+            subscribersCount = channelSubscribersCount,
+            avatarURL = channelAvatarUrl
+        )
+    }
+}

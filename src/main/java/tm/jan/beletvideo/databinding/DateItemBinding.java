@@ -1,0 +1,50 @@
+package tm.jan.beletvideo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alderia.R;
+
+/**
+ * Binding for a date item with a single required text view under a ConstraintLayout root.
+ */
+public final class DateItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView txtDate;
+
+  public DateItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView txtDate) {
+    this.rootView = rootView;
+    this.txtDate = txtDate;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DateItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.txt_date;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
+      if (txtDate == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a ConstraintLayout.
+      return new DateItemBinding((ConstraintLayout) rootView, txtDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

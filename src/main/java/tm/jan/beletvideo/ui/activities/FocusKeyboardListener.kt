@@ -1,0 +1,14 @@
+package tm.jan.beletvideo.ui.activities
+
+import android.view.View
+import com.google.android.gms.internal.pal.zzna
+
+class FocusKeyboardListener(
+    private val activity: MainActivity
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        // view!! throws if focus is gained with a null view.
+        if (hasFocus) zzna.showKeyboard(activity, view!!)
+    }
+}

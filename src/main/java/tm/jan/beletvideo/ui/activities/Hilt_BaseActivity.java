@@ -1,0 +1,118 @@
+package tm.jan.beletvideo.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.LazyClassKeyMap;
+
+import tm.jan.beletvideo.DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder;
+
+/**
+ * This is a base activity of BaseActivity.
+ */
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements
+    GeneratedComponentManager<Object> {
+  // Should be marked volatile as the written object can be read from a different thread without
+  // synchronization.
+  public volatile ActivityComponentManager componentManager;
+
+  /**
+   * Lock for the double-checked creation in componentManager(); together with the volatile field,
+   * only one manager is ever built.
+   */
+  public final Object componentManagerLock = new Object();
+
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  public boolean injected = false;
+
+  /**
+   * The listener is added in the constructor so it is in place before the context becomes
+   * available during onCreate.
+   */
+  public Hilt_BaseActivity() {
+    addOnContextAvailableListener(new Hilt_BaseActivity$1(this));
+  }
+
+  /**
+   * Built lazily on first use; every later call returns the same manager.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Wraps the default factory so Hilt view models come from the ViewModel component and other view
+   * models still use the default factory.
+   */
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    DefaultViewModelFactories.InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
+    defaultViewModelProviderFactory.getClass();
+    DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder viewModelComponentBuilder = hiltInternalFactoryFactory.viewModelComponentBuilder;
+    LazyClassKeyMap keySet = hiltInternalFactoryFactory.keySet;
+    return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+  }
+
+  /**
+   * Non-final so subclasses replace it with their own injector lookup. The flag limits it to one
+   * run per instance.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      BaseActivity_GeneratedInjector injector = (BaseActivity_GeneratedInjector) generatedComponent();
+      BaseActivity activity = (BaseActivity) this;
+      // Fails fast when no component is available.
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Check if the application is an instance of GeneratedComponentManager.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // Runs only when the application hosts Hilt components; otherwise the holder stays null and
+      // onDestroy skips the reset.
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      // Existing extras are kept; only a missing value is filled from this activity's default
+      // creation extras.
+      if (savedStateHandleHolder.extras == null) {
+        savedStateHandleHolder.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      // Clears the extras so the holder no longer refers to this activity's creation extras after
+      // destruction.
+      savedStateHandleHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package tm.jan.beletvideo.ui.activities;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/**
+ * Hides the base injected flag; this class and Hilt_BaseActivity each track injection separately.
+ */
+public abstract class Hilt_ScannerActivity extends BaseActivity {
+  public boolean injected = false;
+
+  public Hilt_ScannerActivity() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable() {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final void inject() {
+    // Set before the lookup, so repeated context callbacks never inject twice.
+    if (!injected) {
+      injected = true;
+      ScannerActivity_GeneratedInjector injector = (ScannerActivity_GeneratedInjector) generatedComponent();
+      ScannerActivity activity = (ScannerActivity) this;
+      // Fails fast when no component is available.
+      injector.getClass();
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package tm.jan.beletvideo.ui.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.container.ReorderingBufferQueue
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.alderia.R
+import tm.jan.beletvideo.extensions.resetMargin
+import tm.jan.beletvideo.ui.fragments.ChannelFragment
+import tm.jan.beletvideo.ui.fragments.MatchesFragment
+
+/**
+ * kind picks the onActivityResult branch: 0 expects a MainActivity target, any other value a
+ * MatchesFragment. consume and onConfigureTab cast target to their own types.
+ */
+class NotificationTabCallback(
+    private val kind: Int,
+    private val target: Any
+) :
+    ReorderingBufferQueue.OutputConsumer,
+    ActivityResultCallback<Any?>,
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    override fun consume(timestamp: Long, array: ParsableByteArray) {
+        // Throws unless target is a FragmentedMp4Extractor.
+        CeaUtil.consume(timestamp, array, (target as FragmentedMp4Extractor).ceaTrackOutputs)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val granted = result as Boolean
+
+        when (kind) {
+            0 -> {
+                (target as MainActivity).run {
+                    // A granted result shows nothing. Only a denial gets the snackbar.
+                    if (!granted) {
+                        val snackbar = Snackbar.make(binding.rootView, R.string.notifications_not_allowed, Snackbar.LENGTH_LONG)
+                        // Opens the app's system settings page
+                        snackbar.setAction(R.string.settings) {
+                            // Opens this package's app details page, where notifications can be
+                            // enabled.
+                            startActivity(
+                                Intent(
+                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", packageName, null)
+                                )
+                            )
+                        }
+                        // Anchored to bottomNav so the snackbar appears above it instead of
+                        // covering it.
+                        snackbar.setAnchorView(binding.bottomNav)
+                        snackbar.resetMargin(false)
+                        snackbar.show()
+                    }
+                }
+            }
+            else -> {
+                if (!granted) {
+                    (target as MatchesFragment).run {
+                        // When _binding is null, no snackbar is shown.
+                        _binding?.let { binding ->
+                            Snackbar.make(binding.rootView, R.string.notifications_not_allowed, Snackbar.LENGTH_SHORT)
+                                .setAnchorView(activity?.findViewById<View>(R.id.bottomNav))
+                                .apply { resetMargin(false) }
+                                .show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws unless target is a ChannelFragment.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val fragment = target as ChannelFragment
+        tab.text = fragment.getString(
+            when (position) {
+                0 -> R.string.start_page
+                1 -> R.string.videos
+                2 -> R.string.playlists
+                3 -> R.string.film
+                4 -> R.string.serials
+                // Positions past 5 return early and leave the tab text unchanged.
+                5 -> R.string.about
+                else -> return
+            }
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package tm.jan.beletvideo.ui.fragments;
+
+/**
+ * Declares no members, so nothing is injected through this interface.
+ */
+public interface ChannelHomeFragment_GeneratedInjector {
+}

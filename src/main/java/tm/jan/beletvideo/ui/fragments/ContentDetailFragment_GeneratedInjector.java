@@ -1,0 +1,7 @@
+package tm.jan.beletvideo.ui.fragments;
+
+/**
+ * Empty marker: there are no injection members to satisfy here.
+ */
+public interface ContentDetailFragment_GeneratedInjector {
+}

@@ -1,0 +1,7 @@
+package tm.jan.beletvideo.ui.fragments;
+
+/**
+ * Declares nothing, so any component can implement it with no work.
+ */
+public interface ContentsFragment_GeneratedInjector {
+}

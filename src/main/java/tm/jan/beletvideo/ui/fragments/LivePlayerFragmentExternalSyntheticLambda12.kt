@@ -1,0 +1,40 @@
+package tm.jan.beletvideo.ui.fragments
+
+import com.google.firebase.perf.metrics.`AppStartTrace$$ExternalSyntheticLambda4`
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import tm.jan.beletvideo.helpers.PlayerHelper
+
+/**
+ * classId selects the body. 0 handles a swipe-up on the player fragment, and any other value
+ * returns the child serializers of a serial descriptor.
+ */
+class LivePlayerFragmentExternalSyntheticLambda12(private val target: Any, private val classId: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (classId) {
+            0 -> {
+                val fragment = target as LivePlayerFragment
+                // Acts only once stream info is loaded and the controller is not fully shown.
+                // Auto-fullscreen, a swipe already started or a locked player skip it.
+                if (fragment.streamInfo != null && !(fragment._binding != null && fragment._binding!!.player.isControllerFullyVisible)) {
+                    if (!PlayerHelper.autoFullscreenEnabled && !fragment.isSwipeUp && !fragment.isPlayerLocked) {
+                        if (fragment._binding != null) {
+                            fragment._binding!!.player.playerGestureController?.wasClick = false
+                            fragment._binding!!.player.playerGestureController?.isSwiping = true
+                        }
+                        fragment.handler.postDelayed(`AppStartTrace$$ExternalSyntheticLambda4`(fragment, 1), 200L)
+                        // Set after posting, so repeat calls are ignored while the flag stays
+                        // true.
+                        fragment.isSwipeUp = true
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val generatedSerializer = (target as PluginGeneratedSerialDescriptor).generatedSerializer
+                // A missing generated serializer yields the empty array, never null.
+                return if (generatedSerializer != null) generatedSerializer.childSerializers() else EMPTY_SERIALIZER_ARRAY
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package tm.jan.beletvideo.ui.fragments
+
+// The view model switches to Dispatchers.IO itself
+internal suspend fun PlayerFragment.loadEpisodeInfo() =
+    viewModel.fetchEpisodeInfo(videoId, requireContext())

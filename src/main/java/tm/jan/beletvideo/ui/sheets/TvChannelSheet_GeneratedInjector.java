@@ -1,0 +1,7 @@
+package tm.jan.beletvideo.ui.sheets;
+
+/**
+ * Type that Hilt_TvChannelSheet casts generatedComponent() to in inject().
+ */
+public interface TvChannelSheet_GeneratedInjector {
+}

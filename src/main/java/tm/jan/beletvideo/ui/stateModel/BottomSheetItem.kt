@@ -1,0 +1,17 @@
+package tm.jan.beletvideo.ui.stateModel
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+
+import tm.jan.beletvideo.enums.OptionType
+
+data class BottomSheetItem(
+    val title: String,
+    @DrawableRes
+    val drawable: Int? = null,
+    val optionType: OptionType = OptionType.DEFAULT,
+    @IdRes
+    val keyId: Int? = 0,
+    val getCurrent: () -> String? = {null},
+    val onClick: () -> Unit = {}
+)

@@ -1,0 +1,21 @@
+package tm.jan.beletvideo.ui.viewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+
+import tm.jan.beletvideo.datasource.VideoRepository
+
+class PlansViewModel(repository: VideoRepository) : ViewModel() {
+
+    /**
+     * The Pager builds a fresh PaymentsSource per invalidation; cachedIn shares pages with later
+     * collectors.
+     */
+    val subscriptionHistory = Pager(PagingConfig(pageSize = 15)) {
+        PaymentsSource(repository)
+    }.flow.cachedIn(viewModelScope)
+
+}

@@ -1,0 +1,11 @@
+package tm.jan.beletvideo.ui.viewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
+
+import kotlinx.coroutines.flow.Flow
+
+class RelatedFilmsViewModel : ViewModel() {
+    @Suppress("unused")
+    lateinit var relatedFilms: Flow<PagingData<Any>>
+}

@@ -1,0 +1,346 @@
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+/**
+ * The Android steps of the Maven build, JDK only (no Gradle, no Android SDK here).
+ *
+ * unpack ARTIFACTS CLASSES LIBRES
+ *     ARTIFACTS lists the AARs (path-separated, each library before its dependencies). Their classes.jar and
+ *     libs/*.jar go into CLASSES; each one's res/ (patched for Debian's aapt), R.txt and manifest package into
+ *     LIBRES/NNN/.
+ * package MANIFEST APPRES LIBRES ASSETS OUT API_URL AUTH_URL
+ *     Runs aapt over the app's res and the libraries' res into OUT/resources.ap_, and writes into OUT/r the R
+ *     class of com.alderia and of every library package, com.alderia.BuildConfig, and Robolectric's
+ *     test_config.properties into OUT/test-config.
+ * testaars ARTIFACTS CLASSES
+ *     Unpacks the classes of test-only AARs.
+ * relocate IN OUT
+ *     Copies a compiler plugin jar built for the embeddable Kotlin compiler, with the relocated
+ *     org/jetbrains/kotlin/com/intellij prefix turned back into com/intellij in every class file.
+ */
+public class AndroidBuild {
+    static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+
+    public static void main(String[] a) throws Exception {
+        switch (a[0]) {
+            case "unpack" -> unpack(a[1], Path.of(a[2]), Path.of(a[3]));
+            case "package" -> pack(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]), Path.of(a[4]), Path.of(a[5]), a[6], a[7]);
+            case "testaars" -> unpackClasses(list(a[1]), Path.of(a[2]));
+            case "relocate" -> relocate(Path.of(a[1]), Path.of(a[2]));
+            default -> throw new IllegalArgumentException(a[0]);
+        }
+    }
+
+    static List<Path> list(String artifacts) throws IOException {
+        String s = Files.readString(Path.of(artifacts)).trim();
+        List<Path> out = new ArrayList<>();
+        for (String p : s.split(File.pathSeparator)) if (p.endsWith(".aar")) out.add(Path.of(p));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- unpack
+
+    static void unpack(String artifacts, Path classes, Path libres) throws Exception {
+        List<Path> aars = list(artifacts);
+        Path stamp = libres.resolve("stamp");
+        String key = aars.toString();
+        if (Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.isDirectory(classes)) return;
+        deleteTree(libres);
+        Files.createDirectories(libres);
+        unpackClasses(aars, classes);
+        StringBuilder index = new StringBuilder();
+        int n = 0;
+        for (Path aar : aars) {
+            try (ZipFile z = new ZipFile(aar.toFile())) {
+                ZipEntry rtxt = z.getEntry("R.txt");
+                boolean hasRes = z.stream().anyMatch(e -> e.getName().startsWith("res/") && !e.isDirectory());
+                if (rtxt == null && !hasRes) continue;
+                Path dir = libres.resolve(String.format("%03d", n++));
+                Files.createDirectories(dir.resolve("res"));
+                String manifest = new String(z.getInputStream(z.getEntry("AndroidManifest.xml")).readAllBytes(), StandardCharsets.UTF_8);
+                Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
+                String pkg = m.find() ? m.group(1) : "";
+                if (rtxt != null) Files.write(dir.resolve("R.txt"), z.getInputStream(rtxt).readAllBytes());
+                for (ZipEntry e : Collections.list(z.entries())) {
+                    if (!e.getName().startsWith("res/") || e.isDirectory()) continue;
+                    Path to = dir.resolve(e.getName());
+                    Files.createDirectories(to.getParent());
+                    Files.write(to, z.getInputStream(e).readAllBytes());
+                }
+                patchRes(dir.resolve("res"));
+                index.append(dir.getFileName()).append(' ').append(pkg).append(' ').append(aar.getFileName()).append('\n');
+            }
+        }
+        sameAttrFormats(libres);
+        Files.writeString(libres.resolve("libs.txt"), index);
+        Files.writeString(stamp, key);
+    }
+
+    static void unpackClasses(List<Path> aars, Path classes) throws IOException {
+        Files.createDirectories(classes);
+        for (Path aar : aars) {
+            try (ZipFile z = new ZipFile(aar.toFile())) {
+                for (ZipEntry e : Collections.list(z.entries())) {
+                    String n = e.getName();
+                    if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                        try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) {
+                            for (ZipEntry c; (c = in.getNextEntry()) != null; ) {
+                                String cn = c.getName();
+                                if (c.isDirectory() || cn.equals("META-INF/MANIFEST.MF") || cn.endsWith("module-info.class")
+                                        || cn.matches("META-INF/[^/]+\\.(SF|RSA|DSA)")) continue;
+                                Path to = classes.resolve(cn);
+                                Files.createDirectories(to.getParent());
+                                Files.copy(in, to, StandardCopyOption.REPLACE_EXISTING);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Rewrites what Debian's aapt (v1, framework API 29) can't read, in place. */
+    static void patchRes(Path res) throws IOException {
+        if (!Files.isDirectory(res)) return;
+        // res/navigation is unknown to aapt v1: graphs become xml resources
+        Path nav = res.resolve("navigation");
+        if (Files.isDirectory(nav)) {
+            Files.createDirectories(res.resolve("xml"));
+            try (Stream<Path> s = Files.list(nav)) {
+                for (Path p : s.collect(Collectors.toList())) Files.move(p, res.resolve("xml").resolve(p.getFileName()));
+            }
+            Files.delete(nav);
+        }
+        Map<String, String> macros = new HashMap<>();
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(res)) {
+            files = s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList());
+        }
+        Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
+        for (Path p : files) {
+            if (!p.getParent().getFileName().toString().startsWith("values")) continue;
+            Matcher m = macro.matcher(Files.readString(p));
+            while (m.find()) macros.put(m.group(1), m.group(2).trim());
+        }
+        for (Path p : files) {
+            String s = Files.readString(p), o = s;
+            boolean values = p.getParent().getFileName().toString().startsWith("values");
+            s = s.replace("@navigation/", "@xml/");
+            for (int i = 0; i < 3 && s.contains("@macro/"); i++) {
+                Matcher m = Pattern.compile("@macro/([A-Za-z0-9_.]+)").matcher(s);
+                StringBuilder b = new StringBuilder();
+                while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(macros.getOrDefault(m.group(1), m.group())));
+                m.appendTail(b);
+                s = b.toString();
+            }
+            if (values) {
+                s = macro.matcher(s).replaceAll("");
+                s = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                s = s.replaceAll("<id name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
+                s = s.replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>", "<item type=\"dimen\" name=\"$1\">$2</item>");
+                s = s.replaceAll("<attr\\s+format=\"[^\"]*\"\\s+name=\"(android:[^\"]+)\"", "<attr name=\"$1\"");
+                s = s.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
+                s = s.replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
+            } else {
+                s = s.replace("=\"@id/", "=\"@+id/");
+                s = s.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
+            }
+            if (!s.equals(o)) Files.writeString(p, s);
+        }
+    }
+
+    /** An attr that two libraries define with different formats keeps the first library's definition alone. */
+    static void sameAttrFormats(Path libres) throws IOException {
+        Pattern def = Pattern.compile("<attr\\s+(?:format=\"([^\"]*)\"\\s+name=\"([^\":]+)\"|name=\"([^\":]+)\"\\s+format=\"([^\"]*)\")\\s*/>");
+        Map<String, String> first = new HashMap<>();
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(libres)) {
+            files = s.filter(p -> p.toString().matches(".*/res/values/[^/]+\\.xml")).sorted().collect(Collectors.toList());
+        }
+        for (Path p : files) {
+            String s = Files.readString(p);
+            Matcher m = def.matcher(s);
+            StringBuilder b = new StringBuilder();
+            boolean changed = false;
+            while (m.find()) {
+                String name = m.group(2) != null ? m.group(2) : m.group(3), format = m.group(1) != null ? m.group(1) : m.group(4);
+                String f = first.putIfAbsent(name, format);
+                if (f != null && !f.equals(format)) { m.appendReplacement(b, "<attr name=\"" + name + "\"/>"); changed = true; }
+                else m.appendReplacement(b, Matcher.quoteReplacement(m.group()));
+            }
+            m.appendTail(b);
+            if (changed) Files.writeString(p, b.toString());
+        }
+    }
+
+    // ---------------------------------------------------------------- package
+
+    static final List<String> NEWER_ATTRS = List.of("dataExtractionRules", "enableOnBackInvokedCallback", "localeConfig",
+            "memtagMode", "allowNativeHeapPointerTagging", "requestRawExternalStorageAccess", "exported_ignored");
+
+    static void pack(Path manifest, Path appRes, Path libres, Path assets, Path out, String apiUrl, String authUrl) throws Exception {
+        Path work = out.resolve("aapt");
+        deleteTree(work);
+        Files.createDirectories(work);
+        // the app's own res, patched like the libraries'
+        Path res = work.resolve("res");
+        copyTree(appRes, res);
+        patchRes(res);
+        String m = Files.readString(manifest);
+        for (String attr : NEWER_ATTRS) m = m.replaceAll("\\s+android:" + attr + "=\"[^\"]*\"", "");
+        Files.writeString(work.resolve("AndroidManifest.xml"), m);
+        List<String[]> libs = new ArrayList<>();
+        Path index = libres.resolve("libs.txt");
+        for (String line : Files.readAllLines(index)) if (!line.isBlank()) libs.add(line.split(" "));
+
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
+                "--max-res-version", "29", "-M", work.resolve("AndroidManifest.xml").toString(), "-I", FRAMEWORK,
+                "-F", out.resolve("resources.ap_").toString(), "-J", work.toString(), "--output-text-symbols", work.toString(),
+                "-S", res.toString()));
+        for (String[] l : libs) {
+            Path r = libres.resolve(l[0]).resolve("res");
+            if (Files.isDirectory(r) && Files.list(r).findAny().isPresent()) { cmd.add("-S"); cmd.add(r.toString()); }
+        }
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String log = new String(p.getInputStream().readAllBytes());
+        if (p.waitFor() != 0) {
+            System.err.println(log);
+            throw new IllegalStateException("aapt failed");
+        }
+
+        // symbols of the whole table, under com.alderia
+        List<String> lines = Files.readAllLines(work.resolve("R.txt"));
+        Map<String, String> table = new LinkedHashMap<>();   // "type name" -> "javaType value"
+        Set<String> navGraphs = new TreeSet<>();
+        try (Stream<Path> s = Files.exists(appRes.resolve("navigation")) ? Files.list(appRes.resolve("navigation")) : Stream.empty()) {
+            s.forEach(f -> navGraphs.add(f.getFileName().toString().replace(".xml", "")));
+        }
+        for (String l : lines) {
+            String[] t = l.split(" ", 4);
+            table.put(t[1] + " " + t[2], t[0] + " " + t[3]);
+        }
+        for (String g : navGraphs) {
+            String v = table.get("xml " + g);
+            if (v != null) table.put("navigation " + g, v);
+        }
+        Path gen = out.resolve("r");
+        deleteTree(gen);
+        writeR(gen, "com.alderia", table, table.keySet());
+        Set<String> done = new HashSet<>(Set.of("com.alderia"));
+        for (String[] l : libs) {
+            Path rtxt = libres.resolve(l[0]).resolve("R.txt");
+            if (l.length < 2 || l[1].isEmpty() || !done.add(l[1]) || !Files.exists(rtxt)) continue;
+            Set<String> keys = new LinkedHashSet<>();
+            for (String s : Files.readAllLines(rtxt)) {
+                String[] t = s.split(" ", 4);
+                if (t.length == 4 && table.containsKey(t[1] + " " + t[2])) keys.add(t[1] + " " + t[2]);
+            }
+            writeR(gen, l[1], table, keys);
+        }
+        Path bc = gen.resolve("com/alderia/BuildConfig.java");
+        Files.writeString(bc, "package com.alderia;\n\n"
+                + "/** Written by tools/AndroidBuild.java; the URLs come from the Maven properties or the same-named system properties. */\n"
+                + "public final class BuildConfig {\n"
+                + "    public static final boolean DEBUG = true;\n"
+                + "    public static final String APPLICATION_ID = \"com.alderia\";\n"
+                + "    public static final String API_URL = System.getProperty(\"bv.api.url\", \"" + apiUrl + "\");\n"
+                + "    public static final String AUTH_URL = System.getProperty(\"bv.auth.url\", \"" + authUrl + "\");\n"
+                + "}\n");
+        Path tc = out.resolve("test-config/com/android/tools/test_config.properties");
+        Files.createDirectories(tc.getParent());
+        Files.writeString(tc, "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
+                + "android_resource_apk=" + out.resolve("resources.ap_").toAbsolutePath() + "\n"
+                + "android_custom_package=com.alderia\n");
+    }
+
+    static void writeR(Path gen, String pkg, Map<String, String> table, Collection<String> keys) throws IOException {
+        Map<String, StringBuilder> types = new TreeMap<>();
+        for (String k : keys) {
+            String[] tn = k.split(" ");
+            String[] jv = table.get(k).split(" ", 2);
+            String decl = jv[0].equals("int[]")
+                    ? "public static final int[] " + tn[1] + " = " + jv[1].replace("{", "{").trim() + ";"
+                    : "public static final int " + tn[1] + " = " + jv[1].trim() + ";";
+            types.computeIfAbsent(tn[0], t -> new StringBuilder()).append("        ").append(decl).append('\n');
+        }
+        StringBuilder b = new StringBuilder("package " + pkg + ";\n\n/** Written by tools/AndroidBuild.java from aapt's symbols. */\npublic final class R {\n");
+        for (Map.Entry<String, StringBuilder> e : types.entrySet())
+            b.append("    public static final class ").append(e.getKey()).append(" {\n").append(e.getValue()).append("    }\n");
+        b.append("}\n");
+        Path f = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(f.getParent());
+        Files.writeString(f, b);
+    }
+
+    // ---------------------------------------------------------------- relocate
+
+    static void relocate(Path in, Path out) throws IOException {
+        Files.createDirectories(out.getParent());
+        try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(in));
+             ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(out))) {
+            for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+                byte[] data = zin.readAllBytes();
+                if (e.getName().endsWith(".class")) data = rewriteClass(data);
+                else if (e.getName().startsWith("META-INF/services/")) data = new String(data, StandardCharsets.UTF_8)
+                        .replace("org.jetbrains.kotlin.com.intellij", "com.intellij").getBytes(StandardCharsets.UTF_8);
+                zout.putNextEntry(new ZipEntry(e.getName()));
+                zout.write(data);
+                zout.closeEntry();
+            }
+        }
+    }
+
+    static byte[] rewriteClass(byte[] c) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bo);
+        out.writeInt(in.readInt());
+        out.writeShort(in.readUnsignedShort());
+        out.writeShort(in.readUnsignedShort());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> out.writeUTF(in.readUTF().replace("org/jetbrains/kotlin/com/intellij", "com/intellij")
+                        .replace("org.jetbrains.kotlin.com.intellij", "com.intellij"));
+                case 3, 4 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 9, 10, 11, 12, 17, 18 -> { out.writeShort(in.readUnsignedShort()); out.writeShort(in.readUnsignedShort()); }
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                default -> throw new IOException("constant tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        out.flush();
+        return bo.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- files
+
+    static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) { Files.createDirectories(to); return; }
+        try (Stream<Path> s = Files.walk(from)) {
+            for (Path p : s.collect(Collectors.toList())) {
+                Path t = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t);
+                else Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    static void deleteTree(Path p) throws IOException {
+        if (!Files.exists(p)) return;
+        try (Stream<Path> s = Files.walk(p)) {
+            for (Path f : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(f);
+        }
+    }
+}

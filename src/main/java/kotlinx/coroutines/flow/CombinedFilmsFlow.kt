@@ -1,3 +1,7 @@
+// combineInternal is internal to kotlinx-coroutines; top-level internal functions keep their plain
+// JVM names, so the call links at run time.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines.flow
 
 import kotlinx.coroutines.flow.internal.combineInternal
@@ -12,10 +16,11 @@ private class CombinedFilmsFlow(
     override suspend fun collect(collector: FlowCollector<Any>) {
         // No emission until each of the five flows has emitted once; flows must follow the
         // transform's argument order.
+        val combineTransform: suspend FlowCollector<Any>.(Array<Any>) -> Unit = { combineFilmsTransform(it, transform) }
         collector.combineInternal(
             flows,
             { null },
-            { combineFilmsTransform(it, transform) }
+            combineTransform
         )
     }
 }

@@ -1,6 +1,5 @@
 package tm.jan.beletvideo
 
-import android.app.Application
 import android.content.Intent
 import android.os.StrictMode
 
@@ -48,7 +47,7 @@ import tm.jan.beletvideo.util.ExceptionHandler
 import tm.jan.beletvideo.workers.EventWorker
 
 @HiltAndroidApp
-class BVApp : Application() {
+class BVApp : Hilt_BVApp() {
     override fun onCreate() {
         super.onCreate()
 
@@ -216,7 +215,7 @@ class BVApp : Application() {
         GlobalScope.launch(Dispatchers.IO) {
             // Builds the engine off the main thread so the first request does not pay for it. The
             // result is discarded.
-            CronetHelper.getCronetEngine()
+            CronetHelper.cronetEngine
         }
     }
 
@@ -230,7 +229,7 @@ class BVApp : Application() {
         CronetHelper.executor.shutdown()
 
         // Shutting down cronet
-        CronetHelper.getCronetEngine()?.shutdown()
+        CronetHelper.cronetEngine?.shutdown()
 
         // Shutting down retrofit
         with (RetrofitInstance.client) {
@@ -254,7 +253,7 @@ class BVApp : Application() {
         val simpleCache by lazy {
             SimpleCache(
                 File(instance.cacheDir, "media_cache"),
-                LeastRecentlyUsedCacheEvictor(),
+                LeastRecentlyUsedCacheEvictor(32L * 1024 * 1024),
                 StandaloneDatabaseProvider(instance)
             )
         }

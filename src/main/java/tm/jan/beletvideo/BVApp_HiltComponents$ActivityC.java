@@ -1,5 +1,6 @@
 package tm.jan.beletvideo;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -23,6 +24,7 @@ import tm.jan.beletvideo.ui.activities.WelcomeActivity_GeneratedInjector;
 public abstract class BVApp_HiltComponents$ActivityC implements DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     GeneratedComponent,
+    ActivityComponent,
     AboutActivity_GeneratedInjector,
     BaseActivity_GeneratedInjector,
     DevicesActivity_GeneratedInjector,

@@ -1,5 +1,6 @@
 package tm.jan.beletvideo;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -79,6 +80,7 @@ import tm.jan.beletvideo.ui.sheets.ZoomSheet_GeneratedInjector;
 /** Hilt component for fragments and bottom sheets; collects their injectors. */
 public abstract class BVApp_HiltComponents$FragmentC implements DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent,
+    FragmentComponent,
     AllSportsFragment_GeneratedInjector,
     AllSubsFragment_GeneratedInjector,
     AllTransactionsFragment_GeneratedInjector,

@@ -1,10 +1,25 @@
 package tm.jan.beletvideo
 
-import com.google.android.gms.tasks.zzs
 import com.google.common.collect.ImmutableMap
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.LazyClassKeyMap
+
+import tm.jan.beletvideo.ui.activities.AboutActivity
+import tm.jan.beletvideo.ui.activities.BaseActivity
+import tm.jan.beletvideo.ui.activities.DevicesActivity
+import tm.jan.beletvideo.ui.activities.MainActivity
+import tm.jan.beletvideo.ui.activities.PlansActivity
+import tm.jan.beletvideo.ui.activities.ProfileActivity
+import tm.jan.beletvideo.ui.activities.PromoActivity
+import tm.jan.beletvideo.ui.activities.RegisterActivity
+import tm.jan.beletvideo.ui.activities.RouterActivity
+import tm.jan.beletvideo.ui.activities.ScannerActivity
+import tm.jan.beletvideo.ui.activities.SettingsActivity
+import tm.jan.beletvideo.ui.activities.UpdateActivity
+import tm.jan.beletvideo.ui.activities.WebViewActivity
+import tm.jan.beletvideo.ui.activities.WelcomeActivity
 
 /**
  * Activity-level component. It keeps the singleton and activity-retained components it was created
@@ -17,7 +32,8 @@ class `DaggerBVApp_HiltComponents_SingletonC$ActivityCImpl`(val singletonCImpl: 
    * A new builder is returned on every call, and each one receives the same three parent
    * components.
    */
-  override fun fragmentComponentBuilder(): zzs = zzs(singletonCImpl, activityRetainedCImpl, activityCImpl)
+  override fun fragmentComponentBuilder(): `DaggerBVApp_HiltComponents_SingletonC$FragmentCBuilder` =
+      `DaggerBVApp_HiltComponents_SingletonC$FragmentCBuilder`(singletonCImpl, activityRetainedCImpl, activityCImpl)
 
   /**
    * The key set names the 36 classes this factory treats as injectable view models. It holds the
@@ -67,7 +83,52 @@ class `DaggerBVApp_HiltComponents_SingletonC$ActivityCImpl`(val singletonCImpl: 
     // LazyClassKeyMap matches by class name, so the view model classes are not loaded just to
     // build this map. The builder carries this activity's parent components into each view model
     // component.
-    return DefaultViewModelFactories.InternalFactoryFactory(LazyClassKeyMap(viewModelKeys), `DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl))
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys), `DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl))
+  }
+
+  /**
+   * The activities declare no injected fields, so each inject method has nothing to set.
+   */
+  override fun injectAboutActivity(aboutActivity: AboutActivity) {
+  }
+
+  override fun injectBaseActivity(baseActivity: BaseActivity) {
+  }
+
+  override fun injectDevicesActivity(devicesActivity: DevicesActivity) {
+  }
+
+  override fun injectMainActivity(mainActivity: MainActivity) {
+  }
+
+  override fun injectPlansActivity(plansActivity: PlansActivity) {
+  }
+
+  override fun injectProfileActivity(profileActivity: ProfileActivity) {
+  }
+
+  override fun injectPromoActivity(promoActivity: PromoActivity) {
+  }
+
+  override fun injectRegisterActivity(registerActivity: RegisterActivity) {
+  }
+
+  override fun injectRouterActivity(routerActivity: RouterActivity) {
+  }
+
+  override fun injectScannerActivity(scannerActivity: ScannerActivity) {
+  }
+
+  override fun injectSettingsActivity(settingsActivity: SettingsActivity) {
+  }
+
+  override fun injectUpdateActivity(updateActivity: UpdateActivity) {
+  }
+
+  override fun injectWebViewActivity(webViewActivity: WebViewActivity) {
+  }
+
+  override fun injectWelcomeActivity(welcomeActivity: WelcomeActivity) {
   }
 
   class LazyClassKeyProvider {

@@ -1,7 +1,5 @@
 package tm.jan.beletvideo
 
-import com.google.android.gms.internal.measurement.zzbe
-
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.internal.DoubleCheck
@@ -16,8 +14,8 @@ class `DaggerBVApp_HiltComponents_SingletonC$ActivityRetainedCImpl`(val singleto
    */
   val provideActivityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> = DoubleCheck.provider(SwitchingProvider<ActivityRetainedLifecycle>())
 
-  override fun activityComponentBuilder(): zzbe =
-      zzbe(singletonCImpl, activityRetainedCImpl)
+  override fun activityComponentBuilder(): `DaggerBVApp_HiltComponents_SingletonC$ActivityCBuilder` =
+      `DaggerBVApp_HiltComponents_SingletonC$ActivityCBuilder`(singletonCImpl, activityRetainedCImpl)
 
   override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
     return provideActivityRetainedLifecycleProvider.get()

@@ -1,14 +1,14 @@
 package tm.jan.beletvideo
 
-import com.google.common.collect.RegularImmutableSet
+import com.alderia.BuildConfig
+import com.google.common.collect.ImmutableSet
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
-import `j$`.util.Objects
-
+import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 import kotlinx.serialization.json.Json
@@ -43,8 +43,14 @@ class `DaggerBVApp_HiltComponents_SingletonC$SingletonCImpl`(val applicationCont
 
   val bindLoginRepositoryProvider: Provider<LoginRepository> = DoubleCheck.provider(SwitchingProvider<LoginRepository>(singletonCImpl, 2))
 
-  override fun getDisableFragmentGetContextFix(): RegularImmutableSet<*> {
-    return RegularImmutableSet.EMPTY
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+    return ImmutableSet.of()
+  }
+
+  /**
+   * BVApp declares no injected fields, so there is nothing to set.
+   */
+  override fun injectBVApp(bVApp: BVApp) {
   }
 
   override fun retainedComponentBuilder(): `DaggerBVApp_HiltComponents_SingletonC$ActivityRetainedCBuilder` =
@@ -57,10 +63,10 @@ class `DaggerBVApp_HiltComponents_SingletonC$SingletonCImpl`(val applicationCont
         0 -> {
           val factory: Converter.Factory = singletonCImpl.kotlinxConverterFactoryProvider.get()
           val retrofit: retrofit2.Retrofit = Retrofit.Builder().apply {
-            baseUrl()
+            baseUrl(BuildConfig.API_URL)
             addConverterFactory(factory)
             Objects.requireNonNull(client, "client == null")
-            callFactory = client
+            callFactory(client)
           }.build()
           return retrofit.create(BeletService::class.java) as T
         }
@@ -76,9 +82,9 @@ class `DaggerBVApp_HiltComponents_SingletonC$SingletonCImpl`(val applicationCont
         3 -> {
           val factory: Converter.Factory = singletonCImpl.kotlinxConverterFactoryProvider.get()
           val retrofit: retrofit2.Retrofit = Retrofit.Builder().apply {
-            baseUrl()
+            baseUrl(BuildConfig.AUTH_URL)
             addConverterFactory(factory)
-            callFactory = singletonCImpl.okHttpClientProvider.get()
+            callFactory(singletonCImpl.okHttpClientProvider.get())
           }.build()
           return retrofit.create(AuthService::class.java) as T
         }

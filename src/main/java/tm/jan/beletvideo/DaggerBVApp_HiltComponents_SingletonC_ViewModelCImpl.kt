@@ -3,13 +3,14 @@ package tm.jan.beletvideo
 import android.app.Application
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 
 import com.google.common.collect.ImmutableMap
-import com.google.common.collect.RegularImmutableMap
 
 import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -71,126 +72,126 @@ class `DaggerBVApp_HiltComponents_SingletonC$ViewModelCImpl`(val singletonCImpl:
    * follow the alphabetical order of the class names, 0 to 35; each id must match its branch in
    * SwitchingProvider.get, for example 22 builds PlayerViewModel.
    */
-  val allSportsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val allSportsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 0)
 
-  val autoRenewViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val autoRenewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 1)
 
-  val browseViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val browseViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 2)
 
-  val channelHomeViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val channelHomeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 3)
 
-  val channelPagerViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val channelPagerViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 4)
 
-  val channelsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val channelsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 5)
 
-  val contentDetailViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val contentDetailViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 6)
 
-  val devicesViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val devicesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       7)
 
-  val downloadsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val downloadsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 8)
 
-  val exploreViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val exploreViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       9)
 
-  val filmsHistoryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val filmsHistoryViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 10)
 
-  val filmsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val filmsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       11)
 
-  val filterViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val filterViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       12)
 
-  val historyViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val historyViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       13)
 
-  val homeViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val homeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       14)
 
-  val libraryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val libraryViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       15)
 
-  val likedViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val likedViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       16)
 
-  val liveEventsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val liveEventsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 17)
 
-  val loginViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val loginViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       18)
 
-  val matchesViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val matchesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       19)
 
-  val nixEventsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val nixEventsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 20)
 
-  val plansViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val plansViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       21)
 
-  val playerViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val playerViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       22)
 
-  val playlistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val playlistViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       23)
 
-  val playlistsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val playlistsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 24)
 
-  val recommendationsViewModelProvider: SwitchingProvider<Any> =
-      SwitchingProvider<Any>(singletonCImpl, this, 25)
+  val recommendationsViewModelProvider: SwitchingProvider<ViewModel> =
+      SwitchingProvider<ViewModel>(singletonCImpl, this, 25)
 
-  val relatedFilmsViewModelProvider: SwitchingProvider<Any> =
-      SwitchingProvider<Any>(singletonCImpl, this, 26)
+  val relatedFilmsViewModelProvider: SwitchingProvider<ViewModel> =
+      SwitchingProvider<ViewModel>(singletonCImpl, this, 26)
 
-  val replaysViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val replaysViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       27)
 
-  val savedContentsViewModelProvider: SwitchingProvider<Any> =
-      SwitchingProvider<Any>(singletonCImpl, this, 28)
+  val savedContentsViewModelProvider: SwitchingProvider<ViewModel> =
+      SwitchingProvider<ViewModel>(singletonCImpl, this, 28)
 
-  val savedStateViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl,
+  val savedStateViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl,
       this, 29)
 
-  val searchViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val searchViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       30)
 
-  val seriesViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val seriesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       31)
 
-  val sportsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val sportsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       32)
 
-  val subscriptionsViewModelProvider: SwitchingProvider<Any> =
-      SwitchingProvider<Any>(singletonCImpl, this, 33)
+  val subscriptionsViewModelProvider: SwitchingProvider<ViewModel> =
+      SwitchingProvider<ViewModel>(singletonCImpl, this, 33)
 
-  val transactionsViewModelProvider: SwitchingProvider<Any> =
-      SwitchingProvider<Any>(singletonCImpl, this, 34)
+  val transactionsViewModelProvider: SwitchingProvider<ViewModel> =
+      SwitchingProvider<ViewModel>(singletonCImpl, this, 34)
 
-  val upEventsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this,
+  val upEventsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider<ViewModel>(singletonCImpl, this,
       35)
 
   /**
    * No view model here is assisted-injected, so this map stays empty.
    */
-  override fun getHiltViewModelAssistedMap(): RegularImmutableMap<*, *> {
-    return RegularImmutableMap.EMPTY
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+    return ImmutableMap.of()
   }
 
-  override fun getHiltViewModelMap(): LazyClassKeyMap<*> {
+  override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
     // Keys are fully qualified class names, in the same order and count (36) as the key set in
     // ActivityCImpl. Each key must be paired with the provider whose id builds that class. A
     // mismatched pair would hand back an object of a different class under that name.
-    return LazyClassKeyMap(ImmutableMap.builderWithExpectedSize<String, Any>(36).put("tm.jan.beletvideo.ui.viewModel.AllSportsViewModel", allSportsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.AutoRenewViewModel", autoRenewViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.BrowseViewModel", browseViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelHomeViewModel", channelHomeViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelPagerViewModel", channelPagerViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelsViewModel", channelsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ContentDetailViewModel", contentDetailViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.DevicesViewModel", devicesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.DownloadsViewModel", downloadsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ExploreViewModel", exploreViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilmsHistoryViewModel", filmsHistoryViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilmsViewModel", filmsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilterViewModel", filterViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.HistoryViewModel", historyViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.HomeViewModel", homeViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LibraryViewModel", libraryViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LikedViewModel", likedViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LiveEventsViewModel", liveEventsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LoginViewModel", loginViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.MatchesViewModel", matchesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.NixEventsViewModel", nixEventsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlansViewModel", plansViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlayerViewModel", playerViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlaylistViewModel", playlistViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlaylistsViewModel", playlistsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.RecommendationsViewModel", recommendationsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.RelatedFilmsViewModel", relatedFilmsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ReplaysViewModel", replaysViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SavedContentsViewModel", savedContentsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SavedStateViewModel", savedStateViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SearchViewModel", searchViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SeriesViewModel", seriesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SportsViewModel", sportsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SubscriptionsViewModel", subscriptionsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.TransactionsViewModel", transactionsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.UpEventsViewModel", upEventsViewModelProvider).build())
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(36).put("tm.jan.beletvideo.ui.viewModel.AllSportsViewModel", allSportsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.AutoRenewViewModel", autoRenewViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.BrowseViewModel", browseViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelHomeViewModel", channelHomeViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelPagerViewModel", channelPagerViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ChannelsViewModel", channelsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ContentDetailViewModel", contentDetailViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.DevicesViewModel", devicesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.DownloadsViewModel", downloadsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ExploreViewModel", exploreViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilmsHistoryViewModel", filmsHistoryViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilmsViewModel", filmsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.FilterViewModel", filterViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.HistoryViewModel", historyViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.HomeViewModel", homeViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LibraryViewModel", libraryViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LikedViewModel", likedViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LiveEventsViewModel", liveEventsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.LoginViewModel", loginViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.MatchesViewModel", matchesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.NixEventsViewModel", nixEventsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlansViewModel", plansViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlayerViewModel", playerViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlaylistViewModel", playlistViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.PlaylistsViewModel", playlistsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.RecommendationsViewModel", recommendationsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.RelatedFilmsViewModel", relatedFilmsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.ReplaysViewModel", replaysViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SavedContentsViewModel", savedContentsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SavedStateViewModel", savedStateViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SearchViewModel", searchViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SeriesViewModel", seriesViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SportsViewModel", sportsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.SubscriptionsViewModel", subscriptionsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.TransactionsViewModel", transactionsViewModelProvider).put("tm.jan.beletvideo.ui.viewModel.UpEventsViewModel", upEventsViewModelProvider).build())
   }
 
   class LazyClassKeyProvider {
@@ -222,7 +223,7 @@ class `DaggerBVApp_HiltComponents_SingletonC$ViewModelCImpl`(val singletonCImpl:
         8 -> {
           // The Application is recovered from the context held by ApplicationContextModule. The
           // null check makes a missing Application fail here, before the view model is created.
-          val application: Application = Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext)
+          val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
           Preconditions.checkNotNullFromProvides(application)
           return DownloadsViewModel(application) as T
         }

@@ -119,8 +119,8 @@ interface AuthService {
 
     @GET("v1/vcs")
     suspend fun checkVersion(
-        @Header("BV-Device-Model") deviceName: String,
-        @Header("BV-Device-OS") deviceOs: String
+        @Header("BV-Device-Model") deviceModel: String,
+        @Header("BV-Device-OS") deviceOS: String
     ): Version
 
     @POST("v1/serviceSubscriptions/requests")

@@ -165,7 +165,7 @@ interface BeletService {
 
     @GET("v1/productionCountries")
     suspend fun getCountries(
-        @Query("countryName") countryName :Int,
+        @Query("limit") limit: Int,
     ) : NCountry
 
     @GET("/v1/recommendations/you")
@@ -200,7 +200,7 @@ interface BeletService {
         @Path("youtubeId") youtubeId: String,
         @Query("sortBy") sortBy: String,
         @Query("page") page: Int,
-        @Query("limit") limit: Int
+        @Query("limit") pageSize: Int
     ): NVideos
 
     @GET("v1/channels/{youtubeId}/playlists")
@@ -219,14 +219,14 @@ interface BeletService {
     suspend fun getPlaylistVideos(
         @Path("playlistId") playlistId: String,
         @Query("page") page: Int,
-        @Query("limit") limit: Int
+        @Query("limit") pageSize: Int
     ): NVideos
 
     @GET("v1/user/playlists/list")
     suspend fun getUserPlaylistsToAdd(
         @Query("videoYoutubeId") videoYoutubeId: String,
         @Query("page") page: Int,
-        @Query("limit") limit: Int
+        @Query("limit") size: Int
     ): APlaylists
 
     @GET("v1/user/playlists")
@@ -378,7 +378,7 @@ interface BeletService {
 
     @POST("v1/channels/{youtubeId}/subscription")
     suspend fun subscribe(
-        @Path("youtubeId") youtubeId: String,
+        @Path("youtubeId") id: String,
         @Query("action") action: String
     ): Message
 
@@ -438,22 +438,22 @@ interface BeletService {
     @POST("v1/feedbacks")
     suspend fun sendFeedback(
         @Part("description") description: RequestBody,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): Message
 
     /**
-     * Each text field is a separate RequestBody part named by its annotation. All five parts are
-     * non-null and always sent.
+     * Each text field is a separate RequestBody part named by its annotation. The four text parts
+     * are always sent; a null attachedFile is left out of the request.
      */
     @Multipart
     @POST("v1/channels/{youtubeId}/claim")
     suspend fun sendClaimInfo(
-        @Path("youtubeId") youtubeId: String,
+        @Path("youtubeId") channelId: String,
         @Part("description") description: RequestBody,
         @Part("fullname") fullName: RequestBody,
         @Part("email") email: RequestBody,
         @Part("phone") phone: RequestBody,
-        @Part file: MultipartBody.Part
+        @Part attachedFile: MultipartBody.Part?
     ): Message
 
     /**

@@ -25,7 +25,7 @@ object CronetHelper {
       }
     }
 
-    private val executor: ExecutorService by lazy {
+    val executor: ExecutorService by lazy {
         Executors.newCachedThreadPool()
     }
 

@@ -5,8 +5,12 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import tm.jan.beletvideo.api.BeletService
+import tm.jan.beletvideo.api.model.Channel
 import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.api.model.Event
+import tm.jan.beletvideo.api.model.FilteredContent
+import tm.jan.beletvideo.api.model.Transaction
+import tm.jan.beletvideo.api.model.Trending
 import tm.jan.beletvideo.ui.stateModel.BrowseUiModel
 
 /**
@@ -16,8 +20,8 @@ class VideoRepository(val service: BeletService) {
 
     /**
      * The factory builds a new BrowsePagingSource each time, because Paging needs a fresh source
-     * after every invalidation. PagingConfig(15) by default loads 45 items first, then 15 per
-     * page.
+     * after every invalidation. PagingConfig(15) by default asks for 45 items first, then 15 per
+     * page; the sources fetch PAGE_SIZE items a page either way.
      */
     fun getBrowseContent(
         kind: Int
@@ -41,30 +45,47 @@ class VideoRepository(val service: BeletService) {
 
 
     /**
-     * pageSize goes only to ContentPagingSource. The Pager itself still asks for 15-item pages, so
-     * the two sizes can differ.
+     * A category listing; see ContentPagingSource for how the type picks the list.
      */
     fun getContents(
-        categoryId: Int,
+        id: Int,
         type: String,
-        pageCount: Int,
-        pageSize: Int,
-        tags: ArrayList<Int?>,
-        sortBy: String?,
-        orderBy: String?
-    ) = Pager(
+        genreId: Int,
+        subgenreId: Int,
+        countryCodes: List<String>,
+        sort: String?,
+        searchTerm: String?
+    ): Flow<PagingData<Content>> = Pager(
         config = PagingConfig(15),
         pagingSourceFactory = {
             ContentPagingSource(
                 service,
-                categoryId,
-                pageSize,
-                tags,
+                id,
                 type,
-                pageCount,
-                sortBy = sortBy,
-                orderBy = orderBy,
+                genreId,
+                subgenreId,
+                countryCodes,
+                sortBy = sort,
+                searchTerm = searchTerm,
             )
+        }
+    ).flow
+
+
+    /**
+     * The filter's page and limit are set for each page it loads.
+     */
+    fun getFilteredContents(
+        filter: FilteredContent
+    ): Flow<PagingData<Content>> = Pager(
+        config = PagingConfig(15),
+        pagingSourceFactory = {
+            object : NumberedPagingSource<Content>() {
+                override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+                    val content = service.getFilteredContent(filter.copy(page = page, limit = PAGE_SIZE)).content
+                    return content to nextPageAfter(page, content)
+                }
+            }
         }
     ).flow
 
@@ -72,23 +93,31 @@ class VideoRepository(val service: BeletService) {
     fun getEvents(
         categoryId: String,
         tournamentId: String,
-        seasonId: String?,
+        status: String,
     ): Flow<PagingData<Event>> = Pager(
         config = PagingConfig(15),
         pagingSourceFactory = {
-            EventPagingSource(service, categoryId, tournamentId, seasonId)
+            EventPagingSource(service, categoryId, tournamentId, status)
         }
     ).flow
 
 
     // Requests a single-item first page and returns its only entry, if any
     suspend fun getFirstTransaction(
-        resourceId: String?,
-    ): Content? = service.getTransactions(
-        channelId = resourceId,
+        type: String,
+    ): Transaction? = service.getTransactions(
+        type = type,
         page = 1,
-        pageSize = 1,
+        limit = 1,
     ).content.firstOrNull()
+
+
+    fun transactionsPagingSource(type: String) = object : NumberedPagingSource<Transaction>() {
+        override suspend fun loadPage(page: Int): Pair<List<Transaction>, Int?> {
+            val transactions = service.getTransactions(type, page, PAGE_SIZE).content
+            return transactions to nextPageAfter(page, transactions)
+        }
+    }
 
 
     fun getFilmsWatchHistory(
@@ -102,11 +131,114 @@ class VideoRepository(val service: BeletService) {
 
     fun getRelatedFilms(
         contentId: String,
-        listId: String?
+        contentType: String
     ): Flow<PagingData<Content>> = Pager(
         config = PagingConfig(15),
         pagingSourceFactory = {
-            RelatedFilmsPagingSource(service, contentId, listId)
+            RelatedFilmsPagingSource(service, contentId, contentType)
         }
     ).flow
+
+
+    fun getActorFilms(
+        actorId: String
+    ): Flow<PagingData<Content>> = Pager(
+        config = PagingConfig(15),
+        pagingSourceFactory = {
+            object : NumberedPagingSource<Content>() {
+                override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+                    val content = service.getContentByActorId(actorId, page, PAGE_SIZE).content
+                    return content to nextPageAfter(page, content)
+                }
+            }
+        }
+    ).flow
+
+
+    fun getSavedContents(
+    ): Flow<PagingData<Content>> = Pager(
+        config = PagingConfig(15),
+        pagingSourceFactory = {
+            object : NumberedPagingSource<Content>() {
+                override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+                    val content = service.getSavedContents(page, PAGE_SIZE).content
+                    return content to nextPageAfter(page, content)
+                }
+            }
+        }
+    ).flow
+
+
+    /**
+     * The contents of one type (for example films or series) of a channel.
+     */
+    fun getChannelContents(
+        youtubeId: String,
+        type: String
+    ): Flow<PagingData<Content>> = Pager(
+        config = PagingConfig(15),
+        pagingSourceFactory = {
+            object : NumberedPagingSource<Content>() {
+                override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+                    val content = service.getChannelContents(youtubeId, type, page, PAGE_SIZE).content
+                    return content to nextPageAfter(page, content)
+                }
+            }
+        }
+    ).flow
+
+
+    fun getVideosWatchHistory(
+    ): Flow<PagingData<Content>> = Pager(
+        config = PagingConfig(15),
+        pagingSourceFactory = {
+            object : NumberedPagingSource<Content>() {
+                override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+                    val response = service.getWatchHistory(page, PAGE_SIZE)
+                    return response.content.orEmpty() to nextPageOf(response.nextPage)
+                }
+            }
+        }
+    ).flow
+
+
+    /**
+     * The trending videos of the home screen.
+     */
+    fun videoPagingSource() = object : NumberedPagingSource<Content>() {
+        override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+            val response = service.getTrending(Trending(page = page, limit = PAGE_SIZE))
+            return response.content.orEmpty() to nextPageOf(response.nextPage)
+        }
+    }
+
+
+    /**
+     * The latest videos of the channels the user subscribes to.
+     */
+    fun feedPagingSource() = object : NumberedPagingSource<Content>() {
+        override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+            val response = service.getFeed(page, PAGE_SIZE)
+            return response.content.orEmpty() to nextPageOf(response.nextPage)
+        }
+    }
+
+
+    fun getLikedPagingSource() = object : NumberedPagingSource<Content>() {
+        override suspend fun loadPage(page: Int): Pair<List<Content>, Int?> {
+            val response = service.getLikedVideos(page, PAGE_SIZE)
+            return response.content.orEmpty() to nextPageOf(response.nextPage)
+        }
+    }
+
+
+    /**
+     * The channels the user subscribes to.
+     */
+    fun getChannels() = object : NumberedPagingSource<Channel>() {
+        override suspend fun loadPage(page: Int): Pair<List<Channel>, Int?> {
+            val response = service.subscriptions(page, PAGE_SIZE)
+            return response.content.orEmpty() to nextPageOf(response.nextPage)
+        }
+    }
 }

@@ -4,17 +4,17 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -62,12 +62,35 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `watchPosition`");
+      _db.execSQL("DELETE FROM `searchHistoryItem`");
+      _db.execSQL("DELETE FROM `downloadItem`");
+      _db.execSQL("DELETE FROM `notificationItem`");
+      _db.execSQL("DELETE FROM `notificationEvents`");
+      _db.execSQL("DELETE FROM `notifiedEvents`");
+      _db.execSQL("DELETE FROM `systemAlerts`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Version 3 must equal the end version of the last migration in getAutoMigrations. Otherwise
     // the chain 1→2→3 does not reach it and opening fails.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(final FrameworkSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Runs only on a fresh install and builds the version 3 schema directly, without running
         // any migration. A new table must therefore be added both here and in a migration.
         db.execSQL("CREATE TABLE IF NOT EXISTS `watchPosition` (`videoId` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`videoId`))");
@@ -84,7 +107,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(final FrameworkSQLiteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Runs on a destructive migration and deletes all stored rows. room_master_table is not
         // dropped here.
         db.execSQL("DROP TABLE IF EXISTS `watchPosition`");
@@ -104,7 +127,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onCreate(final FrameworkSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -114,7 +137,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(final FrameworkSQLiteDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // mDatabase is set before the tracker and callbacks run, so anything they trigger can
         // already use the database.
         mDatabase = db;
@@ -128,21 +151,21 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(final FrameworkSQLiteDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         // Removes any FTS sync triggers before migrating, so schema changes do not fire them.
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final FrameworkSQLiteDatabase db) {
-        // In each Column, the first number is the column's position in the primary key: 1 means
-        // the first key column, 0 means not part of the key. The last flag is NOT NULL. Both must
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+        // In each Column, the flag is NOT NULL and the number after it is the column's position in
+        // the primary key: 1 means the first key column, 0 means not part of the key. Both must
         // agree with the CREATE TABLE statements.
         final HashMap<String, TableInfo.Column> _columnsWatchPosition = new HashMap<String, TableInfo.Column>(2);
-        _columnsWatchPosition.put("videoId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "videoId", "TEXT", null, true));
+        _columnsWatchPosition.put("videoId", new TableInfo.Column("videoId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         // position is the only non-key column declared NOT NULL. Writing a null here fails at
         // insert time.
-        _columnsWatchPosition.put("position", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "position", "INTEGER", null, true));
+        _columnsWatchPosition.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysWatchPosition = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesWatchPosition = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWatchPosition = new TableInfo("watchPosition", _columnsWatchPosition, _foreignKeysWatchPosition, _indicesWatchPosition);
@@ -150,108 +173,108 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Only the first mismatching table is reported. A false result makes Room refuse to open
         // the database and show this Expected/Found text.
         if (!_infoWatchPosition.equals(_existingWatchPosition)) {
-          return new RoomOpenHelper.ValidationResult("watchPosition(tm.jan.beletvideo.db.item.WatchPosition).\n"
+          return new RoomOpenHelper.ValidationResult(false, "watchPosition(tm.jan.beletvideo.db.item.WatchPosition).\n"
                   + " Expected:\n" + _infoWatchPosition + "\n"
-                  + " Found:\n" + _existingWatchPosition, false);
+                  + " Found:\n" + _existingWatchPosition);
         }
         final HashMap<String, TableInfo.Column> _columnsSearchHistoryItem = new HashMap<String, TableInfo.Column>(1);
-        _columnsSearchHistoryItem.put("query", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "query", "TEXT", null, true));
+        _columnsSearchHistoryItem.put("query", new TableInfo.Column("query", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSearchHistoryItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSearchHistoryItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSearchHistoryItem = new TableInfo("searchHistoryItem", _columnsSearchHistoryItem, _foreignKeysSearchHistoryItem, _indicesSearchHistoryItem);
         final TableInfo _existingSearchHistoryItem = TableInfo.read(db, "searchHistoryItem");
         if (!_infoSearchHistoryItem.equals(_existingSearchHistoryItem)) {
-          return new RoomOpenHelper.ValidationResult("searchHistoryItem(tm.jan.beletvideo.db.item.SearchHistoryItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "searchHistoryItem(tm.jan.beletvideo.db.item.SearchHistoryItem).\n"
                   + " Expected:\n" + _infoSearchHistoryItem + "\n"
-                  + " Found:\n" + _existingSearchHistoryItem, false);
+                  + " Found:\n" + _existingSearchHistoryItem);
         }
         final HashMap<String, TableInfo.Column> _columnsDownloadItem = new HashMap<String, TableInfo.Column>(15);
-        _columnsDownloadItem.put("youtubeId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "youtubeId", "TEXT", null, true));
-        _columnsDownloadItem.put("title", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "title", "TEXT", null, false));
-        _columnsDownloadItem.put("description", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "description", "TEXT", null, false));
+        _columnsDownloadItem.put("youtubeId", new TableInfo.Column("youtubeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // In this table uploadedDate is TEXT, while notificationItem stores uploadedDate as
         // INTEGER. The two columns are not interchangeable.
-        _columnsDownloadItem.put("uploadedDate", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "uploadedDate", "TEXT", null, false));
-        _columnsDownloadItem.put("channelName", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelName", "TEXT", null, false));
-        _columnsDownloadItem.put("channelYoutubeId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelYoutubeId", "TEXT", null, false));
-        _columnsDownloadItem.put("channelAvatarUrl", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelAvatarUrl", "TEXT", null, false));
-        _columnsDownloadItem.put("duration", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "duration", "INTEGER", null, false));
-        _columnsDownloadItem.put("viewsCount", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "viewsCount", "INTEGER", null, false));
-        _columnsDownloadItem.put("likes", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "likes", "INTEGER", null, false));
-        _columnsDownloadItem.put("channelSubscribersCount", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelSubscribersCount", "INTEGER", null, false));
-        _columnsDownloadItem.put("downloadUri", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "downloadUri", "TEXT", null, false));
-        _columnsDownloadItem.put("thumbnailUri", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnailUri", "TEXT", null, false));
-        _columnsDownloadItem.put("resolution", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "resolution", "INTEGER", null, false));
-        _columnsDownloadItem.put("updateTimeMs", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "updateTimeMs", "INTEGER", null, false));
+        _columnsDownloadItem.put("uploadedDate", new TableInfo.Column("uploadedDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("channelName", new TableInfo.Column("channelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("channelYoutubeId", new TableInfo.Column("channelYoutubeId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("channelAvatarUrl", new TableInfo.Column("channelAvatarUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("viewsCount", new TableInfo.Column("viewsCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("likes", new TableInfo.Column("likes", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("channelSubscribersCount", new TableInfo.Column("channelSubscribersCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("downloadUri", new TableInfo.Column("downloadUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("thumbnailUri", new TableInfo.Column("thumbnailUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("resolution", new TableInfo.Column("resolution", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadItem.put("updateTimeMs", new TableInfo.Column("updateTimeMs", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDownloadItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDownloadItem = new TableInfo("downloadItem", _columnsDownloadItem, _foreignKeysDownloadItem, _indicesDownloadItem);
         final TableInfo _existingDownloadItem = TableInfo.read(db, "downloadItem");
         if (!_infoDownloadItem.equals(_existingDownloadItem)) {
-          return new RoomOpenHelper.ValidationResult("downloadItem(tm.jan.beletvideo.db.item.DownloadItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "downloadItem(tm.jan.beletvideo.db.item.DownloadItem).\n"
                   + " Expected:\n" + _infoDownloadItem + "\n"
-                  + " Found:\n" + _existingDownloadItem, false);
+                  + " Found:\n" + _existingDownloadItem);
         }
         final HashMap<String, TableInfo.Column> _columnsNotificationItem = new HashMap<String, TableInfo.Column>(7);
-        _columnsNotificationItem.put("youtubeId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "youtubeId", "TEXT", null, true));
-        _columnsNotificationItem.put("title", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "title", "TEXT", null, false));
-        _columnsNotificationItem.put("uploadedDate", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "uploadedDate", "INTEGER", null, false));
-        _columnsNotificationItem.put("channelName", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelName", "TEXT", null, false));
-        _columnsNotificationItem.put("channelYoutubeId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelYoutubeId", "TEXT", null, false));
-        _columnsNotificationItem.put("channelAvatarUrl", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "channelAvatarUrl", "TEXT", null, false));
-        _columnsNotificationItem.put("thumbnail", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail", "TEXT", null, false));
+        _columnsNotificationItem.put("youtubeId", new TableInfo.Column("youtubeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("uploadedDate", new TableInfo.Column("uploadedDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("channelName", new TableInfo.Column("channelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("channelYoutubeId", new TableInfo.Column("channelYoutubeId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("channelAvatarUrl", new TableInfo.Column("channelAvatarUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationItem.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotificationItem = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotificationItem = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotificationItem = new TableInfo("notificationItem", _columnsNotificationItem, _foreignKeysNotificationItem, _indicesNotificationItem);
         final TableInfo _existingNotificationItem = TableInfo.read(db, "notificationItem");
         if (!_infoNotificationItem.equals(_existingNotificationItem)) {
-          return new RoomOpenHelper.ValidationResult("notificationItem(tm.jan.beletvideo.db.item.NotificationItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notificationItem(tm.jan.beletvideo.db.item.NotificationItem).\n"
                   + " Expected:\n" + _infoNotificationItem + "\n"
-                  + " Found:\n" + _existingNotificationItem, false);
+                  + " Found:\n" + _existingNotificationItem);
         }
         final HashMap<String, TableInfo.Column> _columnsNotificationEvents = new HashMap<String, TableInfo.Column>(5);
-        _columnsNotificationEvents.put("eventId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "eventId", "TEXT", null, true));
-        _columnsNotificationEvents.put("title", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "title", "TEXT", null, false));
-        _columnsNotificationEvents.put("startTimeInUnix", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "startTimeInUnix", "INTEGER", null, false));
-        _columnsNotificationEvents.put("tournamentId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "tournamentId", "TEXT", null, false));
-        _columnsNotificationEvents.put("tournamentTitle", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "tournamentTitle", "TEXT", null, false));
+        _columnsNotificationEvents.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEvents.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEvents.put("startTimeInUnix", new TableInfo.Column("startTimeInUnix", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEvents.put("tournamentId", new TableInfo.Column("tournamentId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEvents.put("tournamentTitle", new TableInfo.Column("tournamentTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotificationEvents = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotificationEvents = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotificationEvents = new TableInfo("notificationEvents", _columnsNotificationEvents, _foreignKeysNotificationEvents, _indicesNotificationEvents);
         final TableInfo _existingNotificationEvents = TableInfo.read(db, "notificationEvents");
         if (!_infoNotificationEvents.equals(_existingNotificationEvents)) {
-          return new RoomOpenHelper.ValidationResult("notificationEvents(tm.jan.beletvideo.db.item.NotificationEvent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notificationEvents(tm.jan.beletvideo.db.item.NotificationEvent).\n"
                   + " Expected:\n" + _infoNotificationEvents + "\n"
-                  + " Found:\n" + _existingNotificationEvents, false);
+                  + " Found:\n" + _existingNotificationEvents);
         }
         final HashMap<String, TableInfo.Column> _columnsNotifiedEvents = new HashMap<String, TableInfo.Column>(2);
-        _columnsNotifiedEvents.put("eventId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "eventId", "TEXT", null, true));
-        _columnsNotifiedEvents.put("startTimeInUnix", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "startTimeInUnix", "INTEGER", null, false));
+        _columnsNotifiedEvents.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotifiedEvents.put("startTimeInUnix", new TableInfo.Column("startTimeInUnix", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotifiedEvents = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotifiedEvents = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotifiedEvents = new TableInfo("notifiedEvents", _columnsNotifiedEvents, _foreignKeysNotifiedEvents, _indicesNotifiedEvents);
         final TableInfo _existingNotifiedEvents = TableInfo.read(db, "notifiedEvents");
         if (!_infoNotifiedEvents.equals(_existingNotifiedEvents)) {
-          return new RoomOpenHelper.ValidationResult("notifiedEvents(tm.jan.beletvideo.db.item.NotifiedEvent).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notifiedEvents(tm.jan.beletvideo.db.item.NotifiedEvent).\n"
                   + " Expected:\n" + _infoNotifiedEvents + "\n"
-                  + " Found:\n" + _existingNotifiedEvents, false);
+                  + " Found:\n" + _existingNotifiedEvents);
         }
         final HashMap<String, TableInfo.Column> _columnsSystemAlerts = new HashMap<String, TableInfo.Column>(4);
-        _columnsSystemAlerts.put("id", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-        _columnsSystemAlerts.put("type", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "type", "TEXT", null, false));
-        _columnsSystemAlerts.put("message", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "message", "TEXT", null, false));
-        _columnsSystemAlerts.put("createdAt", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "createdAt", "TEXT", null, false));
+        _columnsSystemAlerts.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemAlerts.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemAlerts.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSystemAlerts.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSystemAlerts = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSystemAlerts = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSystemAlerts = new TableInfo("systemAlerts", _columnsSystemAlerts, _foreignKeysSystemAlerts, _indicesSystemAlerts);
         final TableInfo _existingSystemAlerts = TableInfo.read(db, "systemAlerts");
         if (!_infoSystemAlerts.equals(_existingSystemAlerts)) {
-          return new RoomOpenHelper.ValidationResult("systemAlerts(tm.jan.beletvideo.db.item.SystemAlert).\n"
+          return new RoomOpenHelper.ValidationResult(false, "systemAlerts(tm.jan.beletvideo.db.item.SystemAlert).\n"
                   + " Expected:\n" + _infoSystemAlerts + "\n"
-                  + " Found:\n" + _existingSystemAlerts, false);
+                  + " Found:\n" + _existingSystemAlerts);
         }
         // Reached only when every table matched.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9aae025c978ad0642bf6c3badb1f6996", "674617e832f4431b0038188f3482bd77");
     // A null config.name gives an in-memory database, whose tables are created fresh on every
@@ -262,7 +285,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<Migration> getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     // Each migration covers exactly one version step. Room chains them to move a database from 1
     // to 3. A database at a version not covered here cannot be opened without another migration or
@@ -273,10 +297,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty because no migration here needs a spec. The builder therefore does not have to supply
     // any.
-    final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

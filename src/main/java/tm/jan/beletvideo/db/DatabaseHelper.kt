@@ -7,12 +7,12 @@ import tm.jan.beletvideo.db.item.SearchHistoryItem
 
 object DatabaseHelper {
     suspend fun addToSearchHistory(item: SearchHistoryItem) {
-        DatabaseHolder.getDatabase().searchHistoryDao().insert(item)
-        val searchHistory = DatabaseHolder.getDatabase()
+        DatabaseHolder.database.searchHistoryDao().insert(item)
+        val searchHistory = DatabaseHolder.database
             .searchHistoryDao().getAll()
         // Drop the first entry once the history grows beyond 35 items
         if (searchHistory.size > 35) {
-            DatabaseHolder.getDatabase().searchHistoryDao()
+            DatabaseHolder.database.searchHistoryDao()
                 .delete(searchHistory.first())
         }
     }
@@ -23,28 +23,28 @@ object DatabaseHelper {
      */
     suspend fun removeNotifiedEvents(selectedEventId: String?) {
         if (selectedEventId != null) {
-            DatabaseHolder.getDatabase().notifiedEventsDao()
+            DatabaseHolder.database.notifiedEventsDao()
                 .deleteById(selectedEventId)
         }
-        DatabaseHolder.getDatabase().notifiedEventsDao()
+        DatabaseHolder.database.notifiedEventsDao()
             .deleteOld(Date().time - (1000 * 60 * 60 * 24 * 7))
     }
 
     suspend fun resetEvents(events: Array<NotificationEvent>) {
         // Each event is recorded as notified before it is removed from pending.
         events.forEach {
-            DatabaseHolder.getDatabase()
+            DatabaseHolder.database
                 .notifiedEventsDao().upsert(
                     NotifiedEvent(
                         eventId = it.eventId,
                         startTimeInUnix = it.startTimeInUnix
                     )
                 )
-            DatabaseHolder.getDatabase()
+            DatabaseHolder.database
                 .notificationEventsDao().delete(it)
         }
         // Pruning uses a one-hour cutoff: 3,600,000 ms.
-        DatabaseHolder.getDatabase()
+        DatabaseHolder.database
             .notificationEventsDao().deleteOld(Date().time - (1000 * 60 * 60))
     }
 }

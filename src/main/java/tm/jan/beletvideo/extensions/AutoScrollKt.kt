@@ -1,6 +1,9 @@
 package tm.jan.beletvideo.extensions
 
+import android.content.res.Resources
+import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import androidx.core.view.iterator
 import androidx.core.widget.NestedScrollView
@@ -69,4 +72,26 @@ fun ChipGroup.scrollToTop(onChipChecked: () -> Unit) {
             }
         }
     }
+}
+
+/**
+ * Scrolls the chip bar so the chip with [checkedChipId] sits in the middle of the screen; chips
+ * left of the middle scroll the bar to the start.
+ */
+fun HorizontalScrollView.scrollChipPosition(checkedChipId: Int) {
+    val chip = findViewById<View>(checkedChipId) ?: return
+    val center = Resources.getSystem().displayMetrics.widthPixels / 2
+    val targetX = if (chip.left < center) 0 else chip.left - center + chip.width / 2
+    post(ScrollChipPositionRunnable(this, targetX, chip))
+}
+
+/**
+ * Same for the chip tagged [tag] in the home bar, whose first 72 dp are taken by the explore button.
+ */
+fun HorizontalScrollView.scrollToCenter(tag: String) {
+    val chip = findViewWithTag<View>(tag) ?: return
+    val center = Resources.getSystem().displayMetrics.widthPixels / 2
+    val adjustedLeft = chip.left + 72f.dpToPx()
+    val targetX = if (adjustedLeft < center) 0 else adjustedLeft - center + chip.width / 2
+    post(ScrollToCenterRunnable(this, targetX, chip))
 }

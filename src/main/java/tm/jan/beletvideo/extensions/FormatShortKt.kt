@@ -35,6 +35,6 @@ fun formatShort(context: Context, number: Long?): String {
 /**
  * Caps at 1000, so 1500 returns 1000. A null becomes 0.
  */
-fun Long?.formatCount(): Long = (this ?: 0L).let { count ->
+fun formatCount(number: Long?): Long = (number ?: 0L).let { count ->
     if (count >= 1000) 1000L else count
 }

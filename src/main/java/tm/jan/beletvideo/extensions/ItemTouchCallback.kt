@@ -105,3 +105,11 @@ class ItemTouchCallback(
         c.drawRect(left, top, right, bottom, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) })
     }
 }
+
+/**
+ * Lets the rows be reordered by dragging ([onSwapItems] with the old and new position) and removed
+ * by swiping left ([onRemoveItem]).
+ */
+fun RecyclerView.setActionListener(onSwapItems: (Int, Int) -> Unit, onRemoveItem: (Int) -> Unit) {
+    ItemTouchHelper(ItemTouchCallback(onSwapItems, onRemoveItem, this)).attachToRecyclerView(this)
+}

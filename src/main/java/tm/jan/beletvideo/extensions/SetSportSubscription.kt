@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
@@ -496,6 +496,6 @@ fun showResult(
             if (!isInPlayer && !isMini) activity.findViewById(R.id.bottomNav)
             else null
         )
-        .resetMargin(false)
+        .apply { resetMargin(false) }
         .show()
 }

@@ -104,8 +104,8 @@ fun MaterialButton.setupSubscription(
         if (PreferenceHelper.token.isEmpty()) {
             RegisterDialog(
                 channelId = channelId,
-                titleMessage = R.string.reg_sub_channel_title,
-                description = R.string.reg_sub_channel_desc,
+                titleRes = R.string.reg_sub_channel_title,
+                messageRes = R.string.reg_sub_channel_desc,
             ).show(activity.supportFragmentManager, RegisterDialog::class.java.name)
         } else {
             if (subscribed == true) {
@@ -116,8 +116,8 @@ fun MaterialButton.setupSubscription(
                 val items = mutableListOf(
                     BottomSheetItem(
                         title = context.getString(R.string.all),
-                        iconRes = R.drawable.ic_notifications,
-                        checkResLeft = { if (isIgnoreable) null else "" },
+                        icon = R.drawable.ic_notifications,
+                        value = { if (isIgnoreable) null else "" },
                     ) {
                         val set = PreferenceHelper.ignorableNotificationChannels
                         val newSet = set.toMutableList()
@@ -133,8 +133,8 @@ fun MaterialButton.setupSubscription(
                     },
                     BottomSheetItem(
                         title = context.getString(R.string.none),
-                        iconRes = R.drawable.ic_notifications_off,
-                        checkResLeft = { if (isIgnoreable) "" else null },
+                        icon = R.drawable.ic_notifications_off,
+                        value = { if (isIgnoreable) "" else null },
                     ) {
                         PreferenceHelper.addToIgnorableNotificationChannel(channelId)
                         setupNotification(channelId)
@@ -142,7 +142,7 @@ fun MaterialButton.setupSubscription(
                     },
                     BottomSheetItem(
                         title = context.getString(R.string.unsubscribe),
-                        iconRes = R.drawable.ic_unsubscribe,
+                        icon = R.drawable.ic_unsubscribe,
                         type = OptionType.DEFAULT
                     ) {
                         // Restores the subscribed state when invoked by SubscriptionHelper
@@ -269,6 +269,6 @@ fun showSnack(activity: FragmentActivity, messageRes: Int, isInPlayer: Boolean, 
     // it uses the default position.
     snack.anchorView = if (!isInPlayer && !isFullscreen) activity.findViewById<View>(R.id.bottomNav) else null
 
-    resetMargin(snack, false)
+    snack.resetMargin(false)
     snack.show()
 }

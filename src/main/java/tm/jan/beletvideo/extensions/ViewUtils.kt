@@ -198,14 +198,14 @@ fun ImageView.blackAndWhite() {
  * Uses the measured size, so the view should already have been measured; otherwise the rect has
  * zero size. For example, a view at (10, 40) measuring 100×50 gives (10, 40, 110, 90).
  */
-fun calculateRectOnScreen(view: View): RectF {
+fun View.calculateRectOnScreen(): RectF {
     val location = IntArray(2)
-    view.getLocationOnScreen(location)
+    getLocationOnScreen(location)
     return RectF(
         location[0].toFloat(),
         location[1].toFloat(),
-        (location[0] + view.measuredWidth).toFloat(),
-        (location[1] + view.measuredHeight).toFloat()
+        (location[0] + measuredWidth).toFloat(),
+        (location[1] + measuredHeight).toFloat()
     )
 }
 

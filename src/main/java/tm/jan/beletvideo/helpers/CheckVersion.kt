@@ -16,6 +16,6 @@ suspend fun CoroutineScope.checkVersion() {
             deviceOS = TextUtil.deviceOS
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e("Version $e")
+        Timber.tag(TAG()).e("Version $e")
     }
 }

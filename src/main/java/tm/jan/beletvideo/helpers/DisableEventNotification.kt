@@ -16,7 +16,7 @@ import tm.jan.beletvideo.extensions.TAG
 suspend fun CoroutineScope.disableNotification(
     eventId: String,
     onError: suspend (errode: Int?) -> Unit,
-    onSuccess: suspend (msg: String) -> Unit
+    onSuccess: suspend (msg: String?) -> Unit
 ) {
     val message: Message
     try {
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.disableNotification(
             "disable"
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e(e.toString())
+        Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {
             // The HTTP status code is passed; any other failure gives null.
             onError((e as? HttpException)?.code())

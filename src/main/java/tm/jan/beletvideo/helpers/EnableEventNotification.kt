@@ -18,7 +18,7 @@ import tm.jan.beletvideo.extensions.TAG
 suspend fun CoroutineScope.notifyEvent(
     event: Event?,
     onError: suspend (errode: Int?) -> Unit,
-    onSuccess: suspend (msg: String) -> Unit
+    onSuccess: suspend (msg: String?) -> Unit
 ) {
     val message: Message
     try {
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.notifyEvent(
             "enable"
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e(e.toString())
+        Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {
             onError((e as? HttpException)?.code())
         }
@@ -41,7 +41,7 @@ suspend fun CoroutineScope.notifyEvent(
                 eventId = event.eventId.toString(),
                 title = event.title,
                 tournamentId = event.tournamentId,
-                startTime = Localization.dateStringToLong(event.startTime),
+                startTimeInUnix = Localization.dateStringToLong(event.startTime),
                 tournamentTitle = event.tournamentTitle
             )
             // Upsert replaces an existing row, so enabling the same event twice keeps one record.

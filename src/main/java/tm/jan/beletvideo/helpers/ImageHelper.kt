@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.ColorUtils
 import androidx.palette.graphics.Palette
 
-import coil.RealImageLoader
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.transform.Transformation
 import coil.transition.CrossfadeTransition
@@ -27,14 +27,14 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 
 import timber.log.Timber
 
 import tm.jan.beletvideo.extensions.TAG
 
 object ImageHelper {
-    lateinit var imageLoader: RealImageLoader
+    lateinit var imageLoader: ImageLoader
 
     /**
      * Copies the document at docUri into the cache directory as fileName, replacing any file

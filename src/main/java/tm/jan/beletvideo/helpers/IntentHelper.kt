@@ -3,11 +3,7 @@ package tm.jan.beletvideo.helpers
 import android.content.Intent
 import android.net.Uri
 
-import com.google.android.gms.internal.measurement.zzpb
-import com.google.android.gms.measurement.internal.zzge
-import com.google.android.gms.measurement.internal.zzgi
-
-object IntentHelper: zzge {
+object IntentHelper {
     fun resolveType(
         intent: Intent,
         uri: Uri
@@ -69,10 +65,5 @@ object IntentHelper: zzge {
             }
         }
         return intentInstance
-    }
-
-    override fun zza(): Any {
-        val zzbs = zzgi.zzbs
-        return zzpb.zza.get().zzi().toInt()
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import kotlinx.serialization.decodeFromString
 import retrofit2.HttpException
 import tm.jan.beletvideo.api.model.Content
@@ -20,6 +20,7 @@ import tm.jan.beletvideo.ui.activities.WebViewActivity
 import tm.jan.beletvideo.ui.fragments.LivePlayerFragment
 import tm.jan.beletvideo.ui.fragments.NewPlayerFragment
 import tm.jan.beletvideo.ui.fragments.PlayerFragment
+import tm.jan.beletvideo.ui.sheets.RenewSheet
 import tm.jan.beletvideo.ui.stateModel.JsonHelper
 import tm.jan.beletvideo.ui.views.SingleViewTouchableMotionLayout
 import tm.jan.beletvideo.util.EventQueue
@@ -248,6 +249,16 @@ object NavigationHelper {
         }
     }
 
+    /**
+     * Offers the subscription (the renew sheet, with its trial and payment options) over the
+     * hosting MainActivity.
+     */
+    fun navigateSubscribe(context: Context) {
+        val mainActivity = context.findMainActivity() ?: return
+        if (mainActivity.supportFragmentManager.findFragmentByTag(RenewSheet::class.java.name) == null)
+            RenewSheet().show(mainActivity.supportFragmentManager, RenewSheet::class.java.name)
+    }
+
     // Unwraps context wrappers until the hosting MainActivity is found
     private fun Context.findMainActivity(): MainActivity? {
         // Stops at the first context that is neither MainActivity nor a wrapper. An application
@@ -347,7 +358,7 @@ object NavigationHelper {
         }
     }
 
-    fun routeToPayment(navId: Int, context: Context, id: String?) {
+    fun routeToPayment(context: Context, id: String?) {
         val intent = Intent(context, WebViewActivity::class.java).apply {
             // The id is passed as the page address to load.
             putExtra("web_url", id)

@@ -13,24 +13,24 @@ object ShortcutHelper {
      */
     val shortcuts = listOf(
         AppShortcut(
-            id = "search",
-            shortLabel = R.string.search,
-            iconDrawableId = R.drawable.ic_search_shortcut,
+            action = "search",
+            label = R.string.search,
+            drawable = R.drawable.ic_search_shortcut,
         ),
         AppShortcut(
-            id = "navigator",
-            shortLabel = R.string.explore,
-            iconDrawableId = R.drawable.ic_explore,
+            action = "navigator",
+            label = R.string.explore,
+            drawable = R.drawable.ic_explore,
         ),
         AppShortcut(
-            id = "subscriptions",
-            shortLabel = R.string.subscriptions,
-            iconDrawableId = R.drawable.ic_subscriptions_outline,
+            action = "subscriptions",
+            label = R.string.subscriptions,
+            drawable = R.drawable.ic_subscriptions_outline,
         ),
         AppShortcut(
-            id = "tvChannels",
-            shortLabel = R.string.tv_channels,
-            iconDrawableId = R.drawable.ic_tv_channels_outline,
+            action = "tvChannels",
+            label = R.string.tv_channels,
+            drawable = R.drawable.ic_tv_channels_outline,
         )
     )
 }

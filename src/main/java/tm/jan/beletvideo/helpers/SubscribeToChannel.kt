@@ -20,7 +20,7 @@ suspend fun CoroutineScope.subscribe(
             action = "subscribe"
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e(e.toString())
+        Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {
             // No status code is passed here, unlike the tournament helpers.
             onError()

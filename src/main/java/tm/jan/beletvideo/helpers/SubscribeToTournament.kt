@@ -15,7 +15,7 @@ import tm.jan.beletvideo.extensions.TAG
 suspend fun CoroutineScope.subscribeTournament(
     tournamentId: String,
     onError: suspend (errode: Int?) -> Unit,
-    onSuccess: suspend (msg: String) -> Unit
+    onSuccess: suspend (msg: String?) -> Unit
 ) {
     val message: Message
     try {
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.subscribeTournament(
             "subscribe"
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e(e.toString())
+        Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {
             // HTTP failures pass the status code; others pass null.
             onError((e as? HttpException)?.code())

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Window
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowCompat
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import com.alderia.R
 import tm.jan.beletvideo.ui.activities.BaseActivity
 

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.unsubscribe(
             action = "unsubscribe",
         )
     } catch (e: Exception) {
-        Timber.tag(TAG(this)).e(e.toString())
+        Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {
             // Only failure is reported; success has no callback.
             onError()

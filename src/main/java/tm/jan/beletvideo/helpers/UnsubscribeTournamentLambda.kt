@@ -17,7 +17,7 @@ import tm.jan.beletvideo.extensions.TAG
 class UnsubscribeTournamentLambda(
     private val tournamentId: String,
     private val onError: suspend (errode: Int?) -> Unit,
-    private val onSuccess: suspend (msg: String) -> Unit
+    private val onSuccess: suspend (msg: String?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // A fresh scope per call, tied to no lifecycle: nothing cancels the request, so callbacks
@@ -30,7 +30,7 @@ class UnsubscribeTournamentLambda(
                     "unsubscribe"
                 )
             } catch (e: Exception) {
-                Timber.tag(TAG(this)).e(e.toString())
+                Timber.tag(TAG()).e(e.toString())
                 withContext(Dispatchers.Main) {
                     // Non-HTTP failures, such as network errors, pass null.
                     onError((e as? HttpException)?.code())

@@ -1,5 +1,6 @@
 package tm.jan.beletvideo.services
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,8 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
-import com.google.android.gms.internal.appset.zzm
+import androidx.media3.exoplayer.scheduler.Scheduler
+import tm.jan.beletvideo.extensions.formatFileSize
 import com.alderia.R
 import tm.jan.beletvideo.ui.activities.MainActivity
 
@@ -22,6 +24,42 @@ class AltDownloadService :
         R.string.exo_download_notification_channel_name,
         0
     ) {
+
+    companion object {
+        const val DOWNLOAD_NOTIFICATION_ID = 5
+        const val DOWNLOAD_NOTIFICATION_CHANNEL_ID = "download_channel"
+    }
+
+    /**
+     * Failed downloads are announced by [TerminalStateNotificationHelper], added once to the
+     * shared manager when the service first asks for it.
+     */
+    override fun getDownloadManager(): DownloadManager {
+        val downloadManager = DownloadUtil.getDownloadManager(this)
+        downloadManager.addListener(
+            TerminalStateNotificationHelper(this, DownloadUtil.getDownloadNotificationHelper(this))
+        )
+        return downloadManager
+    }
+
+    /**
+     * Downloads waiting for their requirements resume when the service runs again.
+     */
+    override fun getScheduler(): Scheduler? = null
+
+    override fun getForegroundNotification(
+        downloads: MutableList<Download>,
+        notMetRequirements: Int
+    ): Notification {
+        return DownloadUtil.getDownloadNotificationHelper(this).buildProgressNotification(
+            this,
+            R.drawable.ic_downloads,
+            null,
+            null,
+            downloads,
+            notMetRequirements
+        )
+    }
 
     /** A [DownloadManager.Listener] to show a notification for failed downloads. */
     class TerminalStateNotificationHelper(
@@ -59,7 +97,7 @@ class AltDownloadService :
             // Request code 0 and the same intent every time, so all failure notifications open the
             // same screen.
             val pendingIntent = PendingIntentCompat.getActivity(
-                context, 0, intent
+                context, 0, intent, 0, false
             )
 
             // Only STATE_FAILED reaches the notify call. Every other state returns early and posts
@@ -67,17 +105,11 @@ class AltDownloadService :
             val notification = when (download.state) {
                 Download.STATE_FAILED -> {
                     // The message shows how many bytes had arrived before the download failed.
-                    notificationHelper.buildNotification(
+                    notificationHelper.buildDownloadFailedNotification(
                         context,
                         R.drawable.ic_downloads,
                         pendingIntent,
-                        zzm.formatFileSize(download.progress.bytesDownloaded, null),
-                        R.string.exo_download_failed,
-                        0,
-                        0,
-                        false,
-                        false,
-                        true
+                        formatFileSize(download.bytesDownloaded, null)
                     )
                 }
 

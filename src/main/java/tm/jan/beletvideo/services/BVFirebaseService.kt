@@ -85,7 +85,7 @@ class BVFirebaseService : FirebaseMessagingService() {
                 // whether or not that check then suppresses the notification.
                 runCatchingIO {
                     streamId?.let {
-                        DatabaseHolder.getDatabase().notificationEventsDao().deleteById(it)
+                        DatabaseHolder.database.notificationEventsDao().deleteById(it)
                     }
                 }
 
@@ -95,7 +95,7 @@ class BVFirebaseService : FirebaseMessagingService() {
                     // decides whether to return early.
                     streamId?.let {
                         DatabaseHolder
-                            .getDatabase()
+                            .database
                             .notifiedEventsDao()
                             .findById(it)
                     }
@@ -133,11 +133,11 @@ class BVFirebaseService : FirebaseMessagingService() {
                     } else {
                         noteBitmap?.let {
                             setStyle(
-                                NotificationCompat.BigPictureStyle().bigPicture(it).bigLargeIcon(null)
+                                NotificationCompat.BigPictureStyle().bigPicture(it).bigLargeIcon(null as Bitmap?)
                             )
                         }
                     }
-                }.setSilent(NotificationHelper.isSilence)
+                }.setSilent(NotificationHelper.isSilence())
                 .setContentIntent(pi)
                 .setOnlyAlertOnce(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -165,7 +165,7 @@ class BVFirebaseService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        Timber.tag(TAG).d("New message: ${message.data.entries}")
+        Timber.tag(TAG()).d("New message: ${message.data.entries}")
         // With an image URL the notification is posted from the loader callback, and a failed load
         // still posts it without a picture.
         message.data["image_url"]?.let {
@@ -210,7 +210,7 @@ class BVFirebaseService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        Timber.tag(TAG).d("Refreshed token: $token")
+        Timber.tag(TAG()).d("Refreshed token: $token")
 
         // The token is stored only when non-blank and different from the saved one, which avoids
         // redundant writes.

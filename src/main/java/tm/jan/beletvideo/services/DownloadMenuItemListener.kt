@@ -26,6 +26,7 @@ class DownloadMenuItemListener(
             R.id.resume_download -> {
                 DownloadService.sendSetStopReason(
                     context,
+                    AltDownloadService::class.java,
                     download.request.id,
                     Download.STOP_REASON_NONE,
                     true
@@ -36,6 +37,7 @@ class DownloadMenuItemListener(
                 // STOP_REASON_NONE.
                 DownloadService.sendSetStopReason(
                     context,
+                    AltDownloadService::class.java,
                     download.request.id,
                     1,
                     false

@@ -19,9 +19,10 @@ import androidx.media3.exoplayer.offline.DownloadCursor
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
 import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import com.google.android.gms.internal.appset.zzm
+import tm.jan.beletvideo.extensions.formatFileSize
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
 import java.io.File
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import timber.log.Timber
 import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.extensions.TAG
@@ -132,7 +133,7 @@ class DownloadTracker(
         override fun onInitialized(downloadManager: DownloadManager) {
         }
 
-        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
             downloads[download.request.uri] = download
             for (listener in listeners) {
                 listener.onDownloadsChanged(download)
@@ -161,7 +162,7 @@ class DownloadTracker(
             }
         }
 
-        override fun onIdle() {
+        override fun onIdle(downloadManager: DownloadManager) {
             // No op.
         }
 
@@ -172,7 +173,11 @@ class DownloadTracker(
             // No op.
         }
 
-        override fun onRequirementsStateChanged() {
+        override fun onRequirementsStateChanged(
+            downloadManager: DownloadManager,
+            requirements: Requirements,
+            notMetRequirements: Int
+        ) {
         }
     }
 
@@ -199,7 +204,7 @@ class DownloadTracker(
             loadedDownloads?.close()
         }
         initializationException?.let {
-            Timber.tag(TAG(this)).w("Failed to query downloads $it")
+            Timber.tag(TAG()).w("Failed to query downloads $it")
         }
     }
 
@@ -319,11 +324,12 @@ class DownloadTracker(
                 ).contains(download.state)
             ) {
                 BottomSheetItem(
-                    text = context.getString(R.string.resume_download),
+                    title = context.getString(R.string.resume_download),
                     icon = R.drawable.ic_downloads,
                     onClick = {
                         DownloadService.sendSetStopReason(
                             context,
+                            AltDownloadService::class.java,
                             download.request.id,
                             Download.STOP_REASON_NONE,
                             true
@@ -336,11 +342,12 @@ class DownloadTracker(
             // reset.
             if (download.state == Download.STATE_DOWNLOADING) {
                 BottomSheetItem(
-                    text = context.getString(R.string.pause_download),
+                    title = context.getString(R.string.pause_download),
                     icon = R.drawable.ic_pause_28,
                     onClick = {
                         DownloadService.sendSetStopReason(
                             context,
+                            AltDownloadService::class.java,
                             download.request.id,
                             1,
                             false
@@ -357,7 +364,7 @@ class DownloadTracker(
                 ).contains(download.state)
             ) {
                 BottomSheetItem(
-                    text = context.getString(R.string.cancel_download),
+                    title = context.getString(R.string.cancel_download),
                     icon = R.drawable.ic_delete_outline_grad,
                     onClick = {
                         removeDownload(download.request.uri)
@@ -367,7 +374,7 @@ class DownloadTracker(
             }
             if (download.state == Download.STATE_COMPLETED) {
                 BottomSheetItem(
-                    text = context.getString(R.string.delete_download),
+                    title = context.getString(R.string.delete_download),
                     icon = R.drawable.ic_delete_outline_grad,
                     onClick = {
                         removeDownload(download.request.uri)
@@ -398,11 +405,11 @@ class DownloadTracker(
             downloadHelper.prepare(this)
         }
 
-        override fun onPrepared(helper: DownloadHelper) {
+        override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
             val periods = helper.periodCount
             // Without periods the helper is released with no sheet and no callback.
             if (periods == 0) {
-                Timber.tag(TAG(this@StartDownloadDialogHelper))
+                Timber.tag(this@StartDownloadDialogHelper.TAG())
                     .d("No periods found. Downloading entire stream.")
                 downloadHelper.release()
                 return
@@ -423,7 +430,7 @@ class DownloadTracker(
                     for (j in 0 until trackGroups.length) {
                         val trackGroup = trackGroups.get(j)
                         for (k in 0 until trackGroup.length) {
-                            Timber.tag(TAG(this@StartDownloadDialogHelper)).i("TrackGroup: " + trackGroup.getFormat(k))
+                            Timber.tag(this@StartDownloadDialogHelper.TAG()).i("TrackGroup: " + trackGroup.getFormat(k))
                             val format = trackGroup.getFormat(k)
                             // Formats above 1080p are only offered on devices that can play them.
                             if (format.height <= 0 || supportsFullHd || format.height <= 1080) {
@@ -486,7 +493,7 @@ class DownloadTracker(
                             selectedFormat.bitrate
                         )
                         .build()
-                    Timber.tag(TAG(this@StartDownloadDialogHelper))
+                    Timber.tag(this@StartDownloadDialogHelper.TAG())
                         .e("format Selected= width: ${selectedFormat.width}, height: ${selectedFormat.height}")
                     // A failed selection is only reported. The space check and the download start
                     // still run with whatever selection the helper holds.
@@ -497,10 +504,10 @@ class DownloadTracker(
                             trackSelectionParameters
                         )
                         helper.addAudioLanguagesToSelection(*Localization.trackLanguages.toTypedArray())
-                        helper.addTextLanguagesToSelection(*Localization.trackLanguages.toTypedArray())
+                        helper.addTextLanguagesToSelection(false, *Localization.trackLanguages.toTypedArray())
                     } catch (e: Exception) {
-                        Timber.tag(TAG(this@StartDownloadDialogHelper)).e("Exception: $e")
-                        toastFromMainThread(context, R.string.download_start_error)
+                        Timber.tag(this@StartDownloadDialogHelper.TAG()).e("Exception: $e")
+                        context.toastFromMainThread(R.string.download_start_error)
                     }
                     // Estimated size is duration times the pinned bitrate, in bits, divided by 8.
                     // For example, 600 × 2000000 / 8 = 150000000.
@@ -530,10 +537,10 @@ class DownloadTracker(
                         PreferenceHelper.settings.edit(commit = true) {
                             putInt("limit_hls", trackSelectionParameters.maxVideoHeight)
                         }
-                        Timber.tag(TAG(this@StartDownloadDialogHelper))
+                        Timber.tag(this@StartDownloadDialogHelper.TAG())
                             .e("availableBytesLeft after calculation: $availableBytesLeft")
                     } else {
-                        toastFromMainThread(context, R.string.download_space_warning)
+                        context.toastFromMainThread(R.string.download_space_warning)
                     }
                     // Runs whether or not the download was started.
                     positiveCallback?.invoke()
@@ -554,9 +561,9 @@ class DownloadTracker(
                 downloadOption.add(
                     DownloadOption(
                         title = text,
-                        size = filteredOptions[i].averageBitrate
+                        fileSize = filteredOptions[i].averageBitrate
                             .times(params.duration).div(8)
-                            .run { zzm.formatFileSize(this, 0) }
+                            .run { formatFileSize(this, 0) }
                     )
                 )
             }
@@ -572,6 +579,17 @@ class DownloadTracker(
             ) {
                 downloadSheet?.show(activity.supportFragmentManager, DownloadSheet::class.java.name)
             }
+        }
+
+        /**
+         * A media that can't be prepared offers no qualities: the user is told, and whoever waits
+         * for the sheet is released as when no quality is found.
+         */
+        override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+            Timber.tag(this@StartDownloadDialogHelper.TAG()).e("Prepare error: $e")
+            context.toastFromMainThread(R.string.download_start_error)
+            downloadHelper.release()
+            dismissCallback?.invoke()
         }
     }
 }

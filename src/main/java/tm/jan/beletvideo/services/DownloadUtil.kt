@@ -61,6 +61,12 @@ object DownloadUtil {
     }
 
     @Synchronized
+    fun getDownloadManager(context: Context): DownloadManager {
+        ensureDownloadManagerInitialized(context)
+        return downloadManager
+    }
+
+    @Synchronized
     fun getDownloadCache(context: Context): Cache {
         if (!this::downloadCache.isInitialized) {
             val downloadContentDirectory = File(getDownloadDirectory(context), "downloads")
@@ -81,7 +87,7 @@ object DownloadUtil {
         if (!this::httpDataSourceFactory.isInitialized) {
             // Uses Cronet when an engine is available and otherwise falls back to the default HTTP
             // stack, with the same user agent either way.
-            val cronetEngine = CronetHelper.getCronetEngine()
+            val cronetEngine = CronetHelper.cronetEngine
             if (cronetEngine != null){
                 val cronetDataSourceFactory = CronetDataSource.Factory(
                     cronetEngine,
@@ -132,7 +138,7 @@ object DownloadUtil {
     @Synchronized
     fun getDownloadNotificationHelper(context: Context): DownloadNotificationHelper {
         if (!this::downloadNotificationHelper.isInitialized) {
-            downloadNotificationHelper = DownloadNotificationHelper(context)
+            downloadNotificationHelper = DownloadNotificationHelper(context, AltDownloadService.DOWNLOAD_NOTIFICATION_CHANNEL_ID)
         }
         return downloadNotificationHelper
     }

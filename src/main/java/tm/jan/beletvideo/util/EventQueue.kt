@@ -5,6 +5,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.Event
 import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.extensions.runCatchingIO
@@ -38,7 +39,7 @@ object EventQueue {
      * 7 triggers a fetch.
      */
     fun getNext(): UpTo? = synchronized(eventQueue) {
-        if (currentIndex() + 3 > eventQueue.size) runCatchingIO { fetchMoreEvents(null) }
+        if (currentIndex() + 3 > eventQueue.size) fetchMoreEvents(null)
 
         // Returns null when the current event is last or the queue is empty.
         return@synchronized eventQueue.getOrNull(currentIndex() + 1)?.toAdjacent()
@@ -78,16 +79,20 @@ object EventQueue {
         }
     }
 
-    private suspend fun fetchMoreEvents(queueAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?) {
-        // A null page counter starts from page 0.
-        val events = NetworkService.api.events(relEvents, queueRelatedNext ?: 0).content.orEmpty()
-        addRelEvents(events.toTypedArray(), false)
+    fun fetchMoreEvents(queueAdapter: RecyclerView.Adapter<*>?) {
+        runCatchingIO {
+            // A null page counter starts from page 0. The events related to the current one are
+            // fetched, 15 a page.
+            val events = RetrofitInstance.beletService
+                .getRelatedEvents(currentEvent?.eventId.orEmpty(), queueRelatedNext ?: 0, 15).content.orEmpty()
+            addRelEvents(events.toTypedArray(), false)
 
-        withContext(Dispatchers.Main) {
-            queueAdapter?.notifyItemRangeInserted(eventQueue.size, events.size)
+            withContext(Dispatchers.Main) {
+                queueAdapter?.notifyItemRangeInserted(eventQueue.size, events.size)
+            }
+
+            queueRelatedNext = Utils.getNextPage(queueRelatedNext ?: 0, events)
         }
-
-        queueRelatedNext = Utils.getNextPage(queueRelatedNext ?: 0, events)
     }
 
     var onRelEventTapListener: ((Event) -> Unit) = {}
@@ -101,7 +106,7 @@ object EventQueue {
                 onEventTapListener(it)
             }
         } catch (e: Exception) {
-            Timber.tag(TAG(this)).e("lifecycle already ended $e")
+            Timber.tag(TAG()).e("lifecycle already ended $e")
         }
     }
 }

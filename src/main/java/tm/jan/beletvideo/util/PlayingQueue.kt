@@ -97,7 +97,7 @@ object PlayingQueue {
 	fun contains(streamItem: Content): Boolean {
 		var containsItem = false
 		synchronized(queue) {
-			val list = getVideos()
+			val list = videos
 			if (list.isNotEmpty()) {
 				for (item in list) {
 					// Two items with null ids count as equal here.
@@ -118,7 +118,7 @@ object PlayingQueue {
 		synchronized(queue) {
 			// Falling back to 0 means next and previous lookups treat the first item as current
 			// when the current stream is absent.
-			val index = getVideos().indexOfFirst { content -> content.id == currentStream?.id }
+			val index = videos.indexOfFirst { content -> content.id == currentStream?.id }
 			return index.takeIf { it >= 0 } ?: 0
 		}
 	}
@@ -128,7 +128,7 @@ object PlayingQueue {
 	 */
 	fun currentIndie(): Int {
 		synchronized(queue) {
-			return getVideos().indexOfFirst { content -> content.id == currentStream?.id }
+			return videos.indexOfFirst { content -> content.id == currentStream?.id }
 		}
 	}
 	
@@ -195,10 +195,11 @@ object PlayingQueue {
 		}
 	}
 	
-	fun getVideos(): List<Content> {
-		// A copy, so callers can iterate without holding the queue lock.
-		return queue.toList()
-	}
+	/**
+	 * A copy, so callers can iterate without holding the queue lock.
+	 */
+	val videos: List<Content>
+		get() = queue.toList()
 	
 	
 	fun hasNext(): Boolean {
@@ -259,7 +260,7 @@ object PlayingQueue {
 	 *
 	 * @param queueAdapter is indicating the adapter instance that notifies a change
 	 */
-	fun fetchMorePlayingQueue(queueAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null) {
+	fun fetchMorePlayingQueue(queueAdapter: RecyclerView.Adapter<*>? = null) {
 		runCatchingIO {
 			// Sources are tried in order: channel, then playlist, then liked. A next page of 0 or
 			// null ends paging for that source.
@@ -360,7 +361,7 @@ object PlayingQueue {
 	 *
 	 * @param queueAdapter is indicating the adapter instance that notifies a change
 	 */
-	fun insertNextDownloads(queueAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null) {
+	fun insertNextDownloads(queueAdapter: RecyclerView.Adapter<*>? = null) {
 		runCatchingIO {
 			isFetchingMore = true
 			val downloads = DatabaseHolder.database.downloadedVideosDao().getLimited(queueOfflineNext, 10)

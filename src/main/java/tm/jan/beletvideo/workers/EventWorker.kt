@@ -38,11 +38,11 @@ class EventWorker(
         NotificationManagerCompat.from(appContext)
 
     suspend fun checkLiveEvents(): Boolean {
-        Timber.tag(TAG).d("Work manager started")
+        Timber.tag(TAG()).d("Work manager started")
 
         val events = try {
             withContext(Dispatchers.IO) {
-                DatabaseHolder.getDatabase().notificationEventsDao().getAllEvents()
+                DatabaseHolder.database.notificationEventsDao().getAllEvents()
             }
         } catch (e: Exception) {
             // A failing database read returns false, which doWork turns into Result.retry.
@@ -58,18 +58,18 @@ class EventWorker(
             eventTime >= now.minusMinutes(20) && eventTime <= now.minusMinutes(1)
         }.toList()
 
-        Timber.tag(TAG).d("New live events: ${events.size}")
+        Timber.tag(TAG()).d("New live events: ${events.size}")
 
         if (events.isEmpty()) return true
 
         // Runs once with every matched event, before any notification is built, so it still
         // happens if posting is later skipped for lack of permission.
-        DatabaseHelper.resetEvents(*events.toTypedArray())
+        DatabaseHelper.resetEvents(events.toTypedArray())
 
         // groupBy never yields an empty list, so first() on each group is safe.
         val tournamentMap = events.groupBy { it.tournamentId }
 
-        Timber.tag(TAG).d("Create notifications for live events")
+        Timber.tag(TAG()).d("Create notifications for live events")
 
         tournamentMap.forEach { (k, v) ->
             createTournamentNotifications(k.toString(), v)
@@ -89,7 +89,7 @@ class EventWorker(
             setColor(ContextCompat.getColor(applicationContext, R.color.bv_orange_60))
             setSmallIcon(R.drawable.bv_notification_icon)
             setPriority(NotificationCompat.PRIORITY_HIGH)
-            setSilent(NotificationHelper.isSilence)
+            setSilent(NotificationHelper.isSilence())
             setAutoCancel(
                 true
             )
@@ -128,10 +128,9 @@ class EventWorker(
             applicationContext, notificationEvents.size.toLong()
         )
 
-        val inBoxStyle = NotificationCompat.InboxStyle().apply {
-            setSummaryText(listSummary)
+        val inBoxStyle = NotificationCompat.InboxStyle().setSummaryText(listSummary).also { style ->
             notificationEvents.forEach { event ->
-                event.title?.let { addLine(it) }
+                event.title?.let { style.addLine(it) }
             }
         }
 

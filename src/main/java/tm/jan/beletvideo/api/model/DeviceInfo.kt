@@ -18,11 +18,11 @@ data class DeviceInfo(
     val signedInAt: String? = null
 ){
     /**
-     * Maps uniqueId to id; isCurrentDevice is not carried over.
+     * isCurrentDevice is not carried over.
      */
     fun toCurrent(): CurrentDevice{
         return CurrentDevice(
-            id = uniqueId,
+            uniqueId = uniqueId,
             model = model,
             appVersion = appVersion,
             platform = platform,
@@ -35,7 +35,7 @@ data class DeviceInfo(
      */
     fun toDevice(): OtherDevice{
         return OtherDevice(
-            id = uniqueId,
+            uniqueId = uniqueId,
             model = model,
             appVersion = appVersion,
             platform = platform,

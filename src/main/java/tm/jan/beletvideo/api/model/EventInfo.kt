@@ -34,23 +34,22 @@ data class EventInfo(
         return EventDesc(
             eventId = eventId,
             title = title,
-            tournamentTitle = tournamentTitle,
+            channelTitle = tournamentTitle,
             status = status,
             startTime = startTime,
             views = views,
             description = description,
-            tournamentId = tournamentId,
-            isTournamentSubscribed = isTournamentSubscribed,
-            tournamentSubscribersCount = tournamentSubscribersCount,
-            tournamentThumbnail = tournamentThumbnail
+            channelId = tournamentId,
+            isSubscribed = isTournamentSubscribed,
+            subscribersCount = tournamentSubscribersCount,
+            channelThumbnail = tournamentThumbnail
         )
     }
     /**
-     * isSoonEvent is passed on as isFromSoonEvents; omitting it gives null, not false. hls,
-     * description, endTime, the Unix timestamps and the tournament subscription fields are not
+     * hls, description, endTime, the Unix timestamps and the tournament subscription fields are not
      * carried over.
      */
-    fun toEvent(isSoonEvent: Boolean? = null): Event {
+    fun toEvent(): Event {
         return Event(
             eventId = eventId,
             title = title,
@@ -58,7 +57,6 @@ data class EventInfo(
             tournamentTitle = tournamentTitle,
             isNotificationEnabled = isNotificationEnabled,
             status = status,
-            isFromSoonEvents = isSoonEvent,
             startTime = startTime,
             views = views,
             tournamentId = tournamentId,

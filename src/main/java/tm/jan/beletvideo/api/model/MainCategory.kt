@@ -2,6 +2,7 @@ package tm.jan.beletvideo.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -58,7 +59,7 @@ data class MainCategory(
                 val genresSize = parcel.readInt()
                 val genres = ArrayList<Genre>(genresSize)
                 for (i in 0 until genresSize) {
-                    genres.add(Genre.CREATOR.createFromParcel(parcel))
+                    genres.add(parcelableCreator<Genre>().createFromParcel(parcel))
                 }
                 // Reads the 0/1 flag written before subGenres, so a null list comes back as null
                 // rather than empty.

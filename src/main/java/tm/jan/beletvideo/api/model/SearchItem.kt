@@ -2,6 +2,7 @@ package tm.jan.beletvideo.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -37,7 +38,7 @@ data class SearchItem(
 
     /**
      * Only the listed fields are carried over. type, description, watchedTime and the rest are
-     * dropped, and channelYoutubeId becomes channelId.
+     * dropped.
      */
     fun toContent() = Content(
         id = id,
@@ -45,8 +46,8 @@ data class SearchItem(
         thumbnail = thumbnail,
         source = source,
         channelName = channelName,
-        channelId = channelYoutubeId,
-        channelAvatar = channelAvatarUrl,
+        channelYoutubeId = channelYoutubeId,
+        channelAvatarUrl = channelAvatarUrl,
         uploadedDate = uploadedDate,
         duration = duration,
         viewsCount = viewsCount,
@@ -137,7 +138,7 @@ data class SearchItem(
                 val i = parcel.readInt()
                 val list: ArrayList<Content> = ArrayList(i)
                 repeat(i) {
-                    list.add(Content.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Content>().createFromParcel(parcel))
                 }
                 list
             },

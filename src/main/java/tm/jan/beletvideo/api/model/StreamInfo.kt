@@ -34,13 +34,13 @@ data class StreamInfo(
      */
     fun toContent(): Content {
         return Content(
-            contentID = streamId,
+            id = streamId,
             title = title,
-            previewUrl = thumbnail,
-            views = viewsCount,
-            createdAt = startTime,
-            channelName2 = channelName,
-            channelAvatarUrl2 = channelAvatarUrl,
+            thumbnail = thumbnail,
+            viewsCount = viewsCount,
+            uploadedDate = startTime,
+            channelName = channelName,
+            channelAvatarUrl = channelAvatarUrl,
             channelYoutubeId = channelYoutubeId
         )
     }
@@ -51,16 +51,16 @@ data class StreamInfo(
      */
     fun toDescription(): EventDesc {
         return EventDesc(
-            contentID = streamId,
+            streamId = streamId,
             title = title,
-            channelName = channelName,
-            createdAt = startTime,
+            channelTitle = channelName,
+            startTime = startTime,
             views = viewsCount,
             description = description,
-            channelYoutubeId = channelYoutubeId,
+            channelId = channelYoutubeId,
             isSubscribed = isSubscribed,
             subscribersCount = channelSubscribersCount,
-            avatarURL = channelAvatarUrl
+            channelThumbnail = channelAvatarUrl
         )
     }
 }

@@ -19,7 +19,7 @@ data class TVChannelInfo(
      */
     fun toStreamInfo(): StreamInfo {
         return StreamInfo(
-            id = id,
+            streamId = id,
             videoType = videoType,
             title = title,
             description = description,

@@ -12,16 +12,16 @@ interface DownloadDao {
      * REPLACE overwrites an existing row with the same key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(items: Array<DownloadItem>)
+    suspend fun upsert(vararg items: DownloadItem)
 
     /**
      * SQLite reads "limit a, b" as skip a rows, return b. Rows come newest first.
      */
     @Query("select * from downloaded_videos order by date desc limit :offset, :limit")
-    suspend fun getLimited(offset: Long, limit: Long): MutableList<DownloadItem>
+    suspend fun getLimited(offset: Long, limit: Long): List<DownloadItem>
 
     @Query("delete from downloaded_videos where id = :id")
-    suspend fun deleteById(id: String)
+    suspend fun deleteById(id: String?)
 
     @Query("delete from downloaded_videos")
     suspend fun deleteAll()
@@ -30,5 +30,5 @@ interface DownloadDao {
      * Returns null when no row matches.
      */
     @Query("select * from downloaded_videos where id = :id limit 1")
-    suspend fun findById(id: String): DownloadItem?
+    suspend fun findById(id: String?): DownloadItem?
 }

@@ -470,7 +470,7 @@ class DownloadDao_Impl(
             }
             // Arguments are positional and must follow the DownloadItem constructor order, which
             // is the same order as the INSERT columns.
-            _item = DownloadItem(_tmpYoutubeId,_tmpTitle,_tmpDescription,_tmpUploadedDate,_tmpChannelName,_tmpChannelYoutubeId,_tmpChannelAvatarUrl,_tmpDuration,_tmpViewsCount,_tmpLikes,_tmpChannelSubscribersCount,_tmpDownloadUri,_tmpThumbnailUri,_tmpResolution,_tmpUpdateTimeMs)
+            _item = DownloadItem(_tmpYoutubeId!!,_tmpTitle,_tmpDescription,_tmpUploadedDate,_tmpChannelName,_tmpChannelYoutubeId,_tmpChannelAvatarUrl,_tmpDuration,_tmpViewsCount,_tmpLikes,_tmpChannelSubscribersCount,_tmpDownloadUri,_tmpThumbnailUri,_tmpResolution,_tmpUpdateTimeMs)
             _result.add(_item)
           }
           return _result
@@ -609,7 +609,7 @@ class DownloadDao_Impl(
             } else {
               _tmpUpdateTimeMs = _cursor.getLong(_cursorIndexOfUpdateTimeMs)
             }
-            _result = DownloadItem(_tmpYoutubeId,_tmpTitle,_tmpDescription,_tmpUploadedDate,_tmpChannelName,_tmpChannelYoutubeId,_tmpChannelAvatarUrl,_tmpDuration,_tmpViewsCount,_tmpLikes,_tmpChannelSubscribersCount,_tmpDownloadUri,_tmpThumbnailUri,_tmpResolution,_tmpUpdateTimeMs)
+            _result = DownloadItem(_tmpYoutubeId!!,_tmpTitle,_tmpDescription,_tmpUploadedDate,_tmpChannelName,_tmpChannelYoutubeId,_tmpChannelAvatarUrl,_tmpDuration,_tmpViewsCount,_tmpLikes,_tmpChannelSubscribersCount,_tmpDownloadUri,_tmpThumbnailUri,_tmpResolution,_tmpUpdateTimeMs)
           } else {
             _result = null
           }

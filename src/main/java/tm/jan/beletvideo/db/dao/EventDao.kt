@@ -15,7 +15,7 @@ interface EventDao {
    suspend fun delete(event: NotificationEvent)
 
    @Query("DELETE FROM notificationEvent WHERE notificationEvent.id LIKE :id")
-   suspend fun deleteById(id: String)
+   suspend fun deleteById(id: String?)
 
    @Query("SELECT * FROM notificationEvent")
    suspend fun getAllEvents(): List<NotificationEvent>

@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import tm.jan.beletvideo.db.AppDatabase_Impl
@@ -236,15 +236,15 @@ public class EventDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<List<NotificationEvent>> {
       public override fun call(): List<NotificationEvent> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // This throws if the column is absent from the result, so a schema change fails loudly
           // instead of reading the wrong column.
-          val _cursorIndexOfEventId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId")
-          val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfStartTimeInUnix: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeInUnix")
-          val _cursorIndexOfTournamentId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tournamentId")
-          val _cursorIndexOfTournamentTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tournamentTitle")
+          val _cursorIndexOfEventId: Int = getColumnIndexOrThrow(_cursor, "eventId")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfStartTimeInUnix: Int = getColumnIndexOrThrow(_cursor, "startTimeInUnix")
+          val _cursorIndexOfTournamentId: Int = getColumnIndexOrThrow(_cursor, "tournamentId")
+          val _cursorIndexOfTournamentTitle: Int = getColumnIndexOrThrow(_cursor, "tournamentTitle")
           // Sized to the row count so the list does not grow while it is filled.
           val _result: MutableList<NotificationEvent> = ArrayList<NotificationEvent>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -283,7 +283,7 @@ public class EventDao_Impl(
             // Arguments go in the order eventId, title, tournamentId, startTimeInUnix,
             // tournamentTitle. This differs from the column order, so any reordering must match
             // NotificationEvent's parameters.
-            _item = NotificationEvent(_tmpEventId,_tmpTitle,_tmpTournamentId,_tmpStartTimeInUnix,_tmpTournamentTitle)
+            _item = NotificationEvent(_tmpEventId!!,_tmpTitle,_tmpTournamentId,_tmpStartTimeInUnix,_tmpTournamentTitle)
             _result.add(_item)
           }
           return _result

@@ -41,7 +41,7 @@ public final class NotificationDao_Impl$7 implements Callable {
             } finally {
                 // This commits only if setTransactionSuccessful was reached. An exception from the
                 // delete rolls the transaction back.
-                database.internalEndTransaction();
+                database.endTransaction();
             }
         } finally {
             // The statement is released even on failure, so the next acquire can reuse it.

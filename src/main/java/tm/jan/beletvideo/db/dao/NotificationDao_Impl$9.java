@@ -25,7 +25,7 @@ public final class NotificationDao_Impl$9 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement);
+        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             // Columns are looked up by name once, before the loop. A missing column throws instead
             // of reading a wrong index.

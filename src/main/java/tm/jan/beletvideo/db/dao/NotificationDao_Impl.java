@@ -5,9 +5,13 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import tm.jan.beletvideo.db.AppDatabase_Impl;
-import tm.jan.beletvideo.ui.adapters.SectionAdapter$deleteNotifications$1;
-import tm.jan.beletvideo.ui.fragments.NotificationsFragment$notificationsPanel$1$1$notifications$1;
+import tm.jan.beletvideo.db.item.NotificationItem;
 
 /**
  * Room access to the notificationItem table. Every call goes through CoroutinesRoom on the shared
@@ -19,28 +23,24 @@ public final class NotificationDao_Impl implements NotificationDao {
 
     public NotificationDao_Impl(final AppDatabase_Impl __db) {
         this.__db = __db;
-        // The other generated adapters are created but not kept; only the delete-by-id statement is used.
-        new NotificationDao_Impl$1(__db);
-        new NotificationDao_Impl$2(__db);
         this.__preparedStmtOfDeleteById = new NotificationDao_Impl$3(__db);
-        new NotificationDao_Impl$4(__db);
     }
 
     @Override
-    public final Object deleteById(final String videoId, final SectionAdapter$deleteNotifications$1 $completion) {
+    public final Object deleteById(final String videoId, final Continuation<? super Unit> $completion) {
         NotificationDao_Impl$7 callable = new NotificationDao_Impl$7(this, videoId);
         // The shared delete statement is acquired and released inside the callable on each call,
         // so it can be reused across calls.
-        return CoroutinesRoom.execute(this.__db, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, true, callable, $completion);
     }
 
     @Override
-    public final Object getAllNotes(final NotificationsFragment$notificationsPanel$1$1$notifications$1 $completion) {
+    public final Object getAllNotes(final Continuation<? super List<NotificationItem>> $completion) {
         // The query has no bound arguments. The callable releases it after closing the cursor, so
         // it must not be reused here.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM notificationItem");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notificationItem", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         NotificationDao_Impl$9 callable = new NotificationDao_Impl$9(this, _statement);
-        return CoroutinesRoom.execute(this.__db, cancellationSignal, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, callable, $completion);
     }
 }

@@ -25,13 +25,13 @@ public final class NotifiedDao_Impl$3 extends EntityInsertionAdapter {
         // Parameter positions follow the column list: 1 is eventId and 2 is startTimeInUnix. Nulls
         // are bound as SQL NULL.
         NotifiedEvent value = (NotifiedEvent) entity;
-        String eventId = value.eventId;
+        String eventId = value.getEventId();
         if (eventId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, eventId);
         }
-        Long startTimeInUnix = value.startTimeInUnix;
+        Long startTimeInUnix = value.getStartTimeInUnix();
         if (startTimeInUnix == null) {
             statement.bindNull(2);
         } else {

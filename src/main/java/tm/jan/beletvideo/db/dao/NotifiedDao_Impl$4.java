@@ -23,13 +23,13 @@ public final class NotifiedDao_Impl$4 extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         NotifiedEvent value = (NotifiedEvent) entity;
-        String eventId = value.eventId;
+        String eventId = value.getEventId();
         if (eventId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, eventId);
         }
-        Long startTimeInUnix = value.startTimeInUnix;
+        Long startTimeInUnix = value.getStartTimeInUnix();
         if (startTimeInUnix == null) {
             statement.bindNull(2);
         } else {
@@ -37,7 +37,7 @@ public final class NotifiedDao_Impl$4 extends EntityDeletionOrUpdateAdapter {
         }
         // Parameter 3 binds eventId again for WHERE. SET writes that same value, so only
         // startTimeInUnix actually changes. A null eventId matches no row.
-        String whereEventId = value.eventId;
+        String whereEventId = value.getEventId();
         if (whereEventId == null) {
             statement.bindNull(3);
         } else {

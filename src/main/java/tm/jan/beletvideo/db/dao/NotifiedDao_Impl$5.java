@@ -42,7 +42,7 @@ public final class NotifiedDao_Impl$5 implements Callable {
             } finally {
                 // This commits only if setTransactionSuccessful was reached. Otherwise the delete
                 // rolls back.
-                database.internalEndTransaction();
+                database.endTransaction();
             }
         } finally {
             // The statement is released even on failure, so the next acquire can reuse it.

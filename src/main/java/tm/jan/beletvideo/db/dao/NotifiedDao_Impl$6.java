@@ -35,7 +35,7 @@ public final class NotifiedDao_Impl$6 implements Callable {
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.internalEndTransaction();
+                database.endTransaction();
             }
         } finally {
             // The statement is released even on failure, so later calls can reuse it.

@@ -31,7 +31,7 @@ public final class NotifiedDao_Impl$7 implements Callable {
             return Unit.INSTANCE;
         } finally {
             // This commits only if setTransactionSuccessful ran after every element.
-            database.internalEndTransaction();
+            database.endTransaction();
         }
     }
 }

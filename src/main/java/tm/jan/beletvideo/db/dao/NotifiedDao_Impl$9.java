@@ -24,7 +24,7 @@ public final class NotifiedDao_Impl$9 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement);
+        Cursor _cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
             int _cursorIndexOfStartTimeInUnix = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeInUnix");

@@ -6,11 +6,11 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import tm.jan.beletvideo.db.AppDatabase_Impl;
-import tm.jan.beletvideo.db.DatabaseHelper$removeNotifiedEvents$1;
-import tm.jan.beletvideo.db.DatabaseHelper$resetEvents$1;
 import tm.jan.beletvideo.db.item.NotifiedEvent;
-import tm.jan.beletvideo.services.BVFirebaseService$createNotification$notifiedEvent$1;
 
 /**
  * Room access to notifiedEvents rows, each an eventId with a startTimeInUnix. Each write runs in
@@ -33,23 +33,23 @@ public final class NotifiedDao_Impl implements NotifiedDao {
     }
 
     @Override
-    public final Object deleteById(final String streamId, final DatabaseHelper$removeNotifiedEvents$1 $completion) {
+    public final Object deleteById(final String streamId, final Continuation<? super Unit> $completion) {
         NotifiedDao_Impl$5 callable = new NotifiedDao_Impl$5(this, streamId);
-        return CoroutinesRoom.execute(this.__db, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteOld(final long time, final DatabaseHelper$removeNotifiedEvents$1 $completion) {
+    public final Object deleteOld(final long time, final Continuation<? super Unit> $completion) {
         NotifiedDao_Impl$6 callable = new NotifiedDao_Impl$6(this, time);
-        return CoroutinesRoom.execute(this.__db, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, true, callable, $completion);
     }
 
     @Override
     public final Object findById(final String streamId,
-            final BVFirebaseService$createNotification$notifiedEvent$1 $completion) {
+            final Continuation<? super NotifiedEvent> $completion) {
         // LIKE without wildcards acts like equality but ignores ASCII case, and '%' or '_' in
         // streamId act as wildcards. A null id matches no row.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM notifiedEvents WHERE eventId LIKE ? LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifiedEvents WHERE eventId LIKE ? LIMIT 1", 1);
         if (streamId == null) {
             _statement.bindNull(1);
         } else {
@@ -58,12 +58,12 @@ public final class NotifiedDao_Impl implements NotifiedDao {
         // The signal lets cancelling the caller's coroutine stop the running query.
         CancellationSignal cancellationSignal = new CancellationSignal();
         NotifiedDao_Impl$9 callable = new NotifiedDao_Impl$9(this, _statement);
-        return CoroutinesRoom.execute(this.__db, cancellationSignal, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, callable, $completion);
     }
 
     @Override
-    public final Object upsert(final NotifiedEvent[] notificationItem, final DatabaseHelper$resetEvents$1 $completion) {
+    public final Object upsert(final NotifiedEvent[] notificationItem, final Continuation<? super Unit> $completion) {
         NotifiedDao_Impl$7 callable = new NotifiedDao_Impl$7(this, notificationItem);
-        return CoroutinesRoom.execute(this.__db, callable, $completion);
+        return CoroutinesRoom.execute(this.__db, true, callable, $completion);
     }
 }

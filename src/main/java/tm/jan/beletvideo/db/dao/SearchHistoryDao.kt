@@ -18,7 +18,7 @@ interface SearchHistoryDao {
     suspend fun delete(item: SearchHistoryItem)
 
     @Query("DELETE FROM SearchHistoryItems WHERE id = :id")
-    suspend fun deleteById(id: String)
+    suspend fun deleteById(id: String?)
 
     @Query("DELETE FROM SearchHistoryItems")
     suspend fun deleteAll()
@@ -33,7 +33,7 @@ interface SearchHistoryDao {
      * A % or _ inside query acts as a wildcard, and an empty query matches every non-null text.
      */
     @Query("SELECT * FROM SearchHistoryItems WHERE text LIKE '%' || :query || '%'")
-    suspend fun search(query: String): List<SearchHistoryItem>
+    suspend fun search(query: String?): List<SearchHistoryItem>
 
     @Query("SELECT * FROM SearchHistoryItems")
     suspend fun getAll(): List<SearchHistoryItem>

@@ -7,8 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import tm.jan.beletvideo.db.AppDatabase_Impl
@@ -72,7 +72,7 @@ class SearchHistoryDao_Impl(
      * The whole array goes in one transaction. If any insert throws, endTransaction runs without
      * success and rolls back every row of this call.
      */
-    override suspend fun insert(searchHistoryItem: Array<SearchHistoryItem>) {
+    override suspend fun insert(vararg searchHistoryItem: SearchHistoryItem) {
         CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
             public override fun call() {
                 __db.beginTransaction()
@@ -160,9 +160,9 @@ class SearchHistoryDao_Impl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<SearchHistoryItem>> {
             public override fun call(): List<SearchHistoryItem> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfQuery: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "query")
+                    val _cursorIndexOfQuery: Int = getColumnIndexOrThrow(_cursor, "query")
                     // The list is presized to the row count, so adding rows never grows it.
                     val _result: MutableList<SearchHistoryItem> = java.util.ArrayList<SearchHistoryItem>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -173,7 +173,7 @@ class SearchHistoryDao_Impl(
                         } else {
                             _tmpQuery = _cursor.getString(_cursorIndexOfQuery)
                         }
-                        _item = SearchHistoryItem(_tmpQuery)
+                        _item = SearchHistoryItem(_tmpQuery!!)
                         _result.add(_item)
                     }
                     return _result
@@ -194,11 +194,11 @@ class SearchHistoryDao_Impl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<SearchHistoryItem>> {
             public override fun call(): List<SearchHistoryItem> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // This looks the column up by name and throws if the table has no `query`
                     // column.
-                    val _cursorIndexOfQuery: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "query")
+                    val _cursorIndexOfQuery: Int = getColumnIndexOrThrow(_cursor, "query")
                     val _result: MutableList<SearchHistoryItem> = java.util.ArrayList<SearchHistoryItem>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         var _item: SearchHistoryItem
@@ -208,7 +208,7 @@ class SearchHistoryDao_Impl(
                         } else {
                             _tmpQuery = _cursor.getString(_cursorIndexOfQuery)
                         }
-                        _item = SearchHistoryItem(_tmpQuery)
+                        _item = SearchHistoryItem(_tmpQuery!!)
                         _result.add(_item)
                     }
                     return _result
@@ -236,9 +236,9 @@ class SearchHistoryDao_Impl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<SearchHistoryItem>> {
             public override fun call(): List<SearchHistoryItem> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfQuery: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "query")
+                    val _cursorIndexOfQuery: Int = getColumnIndexOrThrow(_cursor, "query")
                     val _result: MutableList<SearchHistoryItem> = java.util.ArrayList<SearchHistoryItem>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         var _item: SearchHistoryItem
@@ -248,7 +248,7 @@ class SearchHistoryDao_Impl(
                         } else {
                             _tmpQuery = _cursor.getString(_cursorIndexOfQuery)
                         }
-                        _item = SearchHistoryItem(_tmpQuery)
+                        _item = SearchHistoryItem(_tmpQuery!!)
                         _result.add(_item)
                     }
                     return _result

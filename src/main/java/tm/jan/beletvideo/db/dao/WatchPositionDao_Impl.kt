@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import tm.jan.beletvideo.db.AppDatabase_Impl
@@ -80,10 +80,10 @@ class WatchPositionDao_Impl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<WatchPosition?> {
             public override fun call(): WatchPosition? {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfVideoId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId")
-                    val _cursorIndexOfPosition: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "position")
+                    val _cursorIndexOfVideoId: Int = getColumnIndexOrThrow(_cursor, "videoId")
+                    val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
                     val _result: WatchPosition?
                     if (_cursor.moveToFirst()) {
                         val _tmpVideoId: String?
@@ -96,7 +96,7 @@ class WatchPositionDao_Impl(
                         _tmpPosition = _cursor.getLong(_cursorIndexOfPosition)
                         // The constructor takes position first and videoId second, the reverse of
                         // the column lookups above.
-                        _result = WatchPosition(_tmpPosition, _tmpVideoId)
+                        _result = WatchPosition(_tmpPosition, _tmpVideoId!!)
                     } else {
                         _result = null
                     }

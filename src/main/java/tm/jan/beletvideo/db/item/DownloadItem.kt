@@ -1,9 +1,12 @@
 package tm.jan.beletvideo.db.item
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import tm.jan.beletvideo.api.model.Content
 
+@Entity(tableName = "downloadItem")
 data class DownloadItem(
-    val youtubeId: String,
+    @PrimaryKey val youtubeId: String,
     val title: String?,
     val description: String?,
     val uploadedDate: String?,
@@ -21,8 +24,7 @@ data class DownloadItem(
 ) {
     /**
      * Only ten fields carry over. Description, likes, subscriber count, resolution and
-     * updateTimeMs are dropped. uploaderUrl gets the channel id, not a link, and playUrl gets
-     * downloadUri.
+     * updateTimeMs are dropped. hls gets downloadUri, so the item plays from the local file.
      */
     fun fromDownloadItem(): Content{
         return Content(
@@ -30,12 +32,12 @@ data class DownloadItem(
             title = this.title,
             duration = this.duration,
             thumbnail = this.thumbnailUri,
-            views = this.viewsCount,
-            uploadDate = this.uploadedDate,
-            uploaderName = this.channelName,
-            uploaderAvatar = this.channelAvatarUrl,
-            uploaderUrl = this.channelYoutubeId,
-            playUrl = this.downloadUri
+            viewsCount = this.viewsCount,
+            uploadedDate = this.uploadedDate,
+            channelName = this.channelName,
+            channelAvatarUrl = this.channelAvatarUrl,
+            channelYoutubeId = this.channelYoutubeId,
+            hls = this.downloadUri
         )
     }
 }

@@ -1,7 +1,11 @@
 package tm.jan.beletvideo.db.item
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "notificationEvents")
 data class NotificationEvent(
-    val eventId: String,
+    @PrimaryKey val eventId: String,
     val title: String?,
     val tournamentId: String?,
     val startTimeInUnix: Long?,

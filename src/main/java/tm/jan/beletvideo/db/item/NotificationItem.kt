@@ -1,7 +1,11 @@
 package tm.jan.beletvideo.db.item
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "notificationItem")
 data class NotificationItem(
-    val youtubeId: String,
+    @PrimaryKey val youtubeId: String,
     val title: String?,
     val uploadedDate: Long?,
     val channelName: String?,

@@ -1,8 +1,12 @@
 package tm.jan.beletvideo.db.item
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "notifiedEvents")
 data class NotifiedEvent(
     val startTimeInUnix: Long?,
-    val eventId: String
+    @PrimaryKey val eventId: String
 ){
     constructor() : this(null, "")
 

@@ -1,7 +1,11 @@
 package tm.jan.beletvideo.db.item
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "searchHistoryItem")
 data class SearchHistoryItem(
-    val query: String
+    @PrimaryKey val query: String
 ){
     /**
      * A no-argument instance has an empty query string.

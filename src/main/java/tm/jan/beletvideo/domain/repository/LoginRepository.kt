@@ -4,6 +4,7 @@ import retrofit2.Response
 
 import tm.jan.beletvideo.api.model.AccessToken
 import tm.jan.beletvideo.api.model.DeviceInfo
+import tm.jan.beletvideo.api.model.Message
 import tm.jan.beletvideo.api.model.Phone
 import tm.jan.beletvideo.api.model.Profile
 import tm.jan.beletvideo.api.model.QrCode
@@ -14,10 +15,10 @@ import tm.jan.beletvideo.api.model.Token
 interface LoginRepository {
     suspend fun signIn(phone: Phone): Token
     suspend fun checkCode(phone: String, smsCode: String): Response<AccessToken>
-    suspend fun getProfile():Response<Profile>
+    suspend fun getProfile(): Profile
     suspend fun checkQRStatus(qr:String): QrStatus
     suspend fun signInViaQRCode(qr: QrCode): Response<AccessToken>
-    suspend fun registerViaQRCode(qr:QrCode): Response<Void>
-    suspend fun getSwapDevices(phone:String):Response<List<DeviceInfo>>
-    suspend fun swapDevice(token:String,deviceId:ReplacedDeviceId):Response<Void>
+    suspend fun registerViaQRCode(qr:QrCode): Message
+    suspend fun getSwapDevices(phone:String): List<DeviceInfo>
+    suspend fun swapDevice(token:String,deviceId:ReplacedDeviceId): AccessToken
 }

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_AboutActivity.inject casts the activity component to.
+ * Hilt_AboutActivity casts its component to this; AboutActivity declares no injected fields, so the
+ * method sets nothing.
  */
 public interface AboutActivity_GeneratedInjector {
+  void injectAboutActivity(AboutActivity aboutActivity);
 }

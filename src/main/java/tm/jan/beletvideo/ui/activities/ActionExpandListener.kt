@@ -44,7 +44,7 @@ class ActionExpandListener(
                 activity.minimizeLivePlayer()
             }
         }
-        if (activity.isSearchInProgress){
+        if (activity.isSearchInProgress()){
             settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
             noteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
         } else {
@@ -53,7 +53,7 @@ class ActionExpandListener(
         }
         // Returning false while a search is in progress refuses the collapse, so the action view
         // stays expanded.
-        return !activity.isSearchInProgress
+        return !activity.isSearchInProgress()
     }
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {

@@ -67,11 +67,11 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
         // The safe cast leaves the toolbar untouched when the fragment is hosted outside
         // SettingsActivity.
         val settingsActivity = activity as? SettingsActivity
-        val title = getString(getTitleResourceId())
+        val title = getString(titleResourceId)
         settingsActivity?.binding?.toolbar?.title = title
     }
 
-    abstract fun getTitleResourceId(): Int
+    abstract val titleResourceId: Int
 
     fun showClearDialog(title: Int, action: suspend () -> Unit){
         MaterialAlertDialogBuilder(requireContext())

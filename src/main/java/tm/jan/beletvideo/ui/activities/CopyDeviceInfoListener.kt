@@ -1,5 +1,6 @@
 package tm.jan.beletvideo.ui.activities
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,14 +10,14 @@ import androidx.core.content.ContextCompat
 
 import com.alderia.R
 
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 
 import tm.jan.beletvideo.util.TextUtil
 
 /**
  * Dialog button handler that copies the device info text from TextUtil to the clipboard.
  */
-class CopyDeviceInfoListener(private val context: Context,private val activity: ProfileActivity) : DialogInterface.OnClickListener{
+class CopyDeviceInfoListener(private val context: Context,private val activity: Activity) : DialogInterface.OnClickListener{
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val deviceModel = TextUtil.getDeviceInfo(activity)
         val clipboard = ClipData.newPlainText(context.getString(R.string.copied),deviceModel)

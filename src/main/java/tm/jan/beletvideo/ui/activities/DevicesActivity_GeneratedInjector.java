@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_DevicesActivity.inject casts the activity component to.
+ * Hilt_DevicesActivity casts its component to this; DevicesActivity declares no injected fields, so
+ * the method sets nothing.
  */
 public interface DevicesActivity_GeneratedInjector {
+  void injectDevicesActivity(DevicesActivity devicesActivity);
 }

@@ -1,7 +1,7 @@
 package tm.jan.beletvideo.ui.activities
 
 import android.view.View
-import com.google.android.gms.internal.pal.zzna
+import tm.jan.beletvideo.extensions.showKeyboard
 
 class FocusKeyboardListener(
     private val activity: MainActivity

@@ -1,5 +1,7 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_AboutActivity extends BaseActivity {
@@ -14,7 +16,7 @@ public abstract class Hilt_AboutActivity extends BaseActivity {
     // subclass onCreate code.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -27,8 +29,7 @@ public abstract class Hilt_AboutActivity extends BaseActivity {
       injected = true;
       AboutActivity_GeneratedInjector injector = (AboutActivity_GeneratedInjector) generatedComponent();
       AboutActivity activity = (AboutActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectAboutActivity(activity);
     }
   }
 }

@@ -1,20 +1,16 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.internal.LazyClassKeyMap;
-
-import tm.jan.beletvideo.DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder;
 
 /**
  * This is a base activity of BaseActivity.
@@ -40,7 +36,12 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements
    * available during onCreate.
    */
   public Hilt_BaseActivity() {
-    addOnContextAvailableListener(new Hilt_BaseActivity$1(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   /**
@@ -68,12 +69,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-    defaultViewModelProviderFactory.getClass();
-    DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder viewModelComponentBuilder = hiltInternalFactoryFactory.viewModelComponentBuilder;
-    LazyClassKeyMap keySet = hiltInternalFactoryFactory.keySet;
-    return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -85,8 +81,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements
       injected = true;
       BaseActivity_GeneratedInjector injector = (BaseActivity_GeneratedInjector) generatedComponent();
       BaseActivity activity = (BaseActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectBaseActivity(activity);
     }
   }
 
@@ -100,8 +95,8 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Existing extras are kept; only a missing value is filled from this activity's default
       // creation extras.
-      if (savedStateHandleHolder.extras == null) {
-        savedStateHandleHolder.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -112,7 +107,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements
     if (savedStateHandleHolder != null) {
       // Clears the extras so the holder no longer refers to this activity's creation extras after
       // destruction.
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,5 +1,7 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -11,7 +13,7 @@ public abstract class Hilt_DevicesActivity extends BaseActivity {
   public Hilt_DevicesActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -24,8 +26,7 @@ public abstract class Hilt_DevicesActivity extends BaseActivity {
       injected = true;
       DevicesActivity_GeneratedInjector injector = (DevicesActivity_GeneratedInjector) generatedComponent();
       DevicesActivity activity = (DevicesActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectDevicesActivity(activity);
     }
   }
 }

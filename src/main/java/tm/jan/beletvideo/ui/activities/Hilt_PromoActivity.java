@@ -1,5 +1,7 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -11,7 +13,7 @@ public abstract class Hilt_PromoActivity extends BaseActivity {
   public Hilt_PromoActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -24,8 +26,7 @@ public abstract class Hilt_PromoActivity extends BaseActivity {
       injected = true;
       PromoActivity_GeneratedInjector injector = (PromoActivity_GeneratedInjector) generatedComponent();
       PromoActivity activity = (PromoActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectPromoActivity(activity);
     }
   }
 }

@@ -1,5 +1,7 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -11,7 +13,7 @@ public abstract class Hilt_RouterActivity extends BaseActivity {
   public Hilt_RouterActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -24,8 +26,7 @@ public abstract class Hilt_RouterActivity extends BaseActivity {
       injected = true;
       RouterActivity_GeneratedInjector injector = (RouterActivity_GeneratedInjector) generatedComponent();
       RouterActivity activity = (RouterActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectRouterActivity(activity);
     }
   }
 }

@@ -1,5 +1,7 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -12,7 +14,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity {
   public Hilt_SettingsActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -25,8 +27,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity {
       injected = true;
       SettingsActivity_GeneratedInjector injector = (SettingsActivity_GeneratedInjector) generatedComponent();
       SettingsActivity activity = (SettingsActivity) this;
-      // Fails fast when no component is available.
-      injector.getClass();
+      injector.injectSettingsActivity(activity);
     }
   }
 }

@@ -1,21 +1,16 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.internal.LazyClassKeyMap;
-
-import tm.jan.beletvideo.DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder;
 
 /**
  * Extends AppCompatActivity directly rather than BaseActivity, so it holds its own component
@@ -42,14 +37,13 @@ public abstract class Hilt_WebViewActivity extends AppCompatActivity implements
     // override.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         // Set before the lookup, so the listener injects at most once per instance.
         if (!injected) {
           injected = true;
           WebViewActivity_GeneratedInjector injector = (WebViewActivity_GeneratedInjector) generatedComponent();
           WebViewActivity activity = (WebViewActivity) Hilt_WebViewActivity.this;
-          // Fails fast when no component is available.
-          injector.getClass();
+          injector.injectWebViewActivity(activity);
         }
       }
     });
@@ -80,12 +74,7 @@ public abstract class Hilt_WebViewActivity extends AppCompatActivity implements
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-    defaultViewModelProviderFactory.getClass();
-    DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder viewModelComponentBuilder = hiltInternalFactoryFactory.viewModelComponentBuilder;
-    LazyClassKeyMap keySet = hiltInternalFactoryFactory.keySet;
-    return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,8 +87,8 @@ public abstract class Hilt_WebViewActivity extends AppCompatActivity implements
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Existing extras are kept; only a missing value is filled from this activity's default
       // extras.
-      if (savedStateHandleHolder.extras == null) {
-        savedStateHandleHolder.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -113,7 +102,7 @@ public abstract class Hilt_WebViewActivity extends AppCompatActivity implements
     if (savedStateHandleHolder != null) {
       // Drops the extras so the holder stops referring to this activity's creation extras once it
       // is destroyed.
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,20 +1,16 @@
 package tm.jan.beletvideo.ui.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.internal.LazyClassKeyMap;
-
-import tm.jan.beletvideo.DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder;
 
 /**
  * Extends AppCompatActivity directly rather than BaseActivity, so it keeps its own component
@@ -41,7 +37,12 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements
    * available.
    */
   public Hilt_WelcomeActivity() {
-    addOnContextAvailableListener(new Hilt_WelcomeActivity$1(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   /**
@@ -69,12 +70,18 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-    defaultViewModelProviderFactory.getClass();
-    DaggerBVApp_HiltComponents_SingletonC$ViewModelCBuilder viewModelComponentBuilder = hiltInternalFactoryFactory.viewModelComponentBuilder;
-    LazyClassKeyMap keySet = hiltInternalFactoryFactory.keySet;
-    return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag limits it to one run per instance.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      WelcomeActivity_GeneratedInjector injector = (WelcomeActivity_GeneratedInjector) generatedComponent();
+      injector.injectWelcomeActivity((WelcomeActivity) this);
+    }
   }
 
   @Override
@@ -86,8 +93,8 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements
       // onDestroy skips the reset.
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Existing extras are kept; only a missing value is filled from default extras.
-      if (savedStateHandleHolder.extras == null) {
-        savedStateHandleHolder.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -99,7 +106,7 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements
   public final void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

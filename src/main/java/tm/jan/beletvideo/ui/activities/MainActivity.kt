@@ -78,10 +78,10 @@ import tm.jan.beletvideo.util.DeviceUtils
 import tm.jan.beletvideo.util.JavaUtils
 
 @AndroidEntryPoint
-class MainActivity : ITVActivity() {
-    private var hasVoicePermission: Boolean = false
-    private val playerViewModel: PlayerViewModel by viewModels()
-    private val queryViewModel: QueryViewModel by viewModels()
+class MainActivity : Hilt_MainActivity() {
+    internal var hasVoicePermission: Boolean = false
+    internal val playerViewModel: PlayerViewModel by viewModels()
+    internal val queryViewModel: QueryViewModel by viewModels()
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -103,9 +103,9 @@ class MainActivity : ITVActivity() {
     private lateinit var searchItem: MenuItem
     lateinit var navController: NavController
 
-    private val startFragmentId: Int = R.id.homeFragment
+    internal val startFragmentId: Int = R.id.homeFragment
 
-    private var handleMenu: Menu? = null
+    internal var handleMenu: Menu? = null
     internal var addPlaylistListener: (() -> Unit)? = null
     internal var showPlaylistIc: Boolean = false
     internal var hideAllIc: Boolean = false
@@ -175,12 +175,7 @@ class MainActivity : ITVActivity() {
             // The foreground retry is skipped when "is_app_foreground" is stored as false; a
             // missing value counts as true.
             if (PreferenceHelper.getBoolean("is_app_foreground", true)) {
-                Util.startForegroundService(
-                        this,
-                        DownloadService.getIntent(
-                                this, AltDownloadService::class.java, DownloadService.ACTION_INIT, true
-                        )
-                )
+                DownloadService.startForeground(this, AltDownloadService::class.java)
             }
         }
 
@@ -208,10 +203,8 @@ class MainActivity : ITVActivity() {
             JavaUtils.getTitleTextView(this)?.setOnClickListener { tryToolbarScroll() }
         }
 
-        // The token is fetched only so a failure gets logged.
-        Firebase.messaging.token.addOnCompleteListener { task ->
-            if (!task.isSuccessful) Timber.tag(TAG()).w(task.exception)
-        }
+        // A failure is logged; a new token is stored for the BV-Device-Token header.
+        Firebase.messaging.token.addOnCompleteListener(FcmTokenHandler(this))
 
         Firebase.messaging
                 .subscribeToTopic("another")
@@ -245,6 +238,8 @@ class MainActivity : ITVActivity() {
         // The menu is rebuilt on every destination change, except during search (see
         // invalidateMenu).
         navController.addOnDestinationChangedListener { _, _, _ -> invalidateMenu() }
+        // Sets the toolbar and the menu icon flags for each destination.
+        navController.addOnDestinationChangedListener(MainActivityDestinationListener(this))
         // Checks whether the start destination has a bottom tab.
         var foundStartFragment = false
         for (i in 0 until binding.bottomNav.menu.size()) {
@@ -327,10 +322,9 @@ class MainActivity : ITVActivity() {
         if (isConnected) {
             ConnectionDialog().show(supportFragmentManager, ConnectionDialog::class.java.name)
         }
-        // Back pops the navigation stack; when nothing is left to pop the activity finishes.
-        onBackPressedDispatcher.addCallback {
-            if (!navController.popBackStack()) finish()
-        }
+        // Back leaves fullscreen, minimizes an expanded player or pops the navigation stack; at the
+        // start destination the task moves to the background.
+        onBackPressedDispatcher.addCallback(this, onBackPressed = MainActivityBackCallback(this))
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // Before API 23 permissions are granted at install time.
         hasVoicePermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true else
@@ -601,7 +595,7 @@ class MainActivity : ITVActivity() {
     /**
      * When the user leaves the app, the players are paused rather than stopped.
      */
-    override fun onUserLeaveHint() {
+    public override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         Timber.tag(TAG()).i("Main on UserLeave")
         runOnPlayerFragment { it.playingQueueLeave() }
@@ -647,7 +641,7 @@ class MainActivity : ITVActivity() {
             val sourceList = this.intent?.getStringExtra("sourceList")
             this.intent?.removeExtra("videoId")
             this.intent?.removeExtra("sourceList")
-            NavigationHelper.navigateVideo(this@MainActivity, videoId = it, sourceList = sourceList)
+            NavigationHelper.navigateVideo(this@MainActivity, it, sourceList = sourceList)
         }
         this.intent?.getStringExtra("contentId")?.let {
             val contentType = this.intent?.getStringExtra("content_type")
@@ -672,7 +666,7 @@ class MainActivity : ITVActivity() {
         }
         this.intent?.getStringExtra("streamId")?.let {
             this.intent?.removeExtra("streamId")
-            NavigationHelper.navigateStream(this, streamId = it)
+            NavigationHelper.navigateStream(this, it)
         }
         // getBooleanExtra never returns null, so this block always runs and only shows the dialog
         // when true.
@@ -735,6 +729,17 @@ class MainActivity : ITVActivity() {
     }
 
     fun isSearchInitialized() = ::searchView.isInitialized
+
+    /**
+     * Shows the submitted query in the search field of the results screen. The field loses focus,
+     * so the text set here opens no suggestions.
+     */
+    fun setupSearchViewInteractions(query: String?) {
+        if (!isSearchInitialized()) return
+        shouldOpenSuggestions = false
+        searchView.setQuery(query, false)
+        searchView.clearFocus()
+    }
 
     fun navigateToBottomSelectedItem(item: MenuItem) {
         // Returns to the tab's existing instance if it is on the back stack; otherwise navigates

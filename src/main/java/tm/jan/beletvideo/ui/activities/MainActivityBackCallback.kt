@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.activities
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.ui.fragments.SubscriptionsFragment
 
@@ -21,9 +21,9 @@ class MainActivityBackCallback(private val activity: MainActivity): (OnBackPress
                 return
             }
             // The first player fragment whose action returns true consumes the press.
-            if(activity.runOnPlayerFragment(PlayerFragmentBackAction())) return
-            if(activity.runOnNewPlayerFragment(StopNewPlayerFragmentAction())) return
-            if(activity.runOnLivePlayerFragment(StopLiveFragmentAction())) return
+            if(activity.runOnPlayerFragment { playerFullscreenReset()(it) == true }) return
+            if(activity.runOnNewPlayerFragment { newPlayerFullscreenReset()(it) == true }) return
+            if(activity.runOnLivePlayerFragment { livePlayerFullscreenReset()(it) == true }) return
         }
 
         // At motion progress 0, all three players are minimized and the press ends. If minimizing

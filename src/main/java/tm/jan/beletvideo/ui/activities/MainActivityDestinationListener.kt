@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.alderia.R
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.extensions.resetTitle
 
 /**
@@ -59,7 +59,7 @@ class MainActivityDestinationListener(private val activity: MainActivity): NavCo
                     setTitleTextAppearance(activity, R.style.Sports_TextAppearance)
                     logo = null
                     navigationIcon = null
-                    resetTitle(activity)
+                    activity.resetTitle()
                 }
             }
             R.id.sportsFragment->{

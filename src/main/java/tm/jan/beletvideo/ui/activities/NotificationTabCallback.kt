@@ -5,10 +5,6 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingBufferQueue
-import androidx.media3.extractor.CeaUtil
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -19,20 +15,15 @@ import tm.jan.beletvideo.ui.fragments.MatchesFragment
 
 /**
  * kind picks the onActivityResult branch: 0 expects a MainActivity target, any other value a
- * MatchesFragment. consume and onConfigureTab cast target to their own types.
+ * MatchesFragment. onConfigureTab casts target to its own type. (media3's caption-buffer consumer,
+ * which had been merged into this class, is left out: it is that library's internals.)
  */
 class NotificationTabCallback(
     private val kind: Int,
     private val target: Any
 ) :
-    ReorderingBufferQueue.OutputConsumer,
     ActivityResultCallback<Any?>,
     TabLayoutMediator.TabConfigurationStrategy {
-
-    override fun consume(timestamp: Long, array: ParsableByteArray) {
-        // Throws unless target is a FragmentedMp4Extractor.
-        CeaUtil.consume(timestamp, array, (target as FragmentedMp4Extractor).ceaTrackOutputs)
-    }
 
     override fun onActivityResult(result: Any?) {
         val granted = result as Boolean

@@ -22,7 +22,7 @@ import tm.jan.beletvideo.ui.adapters.PlanHistoryAdapter
 import tm.jan.beletvideo.ui.viewModel.PlansViewModel
 
 @AndroidEntryPoint
-class PlansActivity : AppCompatActivity() {
+class PlansActivity : Hilt_PlansActivity() {
 
     lateinit var binding: ActivityPlansBinding
     lateinit var planHistoryAdapter: PlanHistoryAdapter

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_PlansActivity.inject casts the activity component to.
+ * Hilt_PlansActivity casts its component to this; PlansActivity declares no injected fields, so the
+ * method sets nothing.
  */
 public interface PlansActivity_GeneratedInjector {
+  void injectPlansActivity(PlansActivity plansActivity);
 }

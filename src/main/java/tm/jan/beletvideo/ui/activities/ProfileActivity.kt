@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.color.MaterialColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -25,14 +25,23 @@ import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.helpers.DateHelper
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.ui.dialogs.PromoDialog
+import tm.jan.beletvideo.ui.sheets.SheetClickListener
 import tm.jan.beletvideo.ui.viewModel.AutoRenewViewModel
 import tm.jan.beletvideo.util.TextUtil
+import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class ProfileActivity : AppCompatActivity() {
-    private val autoRenewViewModel: AutoRenewViewModel by viewModels()
+class ProfileActivity : Hilt_ProfileActivity() {
+    internal val autoRenewViewModel: AutoRenewViewModel by viewModels()
 
-    private lateinit var binding: ActivityProfileBinding
+    internal lateinit var binding: ActivityProfileBinding
+
+    /**
+     * False until onCreate has set [binding]; the profile request may finish before that.
+     */
+    internal val isBindingInitialized: Boolean
+        get() = ::binding.isInitialized
     /**
      * Stays -1 until the layout has been measured and calculateSpace has run.
      */
@@ -40,7 +49,7 @@ class ProfileActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ActivityProfileBinding.inflate(layoutInflater)
+        binding = ActivityProfileBinding.bind(layoutInflater.inflate(R.layout.activity_profile, null, false))
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -71,54 +80,41 @@ class ProfileActivity : AppCompatActivity() {
         val isAutoRenewOn = PreferenceHelper.getBoolean("auto_renew_toggle", false)
         binding.renewSwitch.isChecked = isAutoRenewOn
         binding.renewSwitch.setOnCheckedChangeListener { _, isChecked ->
-            autoRenewViewModel.toggleAutoRenew(isChecked)
+            lifecycleScope.launch { sendAutoRenew(isChecked, this@ProfileActivity) }
         }
 
-        // The token is cleared before restarting at SplashActivity, and finishAffinity closes
-        // every activity in this task, so back cannot return to signed-in screens.
-        binding.signOutIcon.setOnClickListener {
-            deleteToken()
-            PreferenceHelper.clearToken()
-            startActivity(Intent(this, SplashActivity::class.java))
-            finishAffinity()
-        }
+        // Sign-out is confirmed in a sheet first (SheetClickListener, profileSignOutItemClick).
+        binding.signOutIcon.setOnClickListener(SheetClickListener(this, 1))
         binding.helpBelett.setOnClickListener {
-            startActivity(Intent(this, SupportActivityTheNew::class.java))
+            startActivity(Intent(this, AboutActivity::class.java))
         }
         binding.playStore.setOnClickListener {
-            openPlayMarket(this, packageName)
+            Utils.openLinkFromHref(this, "https://play.google.com/store/apps/details?id=$packageName")
         }
         binding.policy.setOnClickListener {
-            MyBrowser.openWebPage(
-                this,
-                "http://privacy.example/",
-                toolBarColor = getColorByAttr(R.attr.colorContentBackground)
-            )
+            startActivity(Intent(this, WebViewActivity::class.java).putExtra("web_url", "http://privacy.example/"))
         }
         binding.terms.setOnClickListener {
-            MyBrowser.openWebPage(this, "https://terms.example/")
+            startActivity(Intent(this, WebViewActivity::class.java).putExtra("web_url", "https://terms.example/"))
         }
+        // This device's info, copyable for support.
         binding.deviceInfo.setOnClickListener {
-            val intent = Intent(this, InstalledDevicesActivity::class.java).apply {
-                putExtra(
-                    "devices",
-                    (loginState as? LoginStatus.Success)?.loginResponse?.data?.devices
-                )
-            }
-            startActivity(intent)
+            MaterialAlertDialogBuilder(this)
+                .setMessage(TextUtil.getDeviceInfo(this))
+                .setPositiveButton(R.string.copy, CopyDeviceInfoListener(this, this))
+                .setNegativeButton(R.string.cancel, null)
+                .show()
         }
-        binding.adService.setOnClickListener {
-            AdsHelper.openAd(this)
-        }
+        // The app shows no ads, so the ad row has nothing to open.
+        binding.adService.isGone = true
         binding.manageDevices.setOnClickListener {
-            buildYoutubeLink(this, "nMg17saBQ6M")
-                .let { url -> openBrowser(this, url, showTitle = false) }
+            startActivity(Intent(this, DevicesActivity::class.java))
         }
         binding.enterPromoCode.setOnClickListener {
-            PromoCodeSheet().show(supportFragmentManager, "promoCode")
+            PromoDialog().show(supportFragmentManager, "promoDialog")
         }
         binding.signIn.setOnClickListener {
-            SignInSheet().show(supportFragmentManager, "auth")
+            startActivity(Intent(this, RegisterActivity::class.java).putExtra("fromFragment", "profile"))
         }
 
         binding.callToSignIn.text = getString(R.string.sign_in_content_title_profile, getString(R.string.app_name))
@@ -160,18 +156,11 @@ class ProfileActivity : AppCompatActivity() {
             })
         }
 
-        binding.downloadSettings.setOnClickListener {
-            SettingsNotification().show(supportFragmentManager, "DownloadSettings")
-        }
-        binding.playerSettings.setOnClickListener {
-            SettingsTheme().show(supportFragmentManager, "PlayerSettings")
-        }
-        binding.notificationSettings.setOnClickListener {
-            SettingsPlayer().show(supportFragmentManager, "SettingsPlayer")
-        }
-        binding.languageContainer.setOnClickListener {
-            LanguageSheet().show(supportFragmentManager, "LanguageSheet")
-        }
+        binding.downloadSettings.setOnClickListener(ProfileClickListener(this, 0))
+        binding.playerSettings.setOnClickListener { openSettings("player") }
+        binding.notificationSettings.setOnClickListener { openSettings("notification") }
+        // The language is chosen in the general settings.
+        binding.languageContainer.setOnClickListener { openSettings("general") }
         // The container is hidden, but its text is still set below.
         binding.themeContainer.isGone = true
         // The defaults "D" and "en" are used when nothing is stored, and they show as Dark and
@@ -189,17 +178,31 @@ class ProfileActivity : AppCompatActivity() {
         super.onResume()
     }
 
+    /**
+     * A trial started from this screen (TrialSheet, "trial_sheet_request_key"): the subscription
+     * card is loaded again.
+     */
+    fun onFragmentResult(requestKey: String, result: Bundle) {
+        updateProfile()
+    }
+
+    private fun openSettings(fragment: String) {
+        startActivity(Intent(this, SettingsActivity::class.java).putExtra("fragment", fragment))
+    }
+
     private fun updateProfile() {
         lifecycleScope.launch {
+            updateProfile(this)
         }
     }
 
     private fun requestSubscriptionUrl() {
         lifecycleScope.launch {
+            requestSubscriptionUrl(this)
         }
     }
 
-    private fun setExpireDate(date: String) {
+    internal fun setExpireDate(date: String) {
         val expireDate = Localization.dateStringToLong(date)
         // Checks run in this order and the first match wins. If none match and the date is not
         // today, the full date is shown in "d MMMM yyyy" form.
@@ -228,9 +231,9 @@ class ProfileActivity : AppCompatActivity() {
         }
     }
 
-    private fun setHistoryDetails(lastPayment: String) {
+    internal fun setHistoryDetails(lastPayment: String?) {
         binding.sportsHistoryDetails.visibility = View.VISIBLE
-        binding.sportsHistoryDetails.setText(getString(R.string.last_payment_and_view_history, lastPayment))
+        binding.sportsHistoryDetails.setText(getString(R.string.last_payment_and_view_history, lastPayment.orEmpty()))
         // Makes the "view payment history" phrase clickable
         TextUtil.createLinks(
             binding.sportsHistoryDetails,
@@ -242,7 +245,7 @@ class ProfileActivity : AppCompatActivity() {
         val color = MaterialColors.getColor(this, R.attr.colorBVContainer, 0)
         binding.sportsExpireInfo.setTextColor(color)
         binding.sportsExpireDate.setText(getString(R.string.subscription_ends))
-        val info = Localization.getResQuantity(this, R.plurals.subscription_days_remaining, daysLeft)
+        val info = Localization.getResQuantity(this, R.plurals.subscription_days_remaining, daysLeft.toLong())
         binding.sportsExpireInfo.setText(info)
     }
 

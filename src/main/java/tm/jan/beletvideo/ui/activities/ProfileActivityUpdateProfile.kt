@@ -2,7 +2,7 @@ package tm.jan.beletvideo.ui.activities
 
 import androidx.core.content.edit
 import androidx.core.view.isVisible
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -16,7 +16,7 @@ import tm.jan.beletvideo.helpers.PreferenceHelper
  * Loads the profile and fills the subscription card. Each branch sets its own texts and click
  * targets, and returns early once its state is shown.
  */
-private suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
+internal suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
     binding.shimmerProfile.isVisible = true
     val profile = try {
         RetrofitInstance.authService.getProfileV2()
@@ -25,7 +25,7 @@ private suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
         Timber.tag(scope.TAG()).e("Message:\n $message")
         // On a failed fetch, the card falls back to the promote text. This is skipped if the
         // binding is not set up yet.
-        if (this::binding.isInitialized) {
+        if (isBindingInitialized) {
             binding.shimmerProfile.isVisible = false
             binding.sportsExpireDate.text = getString(R.string.subscription_promote)
             binding.sportsExpireInfo.isVisible = false
@@ -37,7 +37,7 @@ private suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
 
     // The fetch suspends, so the view binding may not be set up yet when it resumes. Views are
     // touched only after this check.
-    if (!this::binding.isInitialized) return
+    if (!isBindingInitialized) return
     binding.shimmerProfile.isVisible = false
 
     // The stored phone number is filled in only when it is blank, so an existing value is never
@@ -50,7 +50,7 @@ private suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
         putString("subscription_type", profile.subscriptionType ?: "")
     }
     // A status in the profile takes priority over every subscription state. The two buttons are
-    // repointed to its fallback links, and nothing below runs.
+    // repointed to its redirect and learn-more links, and nothing below runs.
     profile.status?.let { status ->
         binding.shimmerProfile.isVisible = false
         binding.sportsExpireDate.text = status.message
@@ -59,12 +59,8 @@ private suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
         binding.renewSubscription.text = getString(R.string.redirect_button)
         binding.enterPromoCode.text = getString(R.string.redirect_rationale)
 
-        binding.renewSubscription.setOnClickListener {
-            status.fallbackTurl?.openLink(this)
-        }
-        binding.enterPromoCode.setOnClickListener {
-            status.fallbackWurl?.openLink(this)
-        }
+        binding.renewSubscription.setOnClickListener(OpenRedirectListener(this, status))
+        binding.enterPromoCode.setOnClickListener(OpenLearnMoreListener(this, status))
         return
     }
     binding.tvAutoCharge.text = getString(R.string.auto_renew_text)

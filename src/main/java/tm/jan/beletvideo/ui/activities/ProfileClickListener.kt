@@ -5,7 +5,7 @@ import android.view.View
 
 import com.alderia.R
 
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.ui.fragments.NewPlayerFragment

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_PromoActivity.inject casts the activity component to.
+ * Hilt_PromoActivity casts its component to this; PromoActivity declares no injected fields, so the
+ * method sets nothing.
  */
 public interface PromoActivity_GeneratedInjector {
+  void injectPromoActivity(PromoActivity promoActivity);
 }

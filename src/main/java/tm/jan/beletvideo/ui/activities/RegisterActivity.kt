@@ -28,7 +28,7 @@ import tm.jan.beletvideo.util.PlayingQueue
  * by the "fromFragment" extra, or closes or steps back while not signed in.
  */
 @AndroidEntryPoint
-class RegisterActivity : AppCompatActivity() {
+class RegisterActivity : Hilt_RegisterActivity() {
     lateinit var binding: ActivityRegisterBinding
     private val sharedViewModel: LoginViewModel by viewModels()
 
@@ -64,7 +64,7 @@ class RegisterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ActivityRegisterBinding.inflate(layoutInflater)
+        binding = ActivityRegisterBinding.bind(layoutInflater.inflate(R.layout.activity_register, null, false))
         setContentView(binding.root)
         // The system bar insets are applied as padding on the root and then consumed, so child
         // views do not pad for them again.
@@ -91,7 +91,7 @@ class RegisterActivity : AppCompatActivity() {
         // point, not in onCreate.
         onBackPressedDispatcher.addCallback {
             sharedViewModel.signInUpdate.observe(this@RegisterActivity) {
-                Timber.tag(TAG(this)).i("Login $it D: $destination")
+                Timber.tag(TAG()).i("Login $it D: $destination")
                 // Comparing with true also sends a null value to the not-signed-in branch.
                 if (it == true) {
                     PreferenceHelper.setFetchSports(true)
@@ -199,7 +199,7 @@ class RegisterActivity : AppCompatActivity() {
                     if (navController.currentDestination?.id == R.id.loginFragment) {
                         finishAndRemoveTask()
                     } else {
-                        Timber.tag(TAG(this)).i("Login pops back")
+                        Timber.tag(TAG()).i("Login pops back")
                         navController.popBackStack()
                     }
                 }

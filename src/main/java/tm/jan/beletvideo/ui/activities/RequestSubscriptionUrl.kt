@@ -13,7 +13,7 @@ import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.util.Utils
 
-private suspend fun ProfileActivity.requestSubscriptionUrl(scope: CoroutineScope) {
+internal suspend fun ProfileActivity.requestSubscriptionUrl(scope: CoroutineScope) {
     // The spinner icon and the disabled button block repeat taps while the request runs.
     binding.renewSubscription.icon = Utils.getCircularDrawable(this)
     binding.renewSubscription.isClickable = false

@@ -13,7 +13,7 @@ import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.helpers.IntentHelper
 
 @AndroidEntryPoint
-class RouterActivity : AppCompatActivity() {
+class RouterActivity : Hilt_RouterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Get the intent that started this activity
@@ -29,7 +29,7 @@ class RouterActivity : AppCompatActivity() {
 
         // Ensure the URI and its path are not null before processing
         if (uri?.path != null) {
-            Timber.tag(TAG(this)).i(uri.toString())
+            Timber.tag(TAG()).i(uri.toString())
 
             // Resolve the launch intent for the given URI
             val packageManager = packageManager
@@ -48,7 +48,7 @@ class RouterActivity : AppCompatActivity() {
                 try {
                     startActivity(resolvedIntent)
                 } catch (e: Exception) {
-                    Timber.tag(TAG(this)).e(e)
+                    Timber.tag(TAG()).e(e)
                 }
                 finishAndRemoveTask()
             } else {

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_RouterActivity.inject casts the activity component to.
+ * Hilt_RouterActivity casts its component to this; RouterActivity declares no injected fields, so
+ * the method sets nothing.
  */
 public interface RouterActivity_GeneratedInjector {
+  void injectRouterActivity(RouterActivity routerActivity);
 }

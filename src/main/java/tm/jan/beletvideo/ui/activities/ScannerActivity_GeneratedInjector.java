@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_ScannerActivity.inject casts the activity component to.
+ * Hilt_ScannerActivity casts its component to this; ScannerActivity declares no injected fields, so
+ * the method sets nothing.
  */
 public interface ScannerActivity_GeneratedInjector {
+  void injectScannerActivity(ScannerActivity scannerActivity);
 }

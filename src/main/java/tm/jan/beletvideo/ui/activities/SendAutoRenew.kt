@@ -5,7 +5,7 @@ import tm.jan.beletvideo.api.model.AutoRenew
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 
-private suspend fun sendAutoRenew(autoRenew: Boolean,activity: ProfileActivity) {
+internal suspend fun sendAutoRenew(autoRenew: Boolean,activity: ProfileActivity) {
     // On a thrown error, the message is read but not shown, and the stored state stays unchanged.
     val resp = try {
         RetrofitInstance.beletService.updateAutoRenew(AutoRenew(autoRenew))

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_SettingsActivity.inject casts the activity component to.
+ * Hilt_SettingsActivity casts its component to this; SettingsActivity declares no injected fields,
+ * so the method sets nothing.
  */
 public interface SettingsActivity_GeneratedInjector {
+  void injectSettingsActivity(SettingsActivity settingsActivity);
 }

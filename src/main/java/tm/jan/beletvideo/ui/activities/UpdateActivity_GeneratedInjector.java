@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that Hilt_UpdateActivity.inject casts the activity component to.
+ * Hilt_UpdateActivity casts its component to this; UpdateActivity declares no injected fields, so
+ * the method sets nothing.
  */
 public interface UpdateActivity_GeneratedInjector {
+  void injectUpdateActivity(UpdateActivity updateActivity);
 }

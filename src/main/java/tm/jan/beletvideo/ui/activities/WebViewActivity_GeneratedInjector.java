@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.activities;
 
 /**
- * Empty marker type that the Hilt_WebViewActivity listener casts the activity component to.
+ * Hilt_WebViewActivity casts its component to this; WebViewActivity declares no injected fields, so
+ * the method sets nothing.
  */
 public interface WebViewActivity_GeneratedInjector {
+  void injectWebViewActivity(WebViewActivity webViewActivity);
 }

@@ -3,9 +3,9 @@ package tm.jan.beletvideo.ui.adapters
 import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
-import tm.jan.beletvideo.NavDirections
 import tm.jan.beletvideo.api.model.Actor
 import tm.jan.beletvideo.databinding.ActorGridBinding
 import tm.jan.beletvideo.helpers.ImageHelper
@@ -42,8 +42,8 @@ class ActorsAdapter(
             }
 
             ImageHelper.loadImage(
-                url = currentActor.thumbnail,
-                targetView = imageView
+                currentActor.thumbnail,
+                imageView
             )
 
             rootView.setOnClickListener {
@@ -60,9 +60,8 @@ class ActorsAdapter(
                     return@let in_context as? MainActivity
                 }
                 activity?.navController?.navigate(
-                    NavDirections.OpenRelated(
-                        actorId = actorId
-                    )
+                    R.id.openRelated,
+                    bundleOf("actorId" to actorId)
                 )
                 try {
                     val currentProgress = activity?.binding?.mainMotionLayout?.progress

@@ -7,7 +7,7 @@ import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.AddPlaylist
@@ -54,7 +54,7 @@ class AddToPlaylistsAdapter(
                             val response = RetrofitInstance.beletService.addToPlaylist(
                                 playlistId,
                                 AddToPlaylist(
-                                    video = videoId
+                                    videoYoutubeId = videoId
                                 )
                             )
 
@@ -76,7 +76,7 @@ class AddToPlaylistsAdapter(
                             val response = RetrofitInstance.beletService.removeFromPlaylist(
                                 playlistId,
                                 AddToPlaylist(
-                                    video = videoId
+                                    videoYoutubeId = videoId
                                 )
                             )
 

@@ -13,7 +13,7 @@ import tm.jan.beletvideo.helpers.ImageHelper
  */
 class AllCategoriesAdapter(
     val category: List<MainCategory>,
-    val onItemClick: (String) -> Unit
+    val onItemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class MainViewHolder(val binding: CategoryRowYBinding) :

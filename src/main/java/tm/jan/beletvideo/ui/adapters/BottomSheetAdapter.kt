@@ -54,7 +54,7 @@ class BottomSheetAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         // A null or unlisted option type falls back to the plain selectable layout (0).
-        return when (item.optionType) {
+        return when (item.type) {
             OptionType.SELECTABLE -> 0
             OptionType.DROPDOWN -> 1
             OptionType.TOGGLE -> 2
@@ -70,9 +70,9 @@ class BottomSheetAdapter(
         val item = items[position]
 
         bottomSheetViewHolder.optionBinding?.run {
-            val currentState = item.getCurrent()
+            val currentState = item.value()
             // With no drawable the icon is hidden, not left blank.
-            item.drawable?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             optTitle.text = item.title
             // A null state leaves the info view untouched.
             currentState?.let { nonNullState ->
@@ -90,8 +90,8 @@ class BottomSheetAdapter(
         }
 
         bottomSheetViewHolder.mainOptionBinding?.run {
-            val currentState = item.getCurrent()
-            item.drawable?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            val currentState = item.value()
+            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             uniTitle.text = item.title
             currentState?.let { nonNullState ->
                 if (nonNullState.length > 1) {
@@ -108,10 +108,10 @@ class BottomSheetAdapter(
         }
 
         bottomSheetViewHolder.switchOptionBinding?.run {
-            item.drawable?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             optTitle.text = item.title
             // The switch is on only when the current value is exactly "1".
-            optSwitch.isChecked = item.getCurrent() == "1"
+            optSwitch.isChecked = item.value() == "1"
             optSwitch.setOnCheckedChangeListener { _, _ ->
                 item.onClick()
                 listener(position)
@@ -131,7 +131,7 @@ class BottomSheetAdapter(
             // every card.
             val darkTitle = PreferenceHelper.getString("theme_toggle", "D")
             val englishTitle = PreferenceHelper.getString("language", "sys")
-            val current = item.getCurrent()
+            val current = item.value()
             val isSelected = current == darkTitle || current == englishTitle
             cardTitle.isSelected = isSelected
             cardView.isChecked = isSelected

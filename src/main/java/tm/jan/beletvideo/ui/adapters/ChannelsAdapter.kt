@@ -76,10 +76,11 @@ class ChannelsAdapter(private val activity: FragmentActivity) :
                 true
             }
 
+            // Every channel of this list is a subscription.
             viewHolder.binding.subscriptionSubscribe.setupSubscription(
                 activity,
                 item.youtubeId,
-                channel = true
+                isSubscribed = true
             )
         }
     }

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.measurement.internal.zzeq
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.google.android.material.card.MaterialCardView
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tm.jan.beletvideo.api.RetrofitInstance

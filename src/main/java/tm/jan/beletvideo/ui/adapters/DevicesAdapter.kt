@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -36,7 +36,7 @@ class DevicesClickListener(val target: Any, val classId: Int = 0) : View.OnClick
                 val fragment = target as PlayerFragment
                 fragment.apply {
                     val newRegisterDialog = RegisterDialog(videoId, null, null,null,
-                        R.string.reg_report_video_title, R.string.reg_report_desc,null)
+                        R.string.reg_report_video_title, R.string.reg_report_desc)
                     val registerDialog = childFragmentManager.findFragmentByTag(
                         RegisterDialog::class.java.name
                     )

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.databinding.ItemDownloadedBinding
 import tm.jan.beletvideo.extensions.resetMargin
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import tm.jan.beletvideo.extensions.setWatchProgressLength
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
@@ -51,16 +52,16 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
             }
             dVideoHolder.binding.apply {
                 // Rounded to the nearest whole percent, so 42.6 becomes 43.
-                downloadIndicator.progress = download.progress.percentDownloaded.roundToInt()
+                downloadIndicator.progress = download.percentDownloaded.roundToInt()
                 // Only downloading rows get the percentage text here. Stopped, removing, failed
                 // and completed set their own text in the when below.
                 if (download.state == Download.STATE_DOWNLOADING) itemDownloadPercentage.text =
                     rootView.context.resources.getString(
-                        R.string.item_downloading, download.progress.percentDownloaded.roundToInt()
+                        R.string.item_downloading, download.percentDownloaded.roundToInt()
                     )
                 // Only a completed download above 99% hides the progress overlay. The click
                 // handler below uses the same test to decide whether to play locally.
-                if (download.state == Download.STATE_COMPLETED && download.progress.percentDownloaded > 99F) {
+                if (download.state == Download.STATE_COMPLETED && download.percentDownloaded > 99F) {
                     downloadBackground.visibility = View.GONE
                     downloadIndicator.visibility = View.GONE
                     downloadProgressCard.visibility = View.GONE
@@ -75,24 +76,24 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                 // Blocks the calling thread until the DAO lookup on IO returns. With no stored
                 // row, the row shows an empty title and channel, an empty thumbnail and no
                 // duration.
-                runBlocking(Dispatchers.IO) { DatabaseHolder.Database.downloadedVideosDao().findById(download.request.id) }?.let {
-                    title = it.title
-                    thumbnailUri = it.thumbnailUri
-                    channelName = it.channelName
+                runBlocking(Dispatchers.IO) { DatabaseHolder.database.downloadedVideosDao().findById(download.request.id) }?.let {
+                    title = it.title.orEmpty()
+                    thumbnailUri = it.thumbnailUri.orEmpty()
+                    channelName = it.channelName.orEmpty()
                     duration = it.duration
                     viewsCount = it.viewsCount
                     uploadedDate = it.uploadedDate
                 }
 
                 rootView.setOnClickListener {
-                    if (download.state == Download.STATE_COMPLETED && download.progress.percentDownloaded > 99F) {
+                    if (download.state == Download.STATE_COMPLETED && download.percentDownloaded > 99F) {
                         NavigationHelper.navigateVideo(
-                            context = it.context, videoUrl = download.request.id,
-                            fromLocalSource = true,
+                            context = it.context, id = download.request.id,
+                            fromDownloads = true,
                             videoTitle = title,
-                            uploaderAvatarUri = viewsCount as Long?,
-                            viewCountText = thumbnailUri as String?,
-                            videoUri = download.request.uri.toString(),
+                            viewCount = viewsCount as Long?,
+                            thumbnail = thumbnailUri as String?,
+                            requestUri = download.request.uri.toString(),
                         )
                     } else {
                         // The snackbar is attached to the activity content and anchored above the
@@ -184,7 +185,7 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                         // Completed rows replace the percentage with the view count and upload age
                         // from the stored metadata.
                         itemDownloadPercentage.text = Localization.concatenateInfos(
-                            arrayOf(
+                            *arrayOf(
                                 Localization.shortViewCount(rootView.context, viewsCount as Long?),
                                 Localization.getAgeDateFromString(uploadedDate)
                             )
@@ -325,8 +326,8 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
         override fun getChangePayload(oldItem: Download, newItem: Download) =
             Bundle().apply {
                 putInt("bundle_state", newItem.state)
-                putFloat("bundle_percentage", newItem.progress.percentDownloaded)
-                putLong("bundle_bytes_downloaded", newItem.progress.bytesDownloaded)
+                putFloat("bundle_percentage", newItem.percentDownloaded)
+                putLong("bundle_bytes_downloaded", newItem.bytesDownloaded)
             }
     }
 }

@@ -355,7 +355,7 @@ class EventListAdapter(
             // A change to the notification toggle is published as a fragment result under
             // "adapter_event_notification_key" so that the host screen can react to it. The
             // trailing lambda forwards refresh requests to onRequest.
-            notifyIcon.setupEventNotification(activity, item, onNotificationChanged = { value ->
+            notifyIcon.setupEventNotification(activity, item, onResult = { value ->
                 activity.supportFragmentManager.setFragmentResult(
                     "adapter_event_notification_key",
                     bundleOf(

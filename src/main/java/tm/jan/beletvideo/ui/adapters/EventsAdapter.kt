@@ -225,13 +225,13 @@ class EventsAdapter(
             it.notifyEvent.setupEventNotification(
                 activity,
                 event,
-                onNotificationCallback = { s ->
+                onResult = { s ->
                     activity.supportFragmentManager.setFragmentResult(
                         "adapter_event_notification_key",
                         bundleOf("event_notify" to s),
                     )
                 },
-                onRequestCallback = {
+                onPermission = {
                     onRequest?.invoke()
                 },
             )
@@ -269,16 +269,16 @@ class EventsAdapter(
                                 it.notifyEvent.setupEventNotification(
                                     activity,
                                     event,
-                                    onNotificationCallback = { s ->
+                                    onResult = { s ->
                                         activity.supportFragmentManager.setFragmentResult(
                                             "adapter_event_notification_key",
                                             bundleOf("event_notify" to s),
                                         )
                                     },
-                                    onRequestCallback = {
+                                    onPermission = {
                                         onRequest?.invoke()
                                     },
-                                    isSubscribed = isNotify,
+                                    notificationState = isNotify,
                                 )
                             }
                             NavigationHelper.navigateEvent(

@@ -119,8 +119,8 @@ class ExploreAdapter(val activity: FragmentActivity, val items: ArrayList<Explor
 
                     // Gets the adjusted count, so the button starts from the same number as the
                     // text.
-                    setupSubscription(
-                        expoSubButton, activity, channel.youtubeId,
+                    expoSubButton.setupSubscription(
+                        activity, channel.youtubeId,
                         expoViews, subscriberCount, channel.isSubscribed
                     )
                 }

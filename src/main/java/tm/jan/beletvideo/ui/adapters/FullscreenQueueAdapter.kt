@@ -39,7 +39,7 @@ class FullscreenQueueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             content.watchedTime?.let {
                 val watchTime = it.toLong()
-                setWatchTimeLength(watchProgress, watchTime, content.duration ?: 0L)
+                watchProgress.setWatchTimeLength(watchTime, content.duration ?: 0L)
                 // The progress background follows whatever visibility setWatchTimeLength gave the
                 // bar.
                 watchProgressBg.visibility = if(watchProgress.visibility == View.VISIBLE) {

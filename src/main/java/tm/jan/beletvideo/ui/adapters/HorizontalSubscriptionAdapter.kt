@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import tm.jan.beletvideo.api.model.Channel
@@ -18,7 +18,7 @@ class HorizontalSubscriptionAdapter(
     /**
      * Position of the selected channel, or -1 when nothing is selected.
      */
-    private var selected = -1
+    internal var selected = -1
 
     override fun getItemCount(): Int {
         return subscriptions.size

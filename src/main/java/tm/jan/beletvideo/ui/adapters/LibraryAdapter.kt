@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.measurement.internal.zzeq
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.alderia.R
 import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.databinding.VideoRowXBinding

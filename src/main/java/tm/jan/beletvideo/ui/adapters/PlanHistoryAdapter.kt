@@ -2,7 +2,7 @@ package tm.jan.beletvideo.ui.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,7 @@ import tm.jan.beletvideo.helpers.Localization
 class PlanHistoryAdapter : PagingDataAdapter<SubscriptionHistory,RecyclerView.ViewHolder>(CONTENT_COMPARATOR){
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PlansViewHolder){
-            val plan = differ.getItem(position)
+            val plan = getItem(position)
             // Paging returns null for placeholders that have not loaded yet; such rows are left
             // unchanged.
             if (plan!=null){

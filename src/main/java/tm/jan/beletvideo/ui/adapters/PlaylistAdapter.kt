@@ -7,13 +7,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import com.google.android.gms.measurement.internal.setFormattedDuration
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.AddToPlaylist

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,7 @@ import tm.jan.beletvideo.databinding.PlaylistsFooterBinding
 import tm.jan.beletvideo.databinding.PlaylistsRowBinding
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.NavigationHelper
-import tm.jan.beletvideo.ui.sheets.CreatePlaylistBottomSheet
+import tm.jan.beletvideo.ui.dialogs.CreatePlaylistDialog
 import tm.jan.beletvideo.ui.sheets.PlaylistOptionsBottomSheet
 
 class PlaylistsPrAdapter(val activity: FragmentActivity) :
@@ -68,11 +68,11 @@ class PlaylistsPrAdapter(val activity: FragmentActivity) :
         rowHolder.playlistFooterBinding?.run {
             createPlaylist.setOnClickListener {
                 val tag =
-                    CreatePlaylistBottomSheet::class.java.name
+                    CreatePlaylistDialog::class.java.name
                 // Re-registered on each click, replacing any earlier listener for this key; it is
                 // tied to the activity's lifecycle.
                 activity.supportFragmentManager.setFragmentResultListener(
-                    "playlist_tasks_request_key",
+                    "create_playlist_dialog_request_key",
                     activity
                 ) { _, bundle ->
                     val playlistDone = bundle.getBoolean("playlistTask")
@@ -80,7 +80,7 @@ class PlaylistsPrAdapter(val activity: FragmentActivity) :
                         refresh()
                     }
                 }
-                val bottomSheet = CreatePlaylistBottomSheet()
+                val bottomSheet = CreatePlaylistDialog()
                 // The tag check stops repeated taps from stacking a second sheet.
                 if (activity.supportFragmentManager.findFragmentByTag(tag) == null)
                     bottomSheet.show(activity.supportFragmentManager, tag)

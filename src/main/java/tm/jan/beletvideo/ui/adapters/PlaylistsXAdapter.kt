@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import tm.jan.beletvideo.api.model.Playlist

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.measurement.internal.zzeq
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.alderia.R
 
 import tm.jan.beletvideo.api.model.TrendingItem
@@ -176,8 +176,8 @@ class RelatedAdapter(val activity: FragmentActivity, val streamItems: ArrayList<
                 rootView.setOnClickListener {
                     NavigationHelper.navigatePlaylist(
                         holderPl.rootView.context,
-                        playlistId = s.id.toString(),
-                        playlistPlayerEnabled = false
+                        s.id.toString(),
+                        isPrivate = false
                     )
                 }
                 rootView.setOnLongClickListener {

@@ -23,7 +23,7 @@ import tm.jan.beletvideo.ui.sheets.VideoOptionsBottomSheet
  */
 class RelatedContentAdapter(
     private val activity: FragmentActivity,
-    private val content: ArrayList<Content>,
+    val content: ArrayList<Content>,
     private val seasons: List<Season>,
     private var selectedEpisodeId: String?
 ) :

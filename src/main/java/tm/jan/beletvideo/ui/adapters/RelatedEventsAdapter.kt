@@ -49,7 +49,7 @@ class RelatedEventsAdapter(
                 Localization.shortWatchCount(binding.rootView.context, event.views),
                 Localization.reFormatRelativeDate(
                     context = binding.rootView.context,
-                    dateTimeString = event.startTime
+                    date = event.startTime
                 ).toString()
             )
             // The more button and the long press each build a fresh sheet with this event under

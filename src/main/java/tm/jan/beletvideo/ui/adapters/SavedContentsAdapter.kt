@@ -37,7 +37,7 @@ class SavedContentsAdapter(
         val viewHolder: FilmViewHolder = holder as FilmViewHolder
         val content = films[position]
         val binding: MovieRowXBinding = viewHolder.saveContentBinding ?: return
-        ImageHelper.loadImage(content.thumbnail, imageView = binding.imageView)
+        ImageHelper.loadImage(content.thumbnail, binding.imageView)
         binding.movieTitle.setText(content.title)
         binding.rootView.setOnClickListener {
             NavigationHelper.navigateFilmDesc(

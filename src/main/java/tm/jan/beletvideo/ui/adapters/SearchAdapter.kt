@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.measurement.internal.zzeq
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.google.android.material.card.MaterialCardView
 import com.alderia.R
 import tm.jan.beletvideo.api.model.SearchItem

@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import kotlinx.coroutines.Dispatchers

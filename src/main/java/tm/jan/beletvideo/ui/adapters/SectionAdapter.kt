@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import kotlinx.coroutines.launch
 import tm.jan.beletvideo.databinding.DateItemBinding
 import tm.jan.beletvideo.databinding.VideoRowNoteBinding
+import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.db.item.Notification
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
@@ -52,6 +53,10 @@ class SectionAdapter(val context: Context,val items:ArrayList<ListItem>):
         // Rows from i onward have moved up by one, so they are rebound.
         notifyItemRangeChanged(i, items.size)
     }
+
+    private suspend fun deleteNotificationsInBackground(videoId: String) {
+        DatabaseHolder.database.notificationVideosDao().deleteById(videoId)
+    }
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when(holder.itemViewType) {
                 0 -> {
@@ -91,7 +96,7 @@ class SectionAdapter(val context: Context,val items:ArrayList<ListItem>):
                                 context,
                                 currentItem.videoId,
                                 videoTitle = currentItem.title,
-                                videoThumbnail = currentItem.thumbnail
+                                thumbnail = currentItem.thumbnail
                             )
                         }
                         // Delete reads absoluteAdapterPosition when tapped, not the bound
@@ -103,19 +108,19 @@ class SectionAdapter(val context: Context,val items:ArrayList<ListItem>):
                             val items = mutableListOf(
                                 BottomSheetItem(this@SectionAdapter.context.getString(R.string.cancel_notifications),
                                 R.drawable.ic_notifications_off,
-                                    clickListener = {
+                                    onClick = {
                                         PreferenceHelper.addToIgnorableNotificationChannel(currentItem.uploaderUrl!!)
                                         toastFromMainThread(context,R.string.notification_settings_off)
                                     }
                                 ),
                                 BottomSheetItem(this@SectionAdapter.context.getString(R.string.delete_notification),
                                     R.drawable.ic_delete_outline_grad,
-                                    clickListener = {
+                                    onClick = {
                                         deleteNotifications(holder.absoluteAdapterPosition,currentItem.videoId)
                                     }
                                 )
                             )
-                            baseBottomSheet.setItems(items)
+                            baseBottomSheet.setItems(items, null)
                             // The row must be hosted in a BaseActivity, or this cast throws.
                             baseBottomSheet.show(
                                 (context as BaseActivity).supportFragmentManager,
@@ -131,19 +136,19 @@ class SectionAdapter(val context: Context,val items:ArrayList<ListItem>):
                             val items = mutableListOf(
                                 BottomSheetItem(this@SectionAdapter.context.getString(R.string.cancel_notifications),
                                     R.drawable.ic_notifications_off,
-                                    clickListener = {
+                                    onClick = {
                                         PreferenceHelper.addToIgnorableNotificationChannel(currentItem.uploaderUrl!!)
                                         toastFromMainThread(context,R.string.notification_settings_off)
                                     }
                                 ),
                                 BottomSheetItem(this@SectionAdapter.context.getString(R.string.delete_notification),
                                     R.drawable.ic_delete_outline_grad,
-                                    clickListener = {
+                                    onClick = {
                                         deleteNotifications(holder.absoluteAdapterPosition,currentItem.videoId)
                                     }
                                 )
                             )
-                            baseBottomSheet.setItems(items)
+                            baseBottomSheet.setItems(items, null)
                             baseBottomSheet.show(
                                 (context as BaseActivity).supportFragmentManager,
                                 null

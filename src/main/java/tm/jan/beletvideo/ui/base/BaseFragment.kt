@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.arch.core.executor.TaskExecutor
+import tm.jan.beletvideo.util.TaskExecutor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment() {
             when (resource) {
                 is Resource.Loading -> handler.onLoading()
                 is Resource.Error -> handler.onError(resource.responseMessage ?: ResponseMessage())
-                is Resource.Success -> handler.onSuccess(resource)
+                is Resource.Success<*> -> handler.onSuccess(resource)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException

@@ -13,7 +13,7 @@ import com.alderia.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.extensions.TAG

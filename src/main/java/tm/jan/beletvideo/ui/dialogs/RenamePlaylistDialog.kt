@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
@@ -65,8 +65,8 @@ class RenamePlaylistDialog : DialogFragment() {
                         RetrofitInstance.beletService.renamePlaylist(
                             playlistId,
                             PrivatePlaylist(
-                                playlistName = newPlaylistName,
-                                playlistDescription = newPlaylistName
+                                title = newPlaylistName,
+                                description = newPlaylistName
                             )
                         )
                     } catch (e: Exception) {

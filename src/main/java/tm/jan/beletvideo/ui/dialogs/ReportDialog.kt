@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance

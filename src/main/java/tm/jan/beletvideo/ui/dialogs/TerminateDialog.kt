@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance

@@ -90,9 +90,9 @@ abstract class BasePagingController <T: Any>(
             if(!isFirst) requestModelBuild() else isFirst = false
         }
 
-    open val loadMoreView: EpoxyModel<View>
-    open val refreshingView: EpoxyModel<View>
-    open val emptyView: EpoxyModel<View>
+    val loadMoreView: EpoxyModel<View>
+    val refreshingView: EpoxyModel<View>
+    val emptyView: EpoxyModel<View>
 
     // The status models are built once and reused in every build, each with its class name as a
     // stable id.

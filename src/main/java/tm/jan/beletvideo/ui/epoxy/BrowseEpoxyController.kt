@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.epoxy.EpoxyModel
-import com.google.android.gms.measurement.internal.zzeq
+import tm.jan.beletvideo.extensions.setFormattedDuration
 import com.alderia.R
 import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.api.model.SportItem
@@ -519,7 +519,7 @@ class BrowseEpoxyController(
             plChannelAvatar.setOnClickListener {
                 NavigationHelper.navigateChannel(
                     activity,
-                    item.channelId!!
+                    item.channelYoutubeId!!
                 )
             }
 
@@ -680,7 +680,7 @@ class BrowseEpoxyController(
 
             // The avatar tap asserts channelId is non-null only when tapped.
             channelImage.setOnClickListener {
-                NavigationHelper.navigateChannel(activity, item.channelId!!)
+                NavigationHelper.navigateChannel(activity, item.channelYoutubeId!!)
             }
 
             rootView.setOnClickListener {
@@ -752,6 +752,6 @@ class BrowseEpoxyController(
         }
 
         // The title always takes the full row
-        override fun getSpanSize(totalSpanCount: Int): Int = totalSpanCount
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
     }
 }

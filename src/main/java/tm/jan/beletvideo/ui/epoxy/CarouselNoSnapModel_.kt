@@ -15,7 +15,7 @@ import java.util.BitSet
  */
 class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>(), GeneratedModel<CarouselNoSnap> {
 
-    var models_List: ArrayList<EpoxyModel<*>>? = null
+    var models_List: List<EpoxyModel<*>>? = null
     /**
      * Bits 1–5 pick which of the alternative sizing and padding setters bind uses. Bit 6 records
      * that models() was called, which addTo requires.
@@ -30,7 +30,7 @@ class CarouselNoSnapModel_ : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carous
      * onMutation runs before the assignment, so changing models after the model was added is
      * caught.
      */
-    fun models(models: ArrayList<EpoxyModel<*>>): CarouselNoSnapModel_ {
+    fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel_ {
         assignedAttributes_epoxyGeneratedModel.set(6)
         onMutation()
         models_List = models

@@ -44,9 +44,7 @@ abstract class ViewBindingKotlinModel<T : ViewBinding>(
     lazy {
         // Reads T from the direct superclass. A subclass must extend this class directly with a
         // concrete binding type, or one of these casts throws.
-        val bindingClass: Class<*> = javaClass.genericSuperclass.let {
-            it as ParameterizedType
-        }.actualTypeArguments.first().let {
+        val bindingClass: Class<*> = javaClass.getSuperclassParameterizedType().actualTypeArguments.first().let {
             it as Class<T>
         }
 
@@ -54,3 +52,15 @@ abstract class ViewBindingKotlinModel<T : ViewBinding>(
         bindingClass.getDeclaredMethod("bind", View::class.java)
     }
 }
+
+/**
+ * The binding class's static bind(View) method, cached under the model class that uses it.
+ */
+internal val sBindingMethodByClass = HashMap<Class<*>, Method>()
+
+/**
+ * The generic superclass of this class; for a model it carries the binding type as its first type
+ * argument.
+ */
+internal fun Class<*>.getSuperclassParameterizedType(): ParameterizedType =
+    genericSuperclass as ParameterizedType

@@ -24,7 +24,7 @@ class AdCustomClickListener(private val fragment: PlayerFragment) : View.OnClick
                     // ms timer restarts from this tap.
                     fragment.handler.removeCallbacksAndMessages("hideAdController")
                     HandlerCompat.postDelayed(
-                        fragment.handler, HideAdControllerRunnable(fragment), "hideAdController",
+                        fragment.handler, ResetAdControllerRunnable(fragment), "hideAdController",
                         4000
                     )
                 }

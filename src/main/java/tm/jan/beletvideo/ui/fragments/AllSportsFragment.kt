@@ -37,7 +37,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class AllSportsFragment : Fragment() {
+class AllSportsFragment : Hilt_AllSportsFragment() {
 
     /**
      * Not private so listener classes in this package can reach it. Null between onDestroyView and

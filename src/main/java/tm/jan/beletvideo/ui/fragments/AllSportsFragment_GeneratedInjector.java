@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker: it declares no members, so nothing is injected through it.
+ * Hilt_AllSportsFragment casts its component to this; AllSportsFragment declares no injected
+ * fields, so the method sets nothing.
  */
 public interface AllSportsFragment_GeneratedInjector {
+  void injectAllSportsFragment(AllSportsFragment allSportsFragment);
 }

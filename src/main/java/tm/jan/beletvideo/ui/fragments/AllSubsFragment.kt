@@ -22,7 +22,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class AllSubsFragment : Fragment() {
+class AllSubsFragment : Hilt_AllSubsFragment() {
     private val channelsViewModel: ChannelsViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private var _binding: FragmentAllSubsBinding? = null

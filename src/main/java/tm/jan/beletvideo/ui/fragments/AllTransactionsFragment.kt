@@ -12,7 +12,7 @@ import tm.jan.beletvideo.databinding.FragmentTransactionsAllBinding
 import tm.jan.beletvideo.ui.adapters.ViewPagerTransAdapter
 
 @AndroidEntryPoint
-class AllTransactionsFragment : Fragment(R.layout.fragment_transactions_all) {
+class AllTransactionsFragment : Hilt_AllTransactionsFragment(R.layout.fragment_transactions_all) {
     private var playlistId: String? = null
 
     private var _binding: FragmentTransactionsAllBinding? = null

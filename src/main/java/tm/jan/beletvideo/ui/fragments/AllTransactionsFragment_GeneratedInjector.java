@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker with no members, so there is nothing to inject through it.
+ * Hilt_AllTransactionsFragment casts its component to this; AllTransactionsFragment declares no
+ * injected fields, so the method sets nothing.
  */
 public interface AllTransactionsFragment_GeneratedInjector {
+  void injectAllTransactionsFragment(AllTransactionsFragment allTransactionsFragment);
 }

@@ -2,7 +2,7 @@ package tm.jan.beletvideo.ui.fragments
 
 import android.view.View
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.ui.adapters.EventListAdapter
 

@@ -1,6 +1,5 @@
 package tm.jan.beletvideo.ui.fragments
 
-import androidx.appcompat.widget.`Toolbar$$ExternalSyntheticLambda0`
 
 import kotlin.Unit
 
@@ -28,7 +27,7 @@ import tm.jan.beletvideo.ui.listeners.PlayerGestureController
                     wasClick = false
                     isSwiping = true
                 }
-                fragment.handler.postDelayed(`Toolbar$$ExternalSyntheticLambda0`(fragment, 1), 200)
+                fragment.handler.postDelayed({ fragment.setFullscreen() }, 200)
                 fragment.isSwipeUp = true
             }
         }

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber

@@ -39,7 +39,7 @@ import tm.jan.beletvideo.ui.viewModel.RecommendationsViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 
 @AndroidEntryPoint
-class CategoriesFragment : Fragment(R.layout.fragment_categories) {
+class CategoriesFragment : Hilt_CategoriesFragment(R.layout.fragment_categories) {
 
     private lateinit var historyAdapter: ContentsAdapter
     private lateinit var recomAdapter: ContentsAdapter

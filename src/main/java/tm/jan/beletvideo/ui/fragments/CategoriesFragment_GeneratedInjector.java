@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Declares no members, so casting to it injects nothing into the fragment.
+ * Hilt_CategoriesFragment casts its component to this; CategoriesFragment declares no injected
+ * fields, so the method sets nothing.
  */
 public interface CategoriesFragment_GeneratedInjector {
+  void injectCategoriesFragment(CategoriesFragment categoriesFragment);
 }

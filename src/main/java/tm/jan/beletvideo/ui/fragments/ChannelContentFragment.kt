@@ -35,7 +35,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 
 @AndroidEntryPoint
-class ChannelContentFragment : Fragment() {
+class ChannelContentFragment : Hilt_ChannelContentFragment() {
     private var _binding: FragmentChannelContentBinding? = null
     private val binding get() = _binding!!
     private val viewModel: ChannelPagerViewModel by viewModels()

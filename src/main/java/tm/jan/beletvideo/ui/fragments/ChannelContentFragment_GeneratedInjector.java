@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker type; it declares no members, so it has nothing to inject.
+ * Hilt_ChannelContentFragment casts its component to this; ChannelContentFragment declares no
+ * injected fields, so the method sets nothing.
  */
 public interface ChannelContentFragment_GeneratedInjector {
+  void injectChannelContentFragment(ChannelContentFragment channelContentFragment);
 }

@@ -27,7 +27,7 @@ import tm.jan.beletvideo.ui.stateModel.ShareData
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class ChannelDescFragment : Fragment(R.layout.fragment_channel_desc) {
+class ChannelDescFragment : Hilt_ChannelDescFragment(R.layout.fragment_channel_desc) {
     private var channelId: String? = null
 
     private var _binding: FragmentChannelDescBinding? = null

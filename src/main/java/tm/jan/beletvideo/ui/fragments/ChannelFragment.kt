@@ -22,7 +22,7 @@ import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -43,9 +43,10 @@ import tm.jan.beletvideo.ui.sheets.ChannelOptionsBottomSheet
 import tm.jan.beletvideo.ui.sheets.ZoomSheet
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.TextUtil
+import tm.jan.beletvideo.extensions.dpToPx
 
 @AndroidEntryPoint
-class ChannelFragment : Fragment() {
+class ChannelFragment : Hilt_ChannelFragment() {
     private var _binding: FragmentChannelBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView; code that can run outside that

@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Declares no members, so nothing is injected through this interface.
+ * Hilt_ChannelHomeFragment casts its component to this; ChannelHomeFragment declares no injected
+ * fields, so the method sets nothing.
  */
 public interface ChannelHomeFragment_GeneratedInjector {
+  void injectChannelHomeFragment(ChannelHomeFragment channelHomeFragment);
 }

@@ -19,7 +19,7 @@ import tm.jan.beletvideo.ui.viewModel.ChannelPagerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class ChannelPlaylistsFragment : Fragment() {
+class ChannelPlaylistsFragment : Hilt_ChannelPlaylistsFragment() {
     private var channelId: String? = null
     /**
      * Holds a value only between onCreateView and onDestroyView, because the fragment outlives its

@@ -28,7 +28,7 @@ import tm.jan.beletvideo.ui.viewModel.ChannelPagerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class ChannelVideosFragment : Fragment() {
+class ChannelVideosFragment : Hilt_ChannelVideosFragment() {
 
     private lateinit var contentsAdapter: ContentsAdapter
     private var channelId: String? = null

@@ -12,12 +12,12 @@ class CloseMiniPlayerReference(
     flags: Int
 ) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The receiver must be a NewPlayerFragment; the other constructor arguments only describe the
      * reference.
      */
-    override fun invoke() {
-        (receiver as NewPlayerFragment).killPlayerFragment()
+    override fun invoke(): Any? {
+        return (receiver as NewPlayerFragment).killPlayerFragment()
     }
 }

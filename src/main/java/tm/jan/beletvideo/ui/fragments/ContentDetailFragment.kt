@@ -57,7 +57,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 
 @AndroidEntryPoint
-class ContentDetailFragment : Fragment() {
+class ContentDetailFragment : Hilt_ContentDetailFragment() {
     private var _binding: FragmentContentDetailBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; the getter throws outside that window.

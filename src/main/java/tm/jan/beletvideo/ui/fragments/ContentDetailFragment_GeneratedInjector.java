@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker: there are no injection members to satisfy here.
+ * Hilt_ContentDetailFragment casts its component to this; ContentDetailFragment declares no
+ * injected fields, so the method sets nothing.
  */
 public interface ContentDetailFragment_GeneratedInjector {
+  void injectContentDetailFragment(ContentDetailFragment contentDetailFragment);
 }

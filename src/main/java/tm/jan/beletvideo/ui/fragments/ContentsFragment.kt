@@ -38,7 +38,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 import tm.jan.beletvideo.util.IFilterConstants
 import tm.jan.beletvideo.util.Utils
-import tm.jan.beletvideo.util.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 
 @AndroidEntryPoint
 class ContentsFragment : Hilt_ContentsFragment() {

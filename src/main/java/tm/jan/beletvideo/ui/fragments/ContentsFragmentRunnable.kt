@@ -5,9 +5,9 @@ import android.view.View
 
 import androidx.media3.common.util.NetworkTypeObserver
 
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 
-import tm.jan.beletvideo.extensions.AutoScrollToCenter
+import tm.jan.beletvideo.extensions.ScrollToCenterRunnable as AutoScrollToCenter
 
 /**
  * classId picks the branch. With 0 the target must be a ContentsFragment, otherwise a

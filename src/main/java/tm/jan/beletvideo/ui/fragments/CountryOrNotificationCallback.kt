@@ -11,7 +11,7 @@ class CountryOrNotificationCallback(private val classId: Int, private val target
         when (classId) {
             0 -> {
                 input as Boolean
-                (target as NewPlayerFragment).eventInfo.notificationEnabled = input
+                (target as NewPlayerFragment).eventInfo.isNotificationEnabled = input
                 return Unit
             }
 

@@ -19,7 +19,7 @@ import tm.jan.beletvideo.util.Utils
 import java.util.Locale
 
 @AndroidEntryPoint
-class DescContentFragment : Fragment() {
+class DescContentFragment : Hilt_DescContentFragment() {
     private val viewModel: ContentDetailViewModel by activityViewModels()
     private var _binding: FragmentContentDescBinding? = null
 

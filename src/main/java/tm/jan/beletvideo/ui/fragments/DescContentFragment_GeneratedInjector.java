@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker type with no members, so it has nothing to inject.
+ * Hilt_DescContentFragment casts its component to this; DescContentFragment declares no injected
+ * fields, so the method sets nothing.
  */
 public interface DescContentFragment_GeneratedInjector {
+  void injectDescContentFragment(DescContentFragment descContentFragment);
 }

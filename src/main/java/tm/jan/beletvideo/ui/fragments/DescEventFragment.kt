@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 
-import kotlinx.coroutines.flow.FlowKt
+import tm.jan.beletvideo.extensions.dpToPx
 
 import com.alderia.R
 import tm.jan.beletvideo.databinding.FragmentEventDescBinding
-import tm.jan.beletvideo.extensions.ViewUtilsKt
+import tm.jan.beletvideo.extensions.navigationInset
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.ui.viewModel.DescriptionViewModel

@@ -28,8 +28,8 @@ class DownloadButtonClickListener(
         if (fragment.token == "") {
             RegisterDialog(
                 videoId = fragment.videoId,
-                description = R.string.reg_download_desc,
-                title = R.string.reg_download_title,
+                titleRes = R.string.reg_download_title,
+                messageRes = R.string.reg_download_desc,
             ).apply {
                 // The dialog is shown only when none with this tag is attached, so repeated taps
                 // do not stack dialogs.
@@ -51,7 +51,7 @@ class DownloadButtonClickListener(
                         resetMargin(!fragment.isAutoQueue || fragment.isOfflinePlayer)
                         setAction(
                             fragment.getString(R.string.delete_download),
-                            DeleteDownloadListener(context, fragment, mediaItem)
+                            DownloadRemoveClickListener(context, fragment, mediaItem)
                         )
                     }
                     downloadSnackBar.show()
@@ -84,7 +84,7 @@ class DownloadButtonClickListener(
                     fragment._binding?.progressDrawable?.visibility = View.GONE
                     // Any download already known to the manager means this one waits behind it, so
                     // the user is told it is queued.
-                    if (DownloadUtil.getDownloadTracker(context).downloadManager.downloads.size >= 1) {
+                    if (DownloadUtil.getDownloadTracker(context).downloadManager.currentDownloads.size >= 1) {
                         fragment._binding?.let { binding ->
                             val downloadSnackBar = Snackbar.make(
                                 binding.player.rootView,
@@ -104,8 +104,8 @@ class DownloadButtonClickListener(
                         context,
                         fragment.requireActivity(),
                         mediaItemNew,
-                        startCallback = {},
-                        cancelCallback = {
+                        positiveCallback = {},
+                        dismissCallback = {
                             fragment._binding?.progressDrawable?.visibility = View.GONE
                             fragment._binding?.downloadIndicator?.visibility = View.VISIBLE
                         }

@@ -15,8 +15,9 @@ internal class DownloadRemoveClickListener(
      * download listener restarts afterwards.
      */
     override fun onClick(v: View) {
-        DownloadUtil.getDownloadTracker(context)
-            .removeDownload(mediaItem.value.localConfiguration?.uri)
+        mediaItem.value.localConfiguration?.uri?.let {
+            DownloadUtil.getDownloadTracker(context).removeDownload(it)
+        }
         fragment.startDownloadListener()
     }
 }

@@ -26,7 +26,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class DownloadsFragment : Fragment() {
+class DownloadsFragment : Hilt_DownloadsFragment() {
 
     var _binding : FragmentDownloadsBinding? = null
     private val binding get() = _binding!!

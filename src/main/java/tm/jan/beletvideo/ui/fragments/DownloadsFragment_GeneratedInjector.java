@@ -1,6 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Declares no members, so nothing is injected through this interface.
+ * Hilt_DownloadsFragment casts its component to this; DownloadsFragment declares no injected
+ * fields, so the method sets nothing.
  */
-public interface DownloadsFragment_GeneratedInjector {}
+public interface DownloadsFragment_GeneratedInjector {
+  void injectDownloadsFragment(DownloadsFragment downloadsFragment);
+}

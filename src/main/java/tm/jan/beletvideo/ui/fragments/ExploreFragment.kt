@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import tm.jan.beletvideo.api.model.Info
 import tm.jan.beletvideo.databinding.FragmentExploreBinding
 import tm.jan.beletvideo.enums.FetchStatus
 import tm.jan.beletvideo.extensions.setPlayingPadding
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.adapters.ExploreAdapter
+import tm.jan.beletvideo.ui.stateModel.ChannelExpo
 import tm.jan.beletvideo.ui.stateModel.GenreItem
 import tm.jan.beletvideo.ui.stateModel.MoreItem
 import tm.jan.beletvideo.ui.viewModel.ExploreViewModel
@@ -24,7 +24,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class ExploreFragment : Fragment() {
+class ExploreFragment : Hilt_ExploreFragment() {
     private var _binding: FragmentExploreBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; the getter throws outside that window.
@@ -78,7 +78,7 @@ class ExploreFragment : Fragment() {
             // restOfUs.
             val peakCount = resources.getInteger(R.integer.explore_peak_count)
             val initialList = mutableListOf<Any>()
-            val restOfUs = mutableMapOf<String, MutableList<Info>>()
+            val restOfUs = mutableMapOf<String, MutableList<ChannelExpo>>()
 
             channels.forEach { nc ->
                 initialList.add(GenreItem(nc.genreTitle))

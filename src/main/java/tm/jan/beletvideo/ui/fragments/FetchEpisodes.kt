@@ -30,14 +30,14 @@ public suspend fun PlayerFragment.fetchEpisodes(seasonId:Int,isFirstFetch:Boolea
     // list.
     if (isAutoQueue&&isFirstFetch){
         PlayingQueue.addToRel(*relList.toTypedArray())
-        if (relList.isNotEmpty()) PlayingQueue.addNext(relList)
+        if (relList.isNotEmpty()) PlayingQueue.addNext(ArrayList(relList))
         initializeRelatedThumbs()
     }
     // Post a message on the UI thread
     withContext(Dispatchers.Main) {
         if (relList.isEmpty()) relatedError() else relatedShimmer(false)
         // The adapter gets its own copy of relList.
-        val adapter = RelatedContentAdapter(requireActivity(), relList.toMutableList(),viewModel._seasons.value,viewModel.selectedEpisodeId)
+        val adapter = RelatedContentAdapter(requireActivity(), ArrayList(relList),viewModel._seasons.value ?: emptyList(),viewModel.selectedEpisodeId)
         _binding!!.relatedRecView.setAdapter(adapter)
         // IntRef lets ScrollEndLoader and its callback share one page number.
         val nextPage = Ref.IntRef()

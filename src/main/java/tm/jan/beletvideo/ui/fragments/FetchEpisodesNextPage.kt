@@ -9,7 +9,7 @@ import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.ui.adapters.RelatedContentAdapter
 import tm.jan.beletvideo.util.Utils
 
-private suspend fun CoroutineScope.fetchEpisodesNextPage(
+internal suspend fun CoroutineScope.fetchEpisodesNextPage(
     seasonId: Int,
     currentPage: Int,
     onNewNextPage: (Int) -> Unit,

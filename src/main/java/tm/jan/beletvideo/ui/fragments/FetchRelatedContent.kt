@@ -12,7 +12,7 @@ import tm.jan.beletvideo.ui.adapters.RelatedContentAdapter
 import tm.jan.beletvideo.util.PlayingQueue
 import tm.jan.beletvideo.util.Utils
 
-private suspend fun CoroutineScope.fetchRelatedContent(playerFragment: PlayerFragment) {
+internal suspend fun CoroutineScope.fetchRelatedContent(playerFragment: PlayerFragment) {
     val response = try {
         RetrofitInstance.beletService
             .getRelatedFilms(
@@ -34,7 +34,7 @@ private suspend fun CoroutineScope.fetchRelatedContent(playerFragment: PlayerFra
         val playingQueue = content.toTypedArray()
         PlayingQueue.addToRel(*playingQueue)
         // Every related item goes to addToRel, but only a non-empty list is queued next.
-        if (content.isNotEmpty()) PlayingQueue.addNext(content)
+        if (content.isNotEmpty()) PlayingQueue.addNext(ArrayList(content))
         playerFragment.initializeRelatedThumbs()
     }
 
@@ -44,7 +44,7 @@ private suspend fun CoroutineScope.fetchRelatedContent(playerFragment: PlayerFra
         } else {
             playerFragment.relatedShimmer(false)
         }
-        val relatedContentAdapter = RelatedContentAdapter(playerFragment.requireActivity(), content, null, null)
+        val relatedContentAdapter = RelatedContentAdapter(playerFragment.requireActivity(), ArrayList(content), emptyList(), null)
         playerFragment.binding.relatedRecView.adapter = relatedContentAdapter
         // onScrollEnd captures currentPage, and the next-page callback updates it. The handler
         // fetches only while the page is above zero.

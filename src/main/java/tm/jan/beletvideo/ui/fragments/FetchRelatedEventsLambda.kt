@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 
 import timber.log.Timber
 
-import tm.jan.beletvideo.api.model.EventInfo
+import tm.jan.beletvideo.api.model.Event
 import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.ui.adapters.RelatedEventsAdapter
 import tm.jan.beletvideo.util.Utils
 
 // Lambda function that shows the fetched related events on the player
 class FetchRelatedEventsLambda(
-    private val relatedEvents: ArrayList<EventInfo>,
+    private val relatedEvents: ArrayList<Event>,
     private val fragment: NewPlayerFragment
 ) {
     operator fun invoke(scope: CoroutineScope) {

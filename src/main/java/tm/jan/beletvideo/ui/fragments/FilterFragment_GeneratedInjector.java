@@ -1,7 +1,9 @@
 package tm.jan.beletvideo.ui.fragments;
 
 /**
- * Empty marker: it declares no members, so nothing is injected here.
+ * Hilt_FilterFragment casts its component to this; FilterFragment declares no injected fields, so
+ * the method sets nothing.
  */
 public interface FilterFragment_GeneratedInjector {
+  void injectFilterFragment(FilterFragment filterFragment);
 }

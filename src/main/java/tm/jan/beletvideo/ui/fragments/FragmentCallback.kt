@@ -74,7 +74,7 @@ class FragmentCallback(private val target: Fragment, private val kind: Int) : (A
             else -> {
                 val subscribed = args as Boolean
                 val fragment2 = target as LivePlayerFragment
-                fragment2.streamInfo?.subscribed = subscribed
+                fragment2.streamInfo?.isSubscribed = subscribed
             }
         }
     }

@@ -2,10 +2,14 @@ package tm.jan.beletvideo.ui.fragments
 
 import android.app.Dialog
 import android.content.Context
+import androidx.fragment.app.Fragment
 import tm.jan.beletvideo.helpers.PlayerHelper
 
+/**
+ * The fullscreen dialog of a PlayerFragment, NewPlayerFragment or LivePlayerFragment.
+ */
 class FullscreenDialog(
-    private val fragment: LivePlayerFragment,
+    private val fragment: Fragment,
     context: Context
 ) : Dialog(
     context,
@@ -16,6 +20,12 @@ class FullscreenDialog(
      * only when the fragment is attached and auto fullscreen is off.
      */
     override fun onBackPressed() {
-        if (fragment.activity != null) if (!PlayerHelper.autoFullscreenEnabled) fragment.unsetFullscreen()
+        if (fragment.activity != null) if (!PlayerHelper.autoFullscreenEnabled) {
+            when (fragment) {
+                is PlayerFragment -> fragment.unsetFullscreen()
+                is NewPlayerFragment -> fragment.unsetFullscreen()
+                else -> (fragment as LivePlayerFragment).unsetFullscreen()
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.fragments
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.helpers.PlayerHelper
 
 /**

@@ -2,13 +2,12 @@ package tm.jan.beletvideo.ui.fragments
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentResultListener
-import androidx.navigation.fragment.findNavController
 import tm.jan.beletvideo.ui.sheets.FullscreenQueueSheet
 import tm.jan.beletvideo.ui.stateModel.SubStatus
 
 /**
- * extraValue goes to playNextVideo when auto-queue is switched off. A null value skips that call.
+ * extraValue is the channel's subscriber count, handed to the sheet's result listener. An
+ * auto-queued video shows its related videos in the sheet, otherwise the queue.
  */
 class FullscreenQueueClickListener(private val fragment: PlayerFragment, private val extraValue: Long?) :
     View.OnClickListener {
@@ -19,32 +18,11 @@ class FullscreenQueueClickListener(private val fragment: PlayerFragment, private
         fragment._binding?.player?.hideController()
         val status = SubStatus(
             isSubscribed = fragment.video!!.isSubscribed,
-            isAutoQueue = fragment.isAutoQueue,
-            subscribers = fragment.video!!.channelSubscribersCount
+            isRelated = fragment.isAutoQueue,
+            subscribersCount = fragment.video!!.channelSubscribersCount
         )
-        // The flags are tested in order, and only the first true one is handled.
-        val resultObserver = FragmentResultListener { _, result ->
-            if (result.getBoolean("isNext")) fragment.playOtherVideo(
-                result.getString("videoId"),
-                result.getString("source"),
-                result.getString("title"),
-                result.getLong("viewsCount"),
-                result.getString("thumbnail")
-            )
-            else if (result.getBoolean("isQueueHeader")) fragment.findNavController()
-                .navigateUp()
-            else if (result.getBoolean("isSubChange")) {
-                fragment.viewModel._isSubscribed.postValue(result.getBoolean("isSub"))
-            } else if (result.getBoolean("isAutoQueueChange")) {
-                val value = result.getBoolean("isAutoQueue")
-                fragment.viewModel._isAutoQueue.postValue(value)
-                fragment.isAutoQueue = value
-                if (!value) extraValue?.let { fragment.playNextVideo(it) }
-                fragment.handleQueueButton()
-            } else if (result.getBoolean("isVideosLoad")) {
-                fragment.handleQueueButton()
-            }
-        }
+        // The sheet reports a subscription change of the video's channel.
+        val resultObserver = SubscribeResultListener(fragment, extraValue)
         // Registered on every click. A new listener for the same request key replaces the earlier
         // one and is tied to the fragment's lifecycle.
         fragment.childFragmentManager.setFragmentResultListener(

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * injection at most once per instance.
  */
 public abstract class Hilt_AllSportsFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile, so a thread that sees a non-null manager also sees it fully built.
@@ -81,7 +81,7 @@ public abstract class Hilt_AllSportsFragment extends Fragment implements Generat
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,10 +95,9 @@ public abstract class Hilt_AllSportsFragment extends Fragment implements Generat
         // Set before resolving, so the other onAttach overload cannot inject a second time.
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             AllSportsFragment_GeneratedInjector injector = (AllSportsFragment_GeneratedInjector) generatedComponent();
             AllSportsFragment fragment = (AllSportsFragment) this;
-            injector.getClass();
+            injector.injectAllSportsFragment(fragment);
         }
     }
 
@@ -107,7 +106,7 @@ public abstract class Hilt_AllSportsFragment extends Fragment implements Generat
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // Runs before the wrapper exists on first attach, so that attach always passes. A later
         // attach to a different activity fails here.
         Preconditions.checkState(
@@ -120,7 +119,7 @@ public abstract class Hilt_AllSportsFragment extends Fragment implements Generat
             injected = true;
             AllSportsFragment_GeneratedInjector injector = (AllSportsFragment_GeneratedInjector) generatedComponent();
             AllSportsFragment fragment = (AllSportsFragment) this;
-            injector.getClass();
+            injector.injectAllSportsFragment(fragment);
         }
     }
 
@@ -131,6 +130,6 @@ public abstract class Hilt_AllSportsFragment extends Fragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * done at most once per instance.
  */
 public abstract class Hilt_AllSubsFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile, so a non-null read also sees a fully constructed manager.
@@ -82,7 +82,7 @@ public abstract class Hilt_AllSubsFragment extends Fragment implements Generated
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -96,10 +96,9 @@ public abstract class Hilt_AllSubsFragment extends Fragment implements Generated
         // Flipped before resolving, so when both onAttach overloads run, injection happens once.
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             AllSubsFragment_GeneratedInjector injector = (AllSubsFragment_GeneratedInjector) generatedComponent();
             AllSubsFragment fragment = (AllSubsFragment) this;
-            injector.getClass();
+            injector.injectAllSubsFragment(fragment);
         }
     }
 
@@ -108,7 +107,7 @@ public abstract class Hilt_AllSubsFragment extends Fragment implements Generated
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // Checked before the wrapper is built, so the first attach passes. Reattaching to another
         // activity fails the state check.
         Preconditions.checkState(
@@ -121,7 +120,7 @@ public abstract class Hilt_AllSubsFragment extends Fragment implements Generated
             injected = true;
             AllSubsFragment_GeneratedInjector injector = (AllSubsFragment_GeneratedInjector) generatedComponent();
             AllSubsFragment fragment = (AllSubsFragment) this;
-            injector.getClass();
+            injector.injectAllSubsFragment(fragment);
         }
     }
 
@@ -132,6 +131,6 @@ public abstract class Hilt_AllSubsFragment extends Fragment implements Generated
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

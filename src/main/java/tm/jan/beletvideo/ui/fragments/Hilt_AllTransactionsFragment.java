@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * once and injects at most once.
  */
 public abstract class Hilt_AllTransactionsFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile, so another thread never sees a half-built manager through this field.
@@ -81,7 +81,7 @@ public abstract class Hilt_AllTransactionsFragment extends Fragment implements G
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -95,10 +95,9 @@ public abstract class Hilt_AllTransactionsFragment extends Fragment implements G
         // Set before resolving, so a second onAttach overload on the same attach skips injection.
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             AllTransactionsFragment_GeneratedInjector injector = (AllTransactionsFragment_GeneratedInjector) generatedComponent();
             AllTransactionsFragment fragment = (AllTransactionsFragment) this;
-            injector.getClass();
+            injector.injectAllTransactionsFragment(fragment);
         }
     }
 
@@ -107,7 +106,7 @@ public abstract class Hilt_AllTransactionsFragment extends Fragment implements G
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // The wrapper is null on first attach, so the check passes then. Attaching later to a
         // different activity throws here.
         Preconditions.checkState(
@@ -120,7 +119,7 @@ public abstract class Hilt_AllTransactionsFragment extends Fragment implements G
             injected = true;
             AllTransactionsFragment_GeneratedInjector injector = (AllTransactionsFragment_GeneratedInjector) generatedComponent();
             AllTransactionsFragment fragment = (AllTransactionsFragment) this;
-            injector.getClass();
+            injector.injectAllTransactionsFragment(fragment);
         }
     }
 
@@ -132,6 +131,6 @@ public abstract class Hilt_AllTransactionsFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * limits injection to one run.
  */
 public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile, so the unlocked null check sees only a fully built manager.
@@ -80,7 +80,7 @@ public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedC
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,10 +93,9 @@ public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedC
         // Marked before resolving, so the other onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             BrowseFragment_GeneratedInjector injector = (BrowseFragment_GeneratedInjector) generatedComponent();
             BrowseFragment fragment = (BrowseFragment) this;
-            injector.getClass();
+            injector.injectBrowseFragment(fragment);
         }
     }
 
@@ -104,7 +103,7 @@ public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedC
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // Runs before the wrapper is built, so the first attach passes. An attach to a different
         // activity later fails.
         Preconditions.checkState(
@@ -117,7 +116,7 @@ public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedC
             injected = true;
             BrowseFragment_GeneratedInjector injector = (BrowseFragment_GeneratedInjector) generatedComponent();
             BrowseFragment fragment = (BrowseFragment) this;
-            injector.getClass();
+            injector.injectBrowseFragment(fragment);
         }
     }
 
@@ -127,6 +126,6 @@ public abstract class Hilt_BrowseFragment extends Fragment implements GeneratedC
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * and injects at most once.
  */
 public abstract class Hilt_CategoriesFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile, so threads skipping the lock still see a fully initialised manager.
@@ -80,7 +80,7 @@ public abstract class Hilt_CategoriesFragment extends Fragment implements Genera
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,10 +94,9 @@ public abstract class Hilt_CategoriesFragment extends Fragment implements Genera
         // Flipped first, so if both onAttach overloads run for one attach, injection happens once.
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             CategoriesFragment_GeneratedInjector injector = (CategoriesFragment_GeneratedInjector) generatedComponent();
             CategoriesFragment fragment = (CategoriesFragment) this;
-            injector.getClass();
+            injector.injectCategoriesFragment(fragment);
         }
     }
 
@@ -106,7 +105,7 @@ public abstract class Hilt_CategoriesFragment extends Fragment implements Genera
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // On first attach no wrapper exists yet, so this passes. A later attach to another
         // activity throws.
         Preconditions.checkState(
@@ -119,7 +118,7 @@ public abstract class Hilt_CategoriesFragment extends Fragment implements Genera
             injected = true;
             CategoriesFragment_GeneratedInjector injector = (CategoriesFragment_GeneratedInjector) generatedComponent();
             CategoriesFragment fragment = (CategoriesFragment) this;
-            injector.getClass();
+            injector.injectCategoriesFragment(fragment);
         }
     }
 
@@ -129,6 +128,6 @@ public abstract class Hilt_CategoriesFragment extends Fragment implements Genera
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

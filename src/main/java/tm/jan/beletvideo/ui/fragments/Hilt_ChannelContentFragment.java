@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * component, wraps the context once and injects at most once.
  */
 public abstract class Hilt_ChannelContentFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ChannelContentFragment extends Fragment implements Ge
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_ChannelContentFragment extends Fragment implements Ge
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
+        ContextWrapper wrappedActivity = componentContext;
         // The wrapper is still null on first attach, so this passes. Reattaching to a different
         // activity fails.
         Preconditions.checkState(
@@ -100,7 +100,7 @@ public abstract class Hilt_ChannelContentFragment extends Fragment implements Ge
             injected = true;
             ChannelContentFragment_GeneratedInjector injector = (ChannelContentFragment_GeneratedInjector) generatedComponent();
             ChannelContentFragment fragment = (ChannelContentFragment) this;
-            injector.getClass();
+            injector.injectChannelContentFragment(fragment);
         }
     }
 
@@ -111,10 +111,9 @@ public abstract class Hilt_ChannelContentFragment extends Fragment implements Ge
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            // The injector declares no members; only the component and fragment types are checked.
             ChannelContentFragment_GeneratedInjector injector = (ChannelContentFragment_GeneratedInjector) generatedComponent();
             ChannelContentFragment fragment = (ChannelContentFragment) this;
-            injector.getClass();
+            injector.injectChannelContentFragment(fragment);
         }
     }
 
@@ -124,6 +123,6 @@ public abstract class Hilt_ChannelContentFragment extends Fragment implements Ge
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ChannelDescFragment extends Fragment
         super(contentLayoutId);
     }
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ChannelDescFragment extends Fragment
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -92,7 +92,7 @@ public abstract class Hilt_ChannelDescFragment extends Fragment
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // Read before initializing, so the first attach always passes the check.
-        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // The wrapper is never cleared, so attaching again to a different activity throws
         // IllegalStateException.
         Preconditions.checkState(
@@ -127,6 +127,6 @@ public abstract class Hilt_ChannelDescFragment extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapper, so views inflated here can reach this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

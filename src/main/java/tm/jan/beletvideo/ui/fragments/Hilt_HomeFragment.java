@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * context, inflater and view model factory through the fragment's component.
  */
 public abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock;
@@ -68,7 +68,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
         // Only the first call builds the wrapper, so it stays bound to the first attached context.
         // The flag is read once, at the same moment.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
         // Every call clones the inflater with a new wrapper, so inflated views see the fragment's
         // component context.
         return layoutInflaterOnGetLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         layoutInflaterOnGetLayoutInflater, this));
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper =
+        ContextWrapper viewComponentManager$FragmentContextWrapper =
                 this.componentContext;
         // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails this check.

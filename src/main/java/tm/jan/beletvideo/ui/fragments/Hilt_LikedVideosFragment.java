@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * and it routes context, inflater and view model factory through the fragment's component.
  */
 public abstract class Hilt_LikedVideosFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock;
@@ -68,7 +68,7 @@ public abstract class Hilt_LikedVideosFragment extends Fragment implements Gener
         // Runs its body only while componentContext is null. The wrapper and the flag are
         // therefore both decided on the first call and never change.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -96,7 +96,7 @@ public abstract class Hilt_LikedVideosFragment extends Fragment implements Gener
         // The inflater is cloned with a new wrapper on each call, so views inflated here resolve
         // to the fragment's component context.
         return layoutInflaterOnGetLayoutInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         layoutInflaterOnGetLayoutInflater, this));
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_LikedVideosFragment extends Fragment implements Gener
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper =
+        ContextWrapper viewComponentManager$FragmentContextWrapper =
                 this.componentContext;
         // If a wrapper already exists, its activity must match this one. Attaching to another
         // activity fails here.

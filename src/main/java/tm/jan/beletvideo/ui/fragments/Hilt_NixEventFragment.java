@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * inflater, and runs injection once on attach.
  */
 public abstract class Hilt_NixEventFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean disableGetContextFix;
@@ -68,7 +68,7 @@ public abstract class Hilt_NixEventFragment extends Fragment implements Generate
         // Only the first call wraps the context; later calls keep that wrapper and that flag
         // value.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_NixEventFragment extends Fragment implements Generate
         // of them and to the first attach.
         if (!this.injected) {
             this.injected = true;
-            ((NixEventFragment_GeneratedInjector) generatedComponent()).getClass();
+            ((NixEventFragment_GeneratedInjector) generatedComponent()).injectNixEventFragment((NixEventFragment) this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_NixEventFragment extends Fragment implements Generate
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -107,14 +107,14 @@ public abstract class Hilt_NixEventFragment extends Fragment implements Generate
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Throws IllegalStateException if a later attach brings a different activity, because the
         // wrapper built on the first attach is never replaced and would keep the old one.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((NixEventFragment_GeneratedInjector) generatedComponent()).getClass();
+            ((NixEventFragment_GeneratedInjector) generatedComponent()).injectNixEventFragment((NixEventFragment) this);
         }
     }
 }

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for TransactionsFragment; builds its component lazily and wraps its context and inflater.
  */
 public abstract class Hilt_TransactionsFragment extends Fragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -69,8 +69,7 @@ public abstract class Hilt_TransactionsFragment extends Fragment implements Gene
     // Injects once per instance, even if both attach overloads run.
     if (!injected) {
       injected = true;
-      // The entry point declares no members; only the component type is resolved.
-      ((TransactionsFragment_GeneratedInjector) generatedComponent()).getClass();
+      ((TransactionsFragment_GeneratedInjector) generatedComponent()).injectTransactionsFragment((TransactionsFragment) this);
     }
   }
 
@@ -81,15 +80,14 @@ public abstract class Hilt_TransactionsFragment extends Fragment implements Gene
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      // The entry point declares no members; only the component type is resolved.
-      ((TransactionsFragment_GeneratedInjector) generatedComponent()).getClass();
+      ((TransactionsFragment_GeneratedInjector) generatedComponent()).injectTransactionsFragment((TransactionsFragment) this);
     }
   }
 
   public final void initializeComponentContext() {
     // Built once; the flag is read from that same first context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -100,7 +98,7 @@ public abstract class Hilt_TransactionsFragment extends Fragment implements Gene
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this clone see the wrapper and so the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull

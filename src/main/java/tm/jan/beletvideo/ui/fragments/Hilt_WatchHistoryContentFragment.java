@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * inflater.
  */
 public abstract class Hilt_WatchHistoryContentFragment extends Fragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -70,8 +70,7 @@ public abstract class Hilt_WatchHistoryContentFragment extends Fragment implemen
     // Injects once per instance, even if both attach overloads run.
     if (!injected) {
       injected = true;
-      // The entry point declares no members; only the component type is resolved.
-      ((WatchHistoryContentFragment_GeneratedInjector) generatedComponent()).getClass();
+      ((WatchHistoryContentFragment_GeneratedInjector) generatedComponent()).injectWatchHistoryContentFragment((WatchHistoryContentFragment) this);
     }
   }
 
@@ -82,15 +81,14 @@ public abstract class Hilt_WatchHistoryContentFragment extends Fragment implemen
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      // The entry point declares no members; only the component type is resolved.
-      ((WatchHistoryContentFragment_GeneratedInjector) generatedComponent()).getClass();
+      ((WatchHistoryContentFragment_GeneratedInjector) generatedComponent()).injectWatchHistoryContentFragment((WatchHistoryContentFragment) this);
     }
   }
 
   public final void initializeComponentContext() {
     // Built once; the flag is read from that same first context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +99,7 @@ public abstract class Hilt_WatchHistoryContentFragment extends Fragment implemen
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this clone see the wrapper and so the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull

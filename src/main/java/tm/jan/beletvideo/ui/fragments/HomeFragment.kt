@@ -29,7 +29,7 @@ import tm.jan.beletvideo.ui.viewModel.HomeViewModel
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(), CategoryClickListener {
+class HomeFragment : Hilt_HomeFragment(), CategoryClickListener {
     /**
      * Set only when categories arrive; categoryClicked before that throws
      * UninitializedPropertyAccessException.

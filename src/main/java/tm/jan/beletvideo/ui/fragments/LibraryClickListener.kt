@@ -3,11 +3,10 @@ package tm.jan.beletvideo.ui.fragments
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import tm.jan.beletvideo.extensions.matchesToken
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.epoxy.BrowseEpoxyController
-import tm.jan.beletvideo.ui.epoxy.RenewResultListener
+import tm.jan.beletvideo.ui.epoxy.EventEpoxyModelResultListener
 import tm.jan.beletvideo.ui.sheets.RegisterSheet
 import tm.jan.beletvideo.ui.sheets.RenewSheet
 
@@ -40,7 +39,7 @@ internal class LibraryClickListener(private val target: Any, private val classId
                     activity.supportFragmentManager.setFragmentResultListener(
                         "renew_sheet_request_key",
                         activity,
-                        RenewResultListener(this)
+                        EventEpoxyModelResultListener(this)
                     )
                     val renewDialog =
                         activity.supportFragmentManager.findFragmentByTag(RenewSheet::class.java.name)

@@ -28,7 +28,7 @@ class LibraryClickListener3(private val instance: Fragment, private val id: Int)
                     // Unchecks the dislike toggle, because this tap opens the register dialog
                     // instead of recording a dislike.
                     relPlayerDislikeButton.isChecked = false
-                    val dialog = RegisterDialog(host.videoId, titleResId = R.string.reg_dislike_title, descResId = R.string.reg_like_dislike_desc)
+                    val dialog = RegisterDialog(host.videoId, titleRes = R.string.reg_dislike_title, messageRes = R.string.reg_like_dislike_desc)
                     // The tag lookup stops repeated taps from stacking a second dialog.
                     if (host.childFragmentManager.findFragmentByTag(RegisterDialog::class.java.name) == null)
                         dialog.show(host.childFragmentManager, RegisterDialog::class.java.name)

@@ -29,7 +29,7 @@ class LibraryClickListener4(private val instance: Fragment, private val id: Int)
                 // Reverts the fullscreen like toggle, because the tap opens the register dialog
                 // instead of applying the like.
                 host.playerBinding.fullscreenLike.isChecked = false
-                val dialog = RegisterDialog(host.videoId, titleResId = R.string.reg_like_title, descResId = R.string.reg_like_dislike_desc)
+                val dialog = RegisterDialog(host.videoId, titleRes = R.string.reg_like_title, messageRes = R.string.reg_like_dislike_desc)
                 // The dialog is built on every tap but shown only when none with this tag exists.
                 if (host.childFragmentManager.findFragmentByTag(RegisterDialog::class.java.name) == null)
                     dialog.show(host.childFragmentManager, RegisterDialog::class.java.name)

@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.fragments
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tm.jan.beletvideo.api.RetrofitInstance

@@ -2,7 +2,7 @@ package tm.jan.beletvideo.ui.fragments
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import tm.jan.beletvideo.api.model.PlaylistX
+import tm.jan.beletvideo.api.model.Playlist
 import tm.jan.beletvideo.extensions.setPlayingPadding
 import tm.jan.beletvideo.ui.adapters.PlaylistsXAdapter
 
@@ -16,7 +16,7 @@ internal class LibraryListCallback(private val target: Fragment, private val cla
             0 -> {
                 // A null list is ignored. An empty one shows the empty-state views instead of the
                 // list.
-                val playlistsList = value as List<PlaylistX?>?
+                val playlistsList = value as List<Playlist?>?
                 if (playlistsList == null) return
                 (target as LibraryFragment)._binding?.apply {
                     if (playlistsList.isEmpty()) {

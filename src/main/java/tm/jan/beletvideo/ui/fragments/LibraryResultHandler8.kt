@@ -33,8 +33,8 @@ class LibraryResultHandler8(private val instance: Fragment, private val id: Int)
                         // The timestamp is in seconds. For example, 1,700,000,000 s becomes
                         // 1,700,000,000,000 ms.
                         lastTransDate.text = Localization.getDateWithPattern(
-                            pattern = "MMM d, yyyy  HH:mm",
-                            dateMillis = item.createdAtInUnix * 1000L
+                            item.createdAtInUnix * 1000L,
+                            "MMM d, yyyy  HH:mm"
                         )
 
                         transAmount.text = host.getString(R.string.balance, item.amount)
@@ -46,7 +46,7 @@ class LibraryResultHandler8(private val instance: Fragment, private val id: Int)
                 val item = input as Boolean
                 val host = instance as PlayerFragment
                 // Does nothing when no video is loaded.
-                host.video?.subscribed = item
+                host.video?.isSubscribed = item
             }
         }
     }

@@ -1,11 +1,11 @@
 package tm.jan.beletvideo.ui.fragments
 
 import androidx.core.view.isVisible
-import tm.jan.beletvideo.api.model.LikesX
+import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.ui.adapters.LibraryAdapter
 
-internal class LikedListCallback(private val fragment: LibraryFragment) : (List<LikesX?>?) -> Unit {
-    override fun invoke(likesXList: List<LikesX?>?) {
+internal class LikedListCallback(private val fragment: LibraryFragment) : (List<Content?>?) -> Unit {
+    override fun invoke(likesXList: List<Content?>?) {
         // A null list is ignored and leaves the views as they were.
         if (likesXList == null) return
         fragment._binding?.apply {

@@ -32,7 +32,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class LikedVideosFragment : Fragment() {
+class LikedVideosFragment : Hilt_LikedVideosFragment() {
 
     lateinit var contentsAdapter: ContentsAdapter
     private val viewModel: LikedViewModel by viewModels()

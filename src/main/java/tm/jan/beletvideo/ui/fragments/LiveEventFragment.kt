@@ -33,7 +33,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class LiveEventFragment : Fragment() {
+class LiveEventFragment : Hilt_LiveEventFragment() {
 
     private var _binding: FragmentLiveEventBinding? = null
     lateinit var eventListAdapter: EventListAdapter

@@ -50,12 +50,11 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Util
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.TimeBar
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.internal.pal.zzbw
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -63,7 +62,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDateTime
 import timber.log.Timber
@@ -89,6 +88,7 @@ import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.activities.MainActivity
+import tm.jan.beletvideo.ui.activities.livePlayerPauseInvalidAction
 import tm.jan.beletvideo.ui.interfaces.OnlinePlayerOptions
 import tm.jan.beletvideo.ui.sheets.BaseBottomSheet
 import tm.jan.beletvideo.ui.stateModel.BottomSheetItem
@@ -102,6 +102,7 @@ import tm.jan.beletvideo.ui.views.TimeBarPreview
 import tm.jan.beletvideo.util.BlurTransformation
 import tm.jan.beletvideo.util.NowPlayingNotification
 import tm.jan.beletvideo.util.PlayingQueue
+import tm.jan.beletvideo.util.PlayingQueueLivePlayerLambda
 import tm.jan.beletvideo.util.Utils
 import java.util.Formatter
 import java.util.Locale
@@ -109,62 +110,62 @@ import java.util.TreeSet
 
 @AndroidEntryPoint
 class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
-    private var _binding: FragmentPlayerLiveBinding? = null
-    private val binding: FragmentPlayerLiveBinding get() = _binding!!
-    private val viewModel: NewPlayerViewModel by viewModels()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
-    private val descViewModel: DescriptionViewModel by activityViewModels()
+    var _binding: FragmentPlayerLiveBinding? = null
+    val binding: FragmentPlayerLiveBinding get() = _binding!!
+    val viewModel: NewPlayerViewModel by viewModels { NewPlayerViewModel.Factory }
+    val playerViewModel: PlayerViewModel by activityViewModels()
+    val descViewModel: DescriptionViewModel by activityViewModels()
 
-    private var isMiniPlayer = false
-    private var streamId: String? = null
-    private var streamType: String? = null
-    private var streamTitle: String? = null
-    private var isPlayerLocked = false
-    private lateinit var streamInfo: StreamInfo
-    private var isInPause: Boolean = false
-    private var isDarkTheme = AppCompatDelegate.sDefaultNightMode == AppCompatDelegate.MODE_NIGHT_YES
-    private var ambianceColor: Int? = null
-    private var closedVideo = false
-    private var isSwipeUp = false
-    private var isSwipeDown = false
-    private var isPlaybackReady = false
+    var isMiniPlayer = false
+    var streamId: String? = null
+    var streamType: String? = null
+    var streamTitle: String? = null
+    var isPlayerLocked = false
+    lateinit var streamInfo: StreamInfo
+    var isInPause: Boolean = false
+    var isDarkTheme = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+    var ambianceColor: Int? = null
+    var closedVideo = false
+    var isSwipeUp = false
+    var isSwipeDown = false
+    var isPlaybackReady = false
     /**
      * This starts true, so autoplay at STATE_ENDED stays blocked until the player has reached
      * STATE_READY at least once, which clears it. It is set again when autoplay starts so a second
      * ENDED does not queue another video.
      */
-    private var isTransitioning = true
+    var isTransitioning = true
     /**
      * This starts true so that a STATE_ENDED arriving before the first fetch finishes does not pin
      * the controller. It is set false only at the end of the playStream coroutine.
      */
-    private var isFetchingNext = true
-    private var cardUpcoming: MaterialCardView? = null
-    private var statusBarBg: View? = null
-    private var lockAnimation: AnimationDrawable? = null
+    var isFetchingNext = true
+    var cardUpcoming: MaterialCardView? = null
+    var statusBarBg: View? = null
+    var lockAnimation: AnimationDrawable? = null
     lateinit var mainMotionLayout: MotionLayout
-    private var errorIcon: ImageView? = null
-    private var upTime: TextView? = null
-    private var upDateTime: TextView? = null
-    private var startTime: Long? = null
-    private var errorRetry: ImageButton? = null
-    private var theThumbnail: String? = null
-    private var retryCount = 0
-    private var exoImage: ImageView? = null
-    private var shutterImage: ImageView? = null
-    private var progressListener: zbn? = null
+    var errorIcon: ImageView? = null
+    var upTime: TextView? = null
+    var upDateTime: TextView? = null
+    var startTime: Long? = null
+    var errorRetry: ImageButton? = null
+    var theThumbnail: String? = null
+    var retryCount = 0
+    var exoImage: ImageView? = null
+    var shutterImage: ImageView? = null
+    var progressListener: ProgressListener? = null
 
-    private var bufferingTimeoutTask: Runnable? = null
-    private var notifyButton: MaterialButton? = null
-    private val updateDelay: Long = 1000
-    private var sId: Int = 0
-    private var eId: Int = 0
-    private var isUnauthorized = false
+    var bufferingTimeoutTask: Runnable? = null
+    var notifyButton: MaterialButton? = null
+    val updateDelay: Long = 1000
+    var sId: Int = 0
+    var eId: Int = 0
+    var isUnauthorized = false
 
-    private val onScrollEnd = OnScrollEnd {}
+    val onScrollEnd: () -> Unit = {}
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val playerListener = object : Player.Listener {
+    val handler = Handler(Looper.getMainLooper())
+    val playerListener = object : Player.Listener {
 
         override fun onEvents(player: Player, events: Player.Events) {
             if (events.containsAny(
@@ -308,7 +309,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
         override fun onPlayerError(error: PlaybackException) {
             val cause = error.cause
             error.errorCode.let { errorCode ->
-                Timber.tag(TAG).e("E: $errorCode: \n $cause")
+                Timber.tag(TAG()).e("E: $errorCode: \n $cause")
                 // Three automatic retries, then give up. retryCount goes 0→1→2→3 on the first
                 // three errors, and the fourth error (3 > 2) resets it to 0 and shows the error
                 // snackbar.
@@ -416,7 +417,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                 binding.relatedRecView.paddingLeft,
                 binding.relatedRecView.paddingTop,
                 binding.relatedRecView.paddingRight,
-                navigationInset(rootView)
+                rootView.navigationInset()
             )
         } else {
             rootView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -437,7 +438,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         binding.relatedRecView.paddingLeft,
                         binding.relatedRecView.paddingTop,
                         binding.relatedRecView.paddingRight,
-                        navigationInset(v)
+                        v.navigationInset()
                     )
                 }
             })
@@ -458,7 +459,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
 
         binding.livePlayerMotionLayout.addTransitionListener(object :
             MotionLayout.TransitionListener {
-            override fun onProgressChanged(
+            override fun onTransitionChange(
                 motionLayout: MotionLayout?,
                 startId: Int,
                 endId: Int,
@@ -670,7 +671,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * Polls the watch count every 60 s, rescheduling itself until removed.
      */
-    private val watchingRunnable: Runnable = object : Runnable {
+    val watchingRunnable: Runnable = object : Runnable {
         override fun run() {
             viewModel.getStreamWatchCount(streamId ?: "")
             handler.postDelayed(this, 60_000)
@@ -682,7 +683,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * info and stops rescheduling. Otherwise it refreshes the relative start label and checks
      * again in 30 s.
      */
-    private val upcomingRunnable: Runnable = object : Runnable {
+    val upcomingRunnable: Runnable = object : Runnable {
         override fun run() {
             // Example: startTime 1 000 000 ms gives triggerStart 940 000 ms. A null startTime
             // never triggers, so only the label keeps refreshing.
@@ -711,7 +712,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Pushes position, buffered position and duration to progressListener. It skips ticks until
      * duration is known (> 0), then always reposts itself.
      */
-    private val updateRunnable: Runnable = object : Runnable {
+    val updateRunnable: Runnable = object : Runnable {
         override fun run() {
             val player = viewModel.player
             if (player.duration > 0) {
@@ -737,7 +738,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Always cancels pending ambient sampling. withDelay schedules the first sample in 10 s. It
      * does nothing below API 24 or outside dark theme.
      */
-    private fun resetAmbient(withDelay: Boolean) {
+    fun resetAmbient(withDelay: Boolean) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return
 
         if (isDarkTheme) {
@@ -752,7 +753,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Samples the video surface colour and reposts every 50 s. Pure black is ignored, so the
      * previous tint stays. Alphas 125 (title) and 75 (scroll view) are out of 255.
      */
-    private val ambientRunnable: Runnable = object : Runnable {
+    val ambientRunnable: Runnable = object : Runnable {
         override fun run() {
             ImageHelper.generateSwatch(_binding?.player?.videoSurfaceView as? SurfaceView) { color ->
                 ambianceColor = color.takeIf { c -> c != Color.BLACK }
@@ -781,7 +782,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Null restores the theme's background colour. A colour gets alpha 100 when Utils.isVanilla().
      * Light theme leaves the status bar untouched.
      */
-    private fun resetStatusBar(integer: Int?) {
+    fun resetStatusBar(integer: Int?) {
         if (isDarkTheme) {
             val color = if (integer != null) {
                 if (Utils.isVanilla()) ColorUtils.setAlphaComponent(
@@ -800,7 +801,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     override fun onResume() {
         super.onResume()
 
-        Timber.tag(TAG).i("Player on resume")
+        Timber.tag(TAG()).i("Player on resume")
 
         // Recreates the notification cancelled when the picture-in-picture window was closed.
         if (closedVideo) {
@@ -854,7 +855,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      */
     override fun onDestroy() {
         super.onDestroy()
-        Timber.tag(TAG).i("Player on destroy")
+        Timber.tag(TAG()).i("Player on destroy")
         PlayingQueue.apply {
             queue.clear()
             relQueue.clear()
@@ -893,16 +894,20 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
         }
     }
 
+    fun playingQueueStop(): Boolean = PlayingQueueLivePlayerLambda(1).invoke(this) as Boolean
+
+    fun livePlayerPause(): Boolean = livePlayerPauseInvalidAction().invoke(this) as Boolean
+
     fun closeMiniPlayer() {
         _binding?.livePlayerMotionLayout?.animateDown(::killPlayerFragment)
     }
 
-    private fun disableController() {
+    fun disableController() {
         _binding?.player?.hideController()
         _binding?.player?.setUseController(false)
     }
 
-    private fun playStream(streamStatus: String?) {
+    fun playStream(streamStatus: String?) {
         descViewModel.setDescSheetExpand(null, true)
         resetAmbient(false)
         binding.playerTitle.text = streamTitle.takeIf { it?.isNotBlank() == true } ?: ""
@@ -937,25 +942,22 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             }
             PlayingQueue.run {
                 updateCurrent(streamInfo.toContent())
-                // The tapped value is split at its last '?'. Text before it becomes the title and
-                // text after it the poster, so "Final?poster.jpg" gives title "Final" and poster
-                // "poster.jpg". The literal "null" means no poster.
-                onRelatedTapListener = OnRelatedTapListener {
-                    streamId = it
-                    val posterUrl = it.substringAfterLast("?")
-                    streamTitle = it.substringBeforeLast("?")
-                    theThumbnail = if (posterUrl == "null") null else posterUrl
+                // A tapped related item plays in this player with its title and poster.
+                onRelatedTapListener = {
+                    streamId = it.id
+                    streamTitle = it.title
+                    theThumbnail = it.thumbnail
                     playStream(null)
                 }
             }
 
             binding.livePlayerMotionLayout.getConstraintSet(R.id.start).let { cs ->
-                cs.get(R.id.main_container).layout.dimensionRatio =
+                cs.getConstraint(R.id.main_container).layout.dimensionRatio =
                     if (streamType != "finished") "16:9" else "4:3"
                 cs.applyTo(binding.livePlayerMotionLayout)
             }
 
-            progressListener = zbn(this@LivePlayerFragment)
+            progressListener = ProgressListener(this@LivePlayerFragment)
             // Live and tv send Long.MAX_VALUE sentinels, and upcoming and finished send
             // Long.MIN_VALUE. Only "ondemand" gets the periodic updateRunnable. Every branch first
             // removes it so at most one loop runs.
@@ -1040,11 +1042,9 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                             )
                             exploreEvents.setOnClickListener {
                                 NavigationHelper.navigateChannel(
+                                    0,
                                     requireContext(),
-                                    streamInfo.channelYoutubeId,
-                                    false,
-                                    false,
-                                    true
+                                    streamInfo.channelYoutubeId
                                 )
                             }
                         }
@@ -1056,11 +1056,9 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                             )
                             exploreEvents.setOnClickListener {
                                 NavigationHelper.navigateChannel(
+                                    0,
                                     requireContext(),
-                                    streamInfo.channelYoutubeId,
-                                    false,
-                                    false,
-                                    true
+                                    streamInfo.channelYoutubeId
                                 )
                             }
                         }
@@ -1141,10 +1139,10 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                             // startTime.
                             if (streamType != "tv") binding.playerViewsInfo.text =
                                 Localization.concatenateInfos(
-                                    it,
+                                    Localization.localizeWatchCount(requireContext(), it),
                                     Localization.getAgeDateFromString(streamInfo.startTime)
                                 )
-                            else binding.playerViewsInfo.text = it
+                            else binding.playerViewsInfo.text = Localization.localizeWatchCount(requireContext(), it)
                         }
                         viewModel.streamingStatus.observe(viewLifecycleOwner) {
                             streamType = it
@@ -1189,7 +1187,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                             override val seekRange get() = IntRange(0, viewModel.player.duration.toInt())
                             override fun getPreviewUrl(timestamp: Long): String? {
                                 return ImageHelper.getSQImageURL(
-                                    streamInfo.youtubeId,
+                                    streamInfo.relatedVideoId,
                                     Localization.provideSTimestampString(timestamp),
                                     streamInfo.thumbnail
                                 )
@@ -1205,7 +1203,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         "upcoming" -> {
                             viewLifecycleOwner.run {
                                 lifecycleScope.launch {
-                                    ImageHelper.setAmbient(this@LivePlayerFragment, ambianceSource)
+                                    setAmbient1(ambianceSource ?: "")
                                 }
                             }
                         }
@@ -1213,7 +1211,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         "tv", "live", "ondemand" -> {
                             viewLifecycleOwner.run {
                                 lifecycleScope.launch {
-                                    ImageHelper.setAmbient(this@LivePlayerFragment, ambianceSource)
+                                    setAmbient2(ambianceSource ?: "")
                                 }
                             }
                             resetAmbient(true)
@@ -1253,7 +1251,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             if (subscribed && subscriberCount != null && subscriberCount == 0L) {
                 subscriberCount = 1L
             }
-            binding.player.setEventType(streamType)
+            binding.player.eventType = streamType
             binding.playerTitle.text = streamInfo.title
             binding.playerViewsMore.text =
                 getString(R.string.info_more)
@@ -1272,22 +1270,18 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                 if (streamType != "tv") View.VISIBLE else View.GONE
             binding.playerChannel.setOnClickListener {
                 NavigationHelper.navigateChannel(
+                    0,
                     requireContext(),
-                    streamInfo.channelYoutubeId,
-                    false,
-                    false,
-                    true
+                    streamInfo.channelYoutubeId
                 )
             }
 
-            setupSubscription(
-                binding.playerSubscribe,
+            binding.playerSubscribe.setupSubscription(
                 requireActivity(),
                 streamInfo.channelYoutubeId,
                 binding.playerChannelSubCount,
                 subscriberCount,
-                streamInfo.isSubscribed,
-                showSubscribers = true
+                streamInfo.isSubscribed
             ) {}
             playerBinding.relatedLayout.setOnClickListener {
                 playerBinding.fullscreenRelated.isVisible = !playerBinding.fullscreenRelated.isVisible
@@ -1323,7 +1317,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                             }
                         }
                         val streamUri = streamInfo.hls
-                        Timber.tag(this@LivePlayerFragment.TAG).i("Stream uri: $streamUri")
+                        Timber.tag(this@LivePlayerFragment.TAG()).i("Stream uri: $streamUri")
                         viewModel.player.apply {
                             // The MIME type is forced to HLS, so the URI does not need an .m3u8
                             // extension to be recognised.
@@ -1355,7 +1349,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                                 streamInfo.title,
                                 streamInfo.channelName,
                                 streamInfo.thumbnail,
-                                type = "stream"
+                                streamType = "stream"
                             ).let { notification -> streamId?.run { updatePlayerNotification(notification) } }
                         }
 
@@ -1399,7 +1393,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * Retry reloads the stream, caps video at SD, clears track overrides and resumes.
      */
-    private fun showErrorSnack() {
+    fun showErrorSnack() {
         _binding?.player?.let {
             Snackbar.make(it.rootView, R.string.error_buffering, Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.retry)) {
@@ -1423,7 +1417,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Without auto-fullscreen, landscape is forced. With it, the sensor already drives orientation
      * and only the minimize button is dimmed.
      */
-    private fun setFullscreen() {
+    fun setFullscreen() {
         _binding?.player?.hideController()
         if (activity == null) return
         windowInsetsControllerCompat.isAppearanceLightStatusBars = false
@@ -1446,7 +1440,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    private fun unsetFullscreen() {
+    fun unsetFullscreen() {
         _binding?.player?.hideController()
         if (activity == null) return
 
@@ -1477,7 +1471,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * internalCall keeps the controller enabled and the icons untouched. Only external calls
      * disable the controller.
      */
-    private fun closeFullscreen(
+    fun closeFullscreen(
         internalCall: Boolean
     ) {
         windowInsetsControllerCompat.apply {
@@ -1495,7 +1489,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * A new controller is created on each access, bound to the activity window.
      */
-    private val windowInsetsControllerCompat: WindowInsetsControllerCompat
+    val windowInsetsControllerCompat: WindowInsetsControllerCompat
         get() {
             return WindowInsetsControllerCompat(
                 mainActivity.window,
@@ -1506,15 +1500,15 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * Throws if called after the view is destroyed.
      */
-    private val playerBinding: ExoNewPlayerControlViewBinding get() = binding.player.binding!!
+    val playerBinding: ExoNewPlayerControlViewBinding get() = binding.player.binding!!
 
-    private val mainActivity get() = activity as MainActivity
+    val mainActivity get() = activity as MainActivity
 
     /**
      * Created on first use. Back first hides visible controls, and a second back leaves
      * fullscreen.
      */
-    private val newFullscreenDialog: Dialog by lazy {
+    val newFullscreenDialog: Dialog by lazy {
         object : Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
             @Suppress("DEPRECATION")
             override fun onBackPressed() {
@@ -1530,7 +1524,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * are detached before being re-added. Opening moves the player into the dialog. Closing puts
      * all three back into livePlayerMotionLayout.
      */
-    private fun openOrCloseFullscreenDialog(open: Boolean) {
+    fun openOrCloseFullscreenDialog(open: Boolean) {
         val parentViewGroup = binding.player.parent as ViewGroup
         parentViewGroup.removeView(binding.player)
         val timeBar = binding.youtubeTimeBar
@@ -1592,7 +1586,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Each argument left null is filled from PlayingQueue.getNext(), which is called once per
      * field.
      */
-    private fun playNextVideo(
+    fun playNextVideo(
         youtubeId: String? = null,
         source: String? = null,
         title: String? = null,
@@ -1617,18 +1611,18 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                 killPlayerFragment()
                 NavigationHelper.navigateVideo(
                     requireContext(),
-                    youtubeId = yId,
-                    source = src,
-                    title = vTitle,
-                    viewsCount = vWatch, thumbnail = thumb,
+                    id = yId,
+                    sourceList = src,
+                    videoTitle = vTitle,
+                    viewCount = vWatch, thumbnail = thumb,
                 )
             } else {
                 NavigationHelper.navigateVideo(
                     requireContext(),
-                    youtubeId = yId,
-                    source = src,
-                    title = vTitle,
-                    viewsCount = vWatch, thumbnail = thumb,
+                    id = yId,
+                    sourceList = src,
+                    videoTitle = vTitle,
+                    viewCount = vWatch, thumbnail = thumb,
                 )
             }
         }
@@ -1638,7 +1632,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Refreshes skip button state and reposts itself every 200 ms. The loop ends only when
      * onDestroy clears the handler.
      */
-    private fun syncQueueButtons() {
+    fun syncQueueButtons() {
         val hasNext = PlayingQueue.hasNext()
         val next = playerBinding.skipNext
         next.isInvisible = isPlayerLocked
@@ -1670,7 +1664,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * Null restores solid black; a colour is applied at alpha 75.
      */
-    private fun setPlayerBackground(integer: Int?) {
+    fun setPlayerBackground(integer: Int?) {
         integer?.run {
             _binding?.player?.setBackgroundColor(
                 ColorUtils.setAlphaComponent(
@@ -1713,24 +1707,24 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     }
 
     @Suppress("DEPRECATION")
-    private val playerActionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val playerActionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Anything other than a PlayerEvent extra is ignored. Seek events apply only to
             // "ondemand".
             intent.extras?.getSerializable(PlayerEvent.ACTION_KEY).run {
                 val event = this as PlayerEvent? ?: return
-                Timber.tag(TAG).i("Eve: ${event.name}")
+                Timber.tag(TAG()).i("Eve: ${event.name}")
                 when (event) {
                     PlayerEvent.Fast_Rewind -> {
                         if (streamType == "ondemand") {
-                            viewModel.player.seekBy(PlayerHelper.seekIncrement)
+                            viewModel.player.seekBy(-PlayerHelper.seekIncrement)
                         }
                     }
 
                     PlayerEvent.Fast_Forward -> {
                         if (streamType == "ondemand") {
 
-                            viewModel.player.seekBy(-PlayerHelper.seekIncrement)
+                            viewModel.player.seekBy(PlayerHelper.seekIncrement)
                         }
                     }
 
@@ -1760,7 +1754,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
     /**
      * The aspect ratio is set only while playing.
      */
-    private val pipParams: PictureInPictureParamsCompat
+    val pipParams: PictureInPictureParamsCompat
         get() {
             return PictureInPictureParamsCompat.Builder().apply {
                 setActions(
@@ -1776,7 +1770,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             }.build()
         }
 
-    private fun initYTimeBar() {
+    fun initYTimeBar() {
         _binding?.youtubeTimeBar?.run {
             timeBarPreview = binding.youtubeTimeBarPreview
             setMinimalView(isDarkTheme)
@@ -1825,7 +1819,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * Success shows the main layout. Failure shows the restricted UI with message, disables the
      * controller and stops the player.
      */
-    private fun setFetchError(success: Boolean, message: String?) {
+    fun setFetchError(success: Boolean, message: String?) {
         _binding?.linLayout?.isVisible = success
         if (!success) _binding?.restrictedMessage?.text = message
 
@@ -1913,7 +1907,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                 Int.MAX_VALUE
             )
         )
-        Timber.tag(TAG).i("Res: $videoResolutions")
+        Timber.tag(TAG()).i("Res: $videoResolutions")
 
         val videoResolutionsList = videoResolutions.toList()
         val vQuality = viewModel.trackSelector.parameters
@@ -1922,20 +1916,20 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
         // height, e.g. "720p".
         val items = videoResolutionsList.map { videoResolution ->
             BottomSheetItem(
-                name = if (videoResolution.resolution == Int.MAX_VALUE && vQuality == Int.MAX_VALUE)
+                title = if (videoResolution.resolution == Int.MAX_VALUE && vQuality == Int.MAX_VALUE)
                     getString(R.string.auto_prefix, viewModel.player.videoSize.height.toString() + "p")
                 else videoResolution.name,
-                clickAction = { _: Int, _: Int ->
+                onClick = {
                     viewModel.trackSelector.setParameters(
                         if (videoResolution.resolution == Int.MAX_VALUE) {
                             viewModel.trackSelector.buildUponParameters()
-                                .setMaxVideoWidth(Int.MAX_VALUE)
+                                .setMaxVideoSize(Int.MAX_VALUE, viewModel.trackSelector.parameters.maxVideoHeight)
                                 .setPreferredVideoMimeType(null)
-                                .setMinVideoWidth(Int.MIN_VALUE)
+                                .setMinVideoSize(Int.MIN_VALUE, viewModel.trackSelector.parameters.minVideoHeight)
                         } else {
                             viewModel.trackSelector.buildUponParameters()
-                                .setMaxVideoWidth(Int.MAX_VALUE)
-                                .setMinVideoWidth(Int.MIN_VALUE)
+                                .setMaxVideoSize(Int.MAX_VALUE, viewModel.trackSelector.parameters.maxVideoHeight)
+                                .setMinVideoSize(Int.MIN_VALUE, viewModel.trackSelector.parameters.minVideoHeight)
                                 .setPreferredVideoMimeType(MimeTypes.VIDEO_H264)
 
                         }
@@ -1946,10 +1940,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
         val sheet = BaseBottomSheet()
         // The click index maps into videoResolutionsList, which has the same order as items.
         sheet.setItems(items) { positionIndex ->
-            val itemInfo = videoResolutionsList[positionIndex]
-            items[positionIndex].clickAction?.invoke(
-                itemInfo.resolution, itemInfo.resolution
-            )
+            items[positionIndex].onClick()
         }
         sheet.show(childFragmentManager)
     }
@@ -1979,8 +1970,8 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             }
             val items = names.mapIndexed { position, name ->
                 BottomSheetItem(
-                    name = name,
-                    clickAction = { _: Int, _: Int ->
+                    title = name,
+                    onClick = {
                         with(viewModel.trackSelector) {
                             setParameters(
                                 buildUponParameters().setPreferredAudioLanguage(
@@ -1993,7 +1984,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             }.toMutableList()
 
             sheet.setItems(items) { positionIndex ->
-                items[positionIndex].clickAction?.invoke(positionIndex, -1)
+                items[positionIndex].onClick()
             }
         }
         sheet.show(childFragmentManager)
@@ -2024,7 +2015,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
      * and the title also needs fullscreen. The 60% black overlay, gestures and scrubber follow
      * isEnabled.
      */
-    private fun lockPlayer(isEnabled: Boolean) {
+    fun lockPlayer(isEnabled: Boolean) {
         val isPlaybackActive = isEnabled && isPlaybackReady
         val isFullScreenActive = isEnabled && playerViewModel.isFullscreen.value == true
 
@@ -2052,5 +2043,19 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
             invalidate()
         }
 
+    }
+
+    /**
+     * Pushes the player's progress to the time bar. It throws NullPointerException once _binding
+     * is null.
+     */
+    class ProgressListener(private val fragment: LivePlayerFragment) {
+        fun onProgressUpdate(position: Long, bufferedPosition: Long, duration: Long) {
+            fragment._binding!!.run {
+                youtubeTimeBar.setDuration(duration)
+                youtubeTimeBar.setBufferedPosition(bufferedPosition)
+                youtubeTimeBar.setPosition(position)
+            }
+        }
     }
 }

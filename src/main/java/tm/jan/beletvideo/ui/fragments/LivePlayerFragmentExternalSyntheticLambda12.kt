@@ -1,13 +1,9 @@
 package tm.jan.beletvideo.ui.fragments
 
-import com.google.firebase.perf.metrics.`AppStartTrace$$ExternalSyntheticLambda4`
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import tm.jan.beletvideo.helpers.PlayerHelper
 
 /**
- * classId selects the body. 0 handles a swipe-up on the player fragment, and any other value
- * returns the child serializers of a serial descriptor.
+ * classId 0 handles a swipe-up on the player fragment; no other value does anything.
  */
 class LivePlayerFragmentExternalSyntheticLambda12(private val target: Any, private val classId: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -22,7 +18,7 @@ class LivePlayerFragmentExternalSyntheticLambda12(private val target: Any, priva
                             fragment._binding!!.player.playerGestureController?.wasClick = false
                             fragment._binding!!.player.playerGestureController?.isSwiping = true
                         }
-                        fragment.handler.postDelayed(`AppStartTrace$$ExternalSyntheticLambda4`(fragment, 1), 200L)
+                        fragment.handler.postDelayed({ fragment.setFullscreen() }, 200L)
                         // Set after posting, so repeat calls are ignored while the flag stays
                         // true.
                         fragment.isSwipeUp = true
@@ -30,11 +26,7 @@ class LivePlayerFragmentExternalSyntheticLambda12(private val target: Any, priva
                 }
                 return Unit
             }
-            else -> {
-                val generatedSerializer = (target as PluginGeneratedSerialDescriptor).generatedSerializer
-                // A missing generated serializer yields the empty array, never null.
-                return if (generatedSerializer != null) generatedSerializer.childSerializers() else EMPTY_SERIALIZER_ARRAY
-            }
+            else -> return null
         }
     }
 }

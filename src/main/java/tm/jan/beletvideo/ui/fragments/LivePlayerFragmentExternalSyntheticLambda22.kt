@@ -18,7 +18,7 @@ class LivePlayerFragmentExternalSyntheticLambda22(private val fragment: LivePlay
             // this fragment together with videoId.
             fragment.childFragmentManager.setFragmentResultListener(
                 "fullscreen_sheet_request_key",
-                fragment, LivePlayerFragmentExternalSyntheticLambda39(fragment, videoId)
+                fragment, SubscriptionResultListener(fragment, videoId)
             )
 
             // The tag lookup stops a second sheet stacking on repeated taps, while the listener

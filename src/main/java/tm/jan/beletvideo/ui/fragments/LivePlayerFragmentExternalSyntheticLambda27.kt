@@ -5,6 +5,6 @@ import android.view.View
 class LivePlayerFragmentExternalSyntheticLambda27(private val fragment: LivePlayerFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Skipped when the fragment has no activity, since getMainActivity needs one.
-        if (fragment.activity != null) fragment.getMainActivity().onBackPressedDispatcher.onBackPressed()
+        if (fragment.activity != null) fragment.mainActivity.onBackPressedDispatcher.onBackPressed()
     }
 }

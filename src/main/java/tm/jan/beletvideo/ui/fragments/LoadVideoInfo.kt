@@ -2,4 +2,4 @@ package tm.jan.beletvideo.ui.fragments
 
 // The view model switches to Dispatchers.IO itself
 internal suspend fun PlayerFragment.loadVideoInfo() =
-    viewModel.fetchVideoInfo(videoId, sourceList, requireContext())
+    viewModel.fetchVideoInfo(sourceList, videoId, requireContext())

@@ -24,7 +24,7 @@ import tm.jan.beletvideo.ui.viewModel.MatchesViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class MatchesFragment : Fragment() {
+class MatchesFragment : Hilt_MatchesFragment() {
     private var _binding: FragmentMatchesBinding? = null
     /**
      * Registered as a property so it exists before the fragment starts, which the Activity Result

@@ -14,7 +14,7 @@ class NewPlayerFragmentDialogProvider(private val classId: Int, private val targ
         when (classId) {
             0 -> {
                 val fragment = target as NewPlayerFragment
-                return NewFullscreenDialogCallback(fragment, fragment.requireContext())
+                return FullscreenDialog(fragment, fragment.requireContext())
             }
 
             else -> {

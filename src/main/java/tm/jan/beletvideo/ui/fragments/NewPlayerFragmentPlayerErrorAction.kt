@@ -3,6 +3,13 @@ package tm.jan.beletvideo.ui.fragments
 import androidx.media3.exoplayer.ExoPlaybackException
 import tm.jan.beletvideo.ui.sheets.RemovedSheet
 
+/**
+ * Keys a removal sheet result may carry: the event has expired, and the viewer is sent to its
+ * preview instead.
+ */
+private const val EXPIRED_EVENT_KEY = "expired_event"
+private const val REDIRECT_TO_PREVIEW = "redirect_to_preview"
+
 class `NewPlayerFragment$playerListener$1$onPlayerError$1`(
     private val fragment: NewPlayerFragment,
     private val error: ExoPlaybackException
@@ -20,7 +27,7 @@ class `NewPlayerFragment$playerListener$1$onPlayerError$1`(
             fragment.childFragmentManager.setFragmentResultListener("remove_sheet_request_key", fragment.requireActivity()) { key, result ->
                 if (result.getBoolean(EXPIRED_EVENT_KEY)) {
                     if (!result.getBoolean(REDIRECT_TO_PREVIEW)) {
-                        fragment.requireActivity().onBackPressedDispatcher.dispatchOnBackPressed()
+                        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 }
             }

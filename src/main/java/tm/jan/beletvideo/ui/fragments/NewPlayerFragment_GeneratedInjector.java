@@ -5,9 +5,11 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Empty entry point in FragmentComponent; it exposes no bindings at all.
+ * Hilt_NewPlayerFragment casts its component to this; NewPlayerFragment declares no injected
+ * fields, so the method sets nothing.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface NewPlayerFragment_GeneratedInjector {
+  void injectNewPlayerFragment(NewPlayerFragment newPlayerFragment);
 }

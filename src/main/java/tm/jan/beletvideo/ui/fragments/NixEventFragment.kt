@@ -27,7 +27,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class NixEventFragment : Fragment() {
+class NixEventFragment : Hilt_NixEventFragment() {
     private var _binding: FragmentNixEventBinding? = null
     /**
      * Throws if used before onCreateView assigns _binding.

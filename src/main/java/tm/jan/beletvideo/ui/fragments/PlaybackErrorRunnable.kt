@@ -1,10 +1,20 @@
 package tm.jan.beletvideo.ui.fragments
 
-internal class PlaybackErrorRunnable(private val fragment: LivePlayerFragment) : Runnable {
+import androidx.fragment.app.Fragment
+
+/**
+ * The fragment must be a PlayerFragment or a LivePlayerFragment.
+ */
+internal class PlaybackErrorRunnable(private val fragment: Fragment) : Runnable {
 
     override fun run() {
         // Pause first so playback stays stopped while the error is shown.
-        fragment.viewModel.player.pause()
+        if (fragment is PlayerFragment) {
+            fragment.exoPlayer.pause()
+            fragment.showErrorSnack()
+            return
+        }
+        (fragment as LivePlayerFragment).viewModel.player.pause()
         fragment.apply {
             showErrorSnack()
         }

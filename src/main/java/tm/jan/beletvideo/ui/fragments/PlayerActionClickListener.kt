@@ -20,7 +20,7 @@ internal class PlayerActionClickListener(
                 val fragment = target as PlayerFragment
                 fragment.viewModel.rateByUser(
                     fragment.videoId ?: "",
-                    "dislike", PlayerRateCallback(fragment, 0)
+                    "dislike", ValueCallback(fragment, 0)
                 )
                 // Unchecks like at once when disliking.
                 if (fragment.viewModel.isLiked.value == true) {

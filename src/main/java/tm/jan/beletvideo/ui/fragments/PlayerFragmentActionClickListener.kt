@@ -17,7 +17,7 @@ class PlayerFragmentActionClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> (target as PlayerFragment).playNextOffline(
-                url = PlayingQueue.nextVideo?.hls,
+                url = PlayingQueue.getNextVideo()?.hls,
                 isNext = true
             )
 

@@ -18,7 +18,7 @@ internal suspend fun PlayerFragment.applyAmbient(thumbnailUrl: String) {
         ambianceColor = ambianceColorInt
         _binding?.apply {
             // The gradient is skipped while the description sheet is expanded.
-            if (getDescViewModel().descriptionSheetExpand.value != true) {
+            if (descViewModel.descriptionSheetExpand.value != true) {
                 playerTitleLayout.background = grad
             }
             if (!isAutoQueue || isOfflinePlayer) {

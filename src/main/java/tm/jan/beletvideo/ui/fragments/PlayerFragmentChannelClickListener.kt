@@ -19,8 +19,9 @@ class PlayerFragmentChannelClickListener(
             val activity = fragment.activity as? MainActivity
             if (activity != null) {
                 NavigationHelper.navigateChannel(
-                    context = fragment.requireContext(),
-                    channelId = item.channelYoutubeId,
+                    0,
+                    fragment.requireContext(),
+                    item.channelYoutubeId,
                 )
                 //Close player
                 activity.binding.mainMotionLayout.transitionToEnd()

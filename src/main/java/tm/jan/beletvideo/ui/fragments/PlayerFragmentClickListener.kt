@@ -4,13 +4,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.alderia.R
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.enums.ShareObjectType
+import tm.jan.beletvideo.extensions.togglePlayPauseState
+import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.ui.stateModel.ShareData
 import tm.jan.beletvideo.util.Utils
 
 /**
- * A classId of 0 needs a PlayerFragment; any other value needs a LibraryFragment. A mismatch
- * throws ClassCastException.
+ * classId 0 shares the video of a PlayerFragment, 1 opens the saved contents from a
+ * LibraryFragment, 2 toggles playback of a PlayerFragment, and any other value leaves a
+ * LivePlayerFragment unless auto fullscreen keeps it. A mismatch throws ClassCastException.
  */
 class PlayerFragmentClickListener(
     private val fragment: Fragment, private val classId: Int
@@ -49,7 +53,20 @@ class PlayerFragmentClickListener(
 
             }
 
-            else -> (fragment as LibraryFragment).findNavController().navigate(R.id.savedContentsFragment)
+            1 -> (fragment as LibraryFragment).findNavController().navigate(R.id.savedContentsFragment)
+
+            2 -> (fragment as PlayerFragment).exoPlayer.togglePlayPauseState()
+
+            else -> {
+                val autoFullscreenEnabled = PlayerHelper.autoFullscreenEnabled
+                val liveFragment = fragment as LivePlayerFragment
+                // In fullscreen with auto fullscreen on, leaving is refused with a toast instead of
+                // going back.
+                if (autoFullscreenEnabled && liveFragment.playerViewModel.isFullscreen.value == true) toastFromMainThread(liveFragment.requireContext(), R.string.auto_rotation)
+                else if (liveFragment.activity != null) {
+                    liveFragment.mainActivity.onBackPressedDispatcher.onBackPressed()
+                }
+            }
         }
     }
 }

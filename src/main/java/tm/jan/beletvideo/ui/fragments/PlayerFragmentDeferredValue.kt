@@ -10,10 +10,10 @@ import com.alderia.R
 import tm.jan.beletvideo.ui.stateModel.MediaItemTag
 import tm.jan.beletvideo.ui.stateModel.VideoResolution
 import tm.jan.beletvideo.ui.views.CustomExoPlayerView
-import tm.jan.beletvideo.ui.views.CustomExoPlayerViewDescendingComparator
-import tm.jan.beletvideo.ui.views.CustomExoPlayerViewGroupExpander
-import tm.jan.beletvideo.ui.views.CustomExoPlayerViewHighResolutionFilter
-import tm.jan.beletvideo.ui.views.CustomExoPlayerViewResolutionMapper
+import tm.jan.beletvideo.ui.views.HeightFilter
+import tm.jan.beletvideo.ui.views.ResolutionDescendingComparator
+import tm.jan.beletvideo.ui.views.TrackGroupIndices
+import tm.jan.beletvideo.ui.views.VideoResolutionMapper
 import tm.jan.beletvideo.util.Utils
 
 /**
@@ -67,23 +67,23 @@ class PlayerFragmentDeferredValue(val pickerFragment: AdViewProvider, val type: 
                             player.currentTracks
                                 .groups
                                 .asSequence()
-                                .flatMap(CustomExoPlayerViewGroupExpander())
+                                .flatMap(TrackGroupIndices())
                                 .filter(
-                                    CustomExoPlayerViewHighResolutionFilter(
-                                        video4K = video4K,
-                                        video2K = video2K,
-                                        video1080p = video1080p
+                                    HeightFilter(
+                                        allow2160 = video4K,
+                                        allow1440 = video2K,
+                                        allow1080 = video1080p
                                     )
                                 )
                                 .map(
-                                    CustomExoPlayerViewResolutionMapper(
+                                    VideoResolutionMapper(
                                         variantsByUrl,
                                         this,
                                         allowedQualities,
                                     )
                                 )
                                 .toSet()
-                                .sortedWith(CustomExoPlayerViewDescendingComparator())
+                                .sortedWith(ResolutionDescendingComparator())
                         )
 
                         //Add auto option

@@ -20,7 +20,7 @@ class PlayerFragmentMediaItemFactory(
             .setMimeType(MimeTypes.APPLICATION_M3U8)
             .setTag(
                 MediaItemTag(
-                    durationSeconds = durationSeconds?: (fragment.exoPlayer.duration / 1000),
+                    duration = durationSeconds?: (fragment.exoPlayer.duration / 1000),
                     videoId = fragment.videoId ?: ""
                 )
             )

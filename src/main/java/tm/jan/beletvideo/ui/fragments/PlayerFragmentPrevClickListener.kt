@@ -6,7 +6,7 @@ import tm.jan.beletvideo.util.PlayingQueue
 class PlayerFragmentPrevClickListener(private val fragment: PlayerFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        PlayingQueue.prev?.let { queueItem ->
+        PlayingQueue.getPrev()?.let { queueItem ->
             fragment.playNextOffline(
                 videoId = queueItem.youtubeId,
                 url = synchronized(PlayingQueue.queue) {

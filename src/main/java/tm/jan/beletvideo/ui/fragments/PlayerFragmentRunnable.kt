@@ -1,16 +1,13 @@
 package tm.jan.beletvideo.ui.fragments
 
 import android.content.res.Resources
-import android.os.Process
-import android.os.StrictMode
 import android.view.View
 
 import com.google.android.material.chip.ChipGroup
-import com.google.firebase.concurrent.CustomThreadFactory
 
-import tm.jan.beletvideo.extensions.ScrollChipPosition
+import tm.jan.beletvideo.extensions.ScrollChipPositionRunnable as ScrollChipPosition
 
-// classId 0 scrolls the related filter bar to the checked chip, any other runs a task with the factory's thread settings
+// classId 0 scrolls the related filter bar to the checked chip; no other value does anything
 class PlayerFragmentRunnable(private val classId:Int,private val receiver:Any?,private val target:Any?):Runnable {
     override fun run() {when(classId){
         0->{
@@ -28,15 +25,6 @@ class PlayerFragmentRunnable(private val classId:Int,private val receiver:Any?,p
                     filterGroup.post(ScrollChipPosition(filterGroup, where, selectedChip))
                 }
         }}
-        else->{
-            val factory = receiver as CustomThreadFactory
-            // Priority and StrictMode policy are set on the running thread before the task so it
-            // runs under them. A null policy keeps the thread's current one.
-            Process.setThreadPriority(factory.priority)
-            val policy = factory.policy
-            if (policy != null) {
-                StrictMode.setThreadPolicy(policy)
-            }
-            (target as Runnable).run()
-        }}}
+        else->Unit
+        }}
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
-import tm.jan.beletvideo.extensions.ViewStartAction
+import tm.jan.beletvideo.extensions.ShowViewRunnable as ViewStartAction
 import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.extensions.resetMargin
 
@@ -38,7 +38,7 @@ class PlayerResultListener(
                     // over 400 ms.
                     _binding?.fabQueue?.rootView?.let { rootView ->
                         rootView.animate().setDuration(0)
-                            .translationY(80f.dpToPx())
+                            .translationY(80f.dpToPx().toFloat())
                             .start()
                         rootView.animate()
                             .withStartAction(ViewStartAction(rootView))

@@ -32,8 +32,8 @@ class PlayerSaveClickListener(private val target: Fragment, private val classId:
                 } else {
                     val dialog = RegisterDialog(
                         videoId = fragment.videoId,
-                        title = R.string.reg_save_video_title,
-                        desc = R.string.reg_save_video_desc
+                        titleRes = R.string.reg_save_video_title,
+                        messageRes = R.string.reg_save_video_desc
                     )
                     // The same tag check keeps a second register dialog from opening on repeated
                     // taps.

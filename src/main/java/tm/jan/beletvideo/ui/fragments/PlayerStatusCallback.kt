@@ -39,7 +39,7 @@ internal class PlayerStatusCallback(
                         fragment.playerBinding.fullscreenDislike.isClickable = true
                     }
 
-                    FetchStatus.SUCCESS -> {
+                    FetchStatus.DONE -> {
                         // Checked states are read from the view model only after a successful
                         // request.
                         fragment._binding?.relPlayerLikeButton?.isChecked =

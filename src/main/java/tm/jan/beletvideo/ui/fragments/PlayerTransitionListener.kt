@@ -18,7 +18,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) :
         // The absolute value keeps the mirrored progress non-negative.
         fragment.mainMotionLayout.progress = abs(p3)
         fragment.disableController()
-        fragment.descViewModel.setDescSheetExpand(isExpand = false, isCollapse = false)
+        fragment.descViewModel.setDescSheetExpand(false, false)
         // These ids are kept so onTransitionCompleted can tell which end was reached.
         fragment.eId = eId
         fragment.sId = sId
@@ -46,7 +46,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) :
                 fragment.resetAdController()
                 fragment.setAdUI(true)
             }
-            fragment.descViewModel.setDescSheetExpand(isExpand = null, isCollapse = false)
+            fragment.descViewModel.setDescSheetExpand(null, false)
             fragment.mainMotionLayout.progress = 1.0f
             (fragment.activity as MainActivity).requestOrientationChange()
         } else if (layoutId == fragment.sId) {
@@ -58,7 +58,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) :
             }
             if (fragment.isRestricted) fragment.setRestriction(false)
             if (isAdPlaying) fragment.setAdUI(false)
-            fragment.descViewModel.setDescSheetExpand(isExpand = true, isCollapse = false)
+            fragment.descViewModel.setDescSheetExpand(true, false)
             fragment.mainMotionLayout.progress = 0.0f
             // Sensor rotation is used with auto-fullscreen, otherwise the saved orientation
             // preference.

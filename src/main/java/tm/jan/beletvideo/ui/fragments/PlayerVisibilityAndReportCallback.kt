@@ -1,22 +1,16 @@
 package tm.jan.beletvideo.ui.fragments
 
-import android.util.Log
 import android.view.View
 
 import androidx.media3.ui.PlayerView
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 
-import java.io.File
 
-// Listener for controller visibility changes and report confirmation/failure
+// Listener for controller visibility changes
 class PlayerVisibilityAndReportCallback(private val target: Any) :
-    Continuation<Any?, Boolean>, PlayerView.ControllerVisibilityListener {
+    PlayerView.ControllerVisibilityListener {
     override fun onVisibilityChanged(visibility: Int) {
-        // The target must be a NewPlayerFragment here; then() never uses the target.
+        // The target must be a NewPlayerFragment.
         val fragment = target as NewPlayerFragment
         // The played color follows whether the controller is hidden, and changes only in dark
         // theme outside mini player mode.
@@ -38,36 +32,6 @@ class PlayerVisibilityAndReportCallback(private val target: Any) :
             fragment._binding?.let {
                 it.youtubeTimeBar.hideScrubber() // Hide scrubber in all other cases
             }
-        }
-    }
-
-    /**
-     * Returns true when the report was enqueued, false otherwise.
-     */
-    override fun then(report: Task<Any?>): Boolean {
-        return if (report.isSuccessful) {
-            // Assumes the task result is a CrashlyticsReportWithSessionId; any other type throws
-            // ClassCastException.
-            val reportWithSessionId = report.getResult() as CrashlyticsReportWithSessionId
-            val logger = Logger.getLogger()
-            logger.d("Crashlytics report successfully enqueued to DataTransport: " + reportWithSessionId.getSessionId())
-            val reportFile: File = reportWithSessionId.getReportFile()
-            // A failed file delete is only logged; the result stays true.
-            if (reportFile.delete()) {
-                logger.d("Deleted report file: " + reportFile.getPath())
-            } else {
-                logger.w(
-                    "Crashlytics could not delete report file: " + reportFile.getPath(),
-                    null as Throwable?
-                )
-            }
-            true
-        } else {
-            Log.w(
-                "FirebaseCrashlytics",
-                "Crashlytics report could not be enqueued to DataTransport", report.getException()
-            )
-            false
         }
     }
 }

@@ -46,7 +46,7 @@ import tm.jan.beletvideo.util.Utils
  * PlaylistAdapter.
  */
 @AndroidEntryPoint
-class PlaylistFragment : Fragment(R.layout.fragment_playlist) {
+class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
     private val viewModel by viewModels<PlaylistViewModel>()
     private var playlistId: String? = null
     private var playlistName: String? = null
@@ -107,7 +107,7 @@ class PlaylistFragment : Fragment(R.layout.fragment_playlist) {
                 val info = try {
                     withContext(Dispatchers.IO) {
                         // A missing "playlistId" argument throws here.
-                        RetrofitInstance.api.getPlaylistVideos(playlistId!!)
+                        RetrofitInstance.beletService.getPlaylistInfo(playlistId!!)
                     }
                 } catch (exception: IOException) {
                     // The tag applies only to the next log call.

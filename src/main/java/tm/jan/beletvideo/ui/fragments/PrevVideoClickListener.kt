@@ -6,7 +6,7 @@ import tm.jan.beletvideo.util.PlayingQueue
 class PrevVideoClickListener(private val fragment: PlayerFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // With no previous queue entry the tap does nothing.
-        PlayingQueue.prev?.let {
+        PlayingQueue.getPrev()?.let {
             fragment.playNextVideo(it.youtubeId, it.source, it.title, it.viewsCount, it.thumbnail)
         }
     }

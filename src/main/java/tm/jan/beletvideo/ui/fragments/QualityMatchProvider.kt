@@ -21,14 +21,13 @@ class QualityMatchProvider(
         }
         if (videoTracks != null) {
             val trackCount = videoTracks.length
-            val selectedTracks = videoTracks.trackSelected
-            val selectedTracksCount = (0 until trackCount).count { selectedTracks[it] }
+            val selectedTracksCount = (0 until trackCount).count { videoTracks.isTrackSelected(it) }
             // More than one selected track in the group means adaptive selection, so it is
             // reported with the auto-quality label.
             currentQ = if (selectedTracksCount > 1) {
                 fragment.getString(R.string.auto_quality)
             } else {
-                val selectedIndex = (0 until trackCount).firstOrNull { selectedTracks[it] }
+                val selectedIndex = (0 until trackCount).firstOrNull { videoTracks.isTrackSelected(it) }
                 val format = selectedIndex?.let { i ->
                     videoTracks.getTrackFormat(i)
                 }

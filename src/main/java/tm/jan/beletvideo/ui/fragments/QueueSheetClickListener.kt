@@ -10,7 +10,7 @@ class QueueSheetClickListener(private val fragment: PlayerFragment) : View.OnCli
         fragment.childFragmentManager.setFragmentResultListener(
             "queue_sheet_request_key",
             fragment,
-            QueueSheetResultListener(fragment)
+            PlayerResultListener(fragment)
         )
         // Shows a new sheet only if none with this tag exists, so repeated taps do not stack
         // sheets.

@@ -22,7 +22,7 @@ import tm.jan.beletvideo.ui.adapters.ContentsAdapter.Companion.ViewMode
 import tm.jan.beletvideo.ui.viewModel.RecommendationsViewModel
 
 @AndroidEntryPoint
-class RecommendationsFragment : Fragment(R.layout.fragment_recommendations) {
+class RecommendationsFragment : Hilt_RecommendationsFragment(R.layout.fragment_recommendations) {
 
     private val recommendationsViewModel: RecommendationsViewModel by viewModels()
 

@@ -20,9 +20,10 @@ import tm.jan.beletvideo.ui.adapters.ContentsAdapter
 import tm.jan.beletvideo.ui.viewModel.RelatedFilmsViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 import tm.jan.beletvideo.util.Utils
+import tm.jan.beletvideo.extensions.dpToPx
 
 @AndroidEntryPoint
-class RelatedContentsFragment : Fragment() {
+class RelatedContentsFragment : Hilt_RelatedContentsFragment() {
 
     private var _binding: FragmentRelatedContentsBinding? = null
     /**

@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 import tm.jan.beletvideo.ui.adapters.RelatedContentAdapter
-import tm.jan.beletvideo.ui.sheets.DownloadSheetLambda
 
 class ScrollEndLoader(private val ref:Ref.IntRef,private val fragment:PlayerFragment,private val seasonId:Int,private val adapter:RelatedContentAdapter):Function0<Unit> {
     override fun invoke() {
@@ -16,11 +15,11 @@ class ScrollEndLoader(private val ref:Ref.IntRef,private val fragment:PlayerFrag
         // A page of 0 or less means no further page, so nothing is fetched. The same ref is handed
         // to the callback.
         if (nextPage > 0) {
-            val onNextPage = DownloadSheetLambda(ref, 1)
+            val onNextPage: (Int) -> Unit = { ref.element = it }
             // Runs on IO inside the fragment's lifecycle scope, so destroying the fragment cancels
             // the fetch.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.fetchEpisodesNextPage(
+                fetchEpisodesNextPage(
                     seasonId,
                     nextPage,
                     onNextPage,

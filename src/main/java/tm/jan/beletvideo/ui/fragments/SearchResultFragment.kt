@@ -32,7 +32,7 @@ import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class SearchResultFragment : Fragment() {
+class SearchResultFragment : Hilt_SearchResultFragment() {
     private val viewModel by viewModels<SearchViewModel>()
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private var query: String = ""

@@ -15,12 +15,12 @@ internal fun PlayerFragment.selectCaption(index: Int, captionLanguages: ArrayLis
         trackSelector.parameters = trackSelector.parameters
                 .buildUpon()
                 .setPreferredTextLanguage(lang)
-                .setPreferredTextRoleFlags()
+                .setPreferredTextRoleFlags(0)
                 .build()
         // If captions are already on, only the language changes and the choice is shown after 500
         // ms. Otherwise captions are switched on.
         if (PlayerHelper.captionEnabled)
-            handler.postDelayed(showSelectedCaptionRunnable(this), 500)
+            handler.postDelayed(CaptionSnackRunnable(this), 500)
         else
             toggleCaptions(true)
         return

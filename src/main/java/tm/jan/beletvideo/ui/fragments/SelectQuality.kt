@@ -1,5 +1,6 @@
 package tm.jan.beletvideo.ui.fragments
 
+import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.stateModel.VideoResolution
@@ -19,3 +20,10 @@ internal fun LivePlayerFragment.selectQuality(resolutions: List<VideoResolution>
             if (resolutions[i].name.contains("0p")) resolutions[i].name else ""
         )
     }
+
+@OptIn(UnstableApi::class)
+internal fun PlayerFragment.selectQuality(index: Int, resolutions: List<VideoResolution>) {
+    onVideoResolutionSelected(trackSelector, exoPlayer, resolutions[index])
+    // Stored under default_quality by resolution name, not by list index.
+    PreferenceHelper.putString("default_quality", resolutions[index].name)
+}

@@ -5,9 +5,11 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Empty entry point in FragmentComponent; it exposes no bindings at all.
+ * Hilt_SportsFragment casts its component to this; SportsFragment declares no injected fields, so
+ * the method sets nothing.
  */
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SportsFragment_GeneratedInjector {
+  void injectSportsFragment(SportsFragment sportsFragment);
 }

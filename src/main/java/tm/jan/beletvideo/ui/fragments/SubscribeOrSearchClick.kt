@@ -37,7 +37,7 @@ import tm.jan.beletvideo.ui.stateModel.SubStatus
                     val status = eventInfo.run { SubStatus(isTournamentSubscribed, false, tournamentSubscribersCount) }
                     // Registered on every click, replacing any earlier listener for this key, so
                     // it carries the latest value, which must be a Long or null.
-                    fragment.childFragmentManager.setFragmentResultListener("event_queue_sheet_request_key", fragment, EventQueueSheetResultListener(fragment, value as Long?))
+                    fragment.childFragmentManager.setFragmentResultListener("event_queue_sheet_request_key", fragment, SubscribeResultListener(fragment, value as Long?))
                     // The tag check stops a second sheet from stacking on repeated clicks; the
                     // listener above is still refreshed.
                     if (fragment.childFragmentManager.findFragmentByTag(FullscreenEventSheet::class.java.name) == null) {

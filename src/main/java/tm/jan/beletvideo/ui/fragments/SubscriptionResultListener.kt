@@ -17,10 +17,10 @@ class SubscriptionResultListener(
             fragment.streamInfo?.channelYoutubeId,
             fragment.binding.playerChannelSubCount,
             userId,
-            isSub, enableHistory = true
+            isSub
         ) {
             // The new subscription state is written back only if streamInfo is still non-null.
-            fragment.streamInfo?.subscribed = it
+            fragment.streamInfo?.isSubscribed = it
         }
     }
 

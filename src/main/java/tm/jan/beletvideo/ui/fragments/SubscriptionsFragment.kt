@@ -29,7 +29,7 @@ import tm.jan.beletvideo.databinding.FragmentSubscriptionsBinding
 import tm.jan.beletvideo.enums.FetchStatus
 import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.extensions.scrollToTop
-import tm.jan.beletvideo.extensions.setMiniPlayerVisibility
+import tm.jan.beletvideo.extensions.setPlayingPadding as setMiniPlayerVisibility
 import tm.jan.beletvideo.helpers.NetworkHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.activities.AllChannelsActivity
@@ -46,7 +46,7 @@ import tm.jan.beletvideo.ui.views.CenterLayoutManager
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class SubscriptionsFragment : Fragment(), SelectionListener {
+class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
 
     private var _binding: FragmentSubscriptionsBinding? = null
     /**

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.google.android.material.chip.ChipGroup
 
-import tm.jan.beletvideo.extensions.ScrollChipPosition
+import tm.jan.beletvideo.extensions.ScrollChipPositionRunnable as ScrollChipPosition
 
 class SubscriptionsFragmentChipTask(
     private val f: SubscriptionsFragment,

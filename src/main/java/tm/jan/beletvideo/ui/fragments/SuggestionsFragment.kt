@@ -143,7 +143,7 @@ class SuggestionsFragment : Fragment() {
                 binding.suggestionsRecView.adapter = SearchSuggestionsAdapter(
                     combineSuggestionsFlat(
                         historyPart = withContext(Dispatchers.IO) {
-                            val db = DatabaseHolder.getDatabase()
+                            val db = DatabaseHolder.database
                             val searchHistoryDao = db.searchHistoryDao()
 
                             val searchSuggestionsFromHistory = searchHistoryDao.search(query)
@@ -166,7 +166,7 @@ class SuggestionsFragment : Fragment() {
 
     private fun showHistoryAndTrends() = lifecycleScope.launch {
         val history = withContext(Dispatchers.IO) {
-            val db = DatabaseHolder.getDatabase()
+            val db = DatabaseHolder.database
             // The same resource limit caps both the history entries and the trends shown.
             db.searchHistoryDao().getDescending(resources.getInteger(R.integer.search_trend_count).toLong())
                 .map { it.query }

@@ -25,7 +25,7 @@ import com.alderia.R
                 fragment.lockAnimation?.start()
                 // The 500 ms delay lets the opening animation play before
                 // UnlockPostDelayedRunnable runs.
-                fragment.handler.postDelayed(UnlockPostDelayedRunnable(fragment), 500)
+                fragment.handler.postDelayed(NewPlayerFragment.HideTapToLockRunnable(fragment), 500)
             }
         }
     }

@@ -25,7 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 
 import retrofit2.HttpException
 
@@ -46,7 +46,7 @@ import tm.jan.beletvideo.ui.adapters.TournamentPagerAdapter
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 
 @AndroidEntryPoint
-class TournamentFragment : Fragment() {
+class TournamentFragment : Hilt_TournamentFragment() {
 
     private var _binding: FragmentTournamentBinding? = null
     /**

@@ -10,4 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface TournamentFragment_GeneratedInjector {
+  void injectTournamentFragment(TournamentFragment tournamentFragment);
 }

@@ -23,7 +23,7 @@ import tm.jan.beletvideo.ui.viewModel.TransactionsViewModel
 import tm.jan.beletvideo.ui.views.CustomDivider
 
 @AndroidEntryPoint
-class TransactionsFragment : Fragment() {
+class TransactionsFragment : Hilt_TransactionsFragment() {
 
     val transactionsViewModel: TransactionsViewModel by viewModels()
 

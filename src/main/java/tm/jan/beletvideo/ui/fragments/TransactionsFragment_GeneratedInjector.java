@@ -10,4 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface TransactionsFragment_GeneratedInjector {
+  void injectTransactionsFragment(TransactionsFragment transactionsFragment);
 }

@@ -1,17 +1,27 @@
 package tm.jan.beletvideo.ui.fragments
 
 import android.content.pm.ActivityInfo
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
+import androidx.fragment.app.Fragment
 import androidx.media3.ui.AspectRatioFrameLayout
 import kotlin.math.abs
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.ui.activities.MainActivity
 
+/**
+ * The player motion layout's transitions of a LivePlayerFragment or a NewPlayerFragment.
+ */
 class TransitionListener(
-    private val fragment: LivePlayerFragment
+    private val fragment: Fragment
 ) : TransitionAdapter() {
     override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+        if (fragment is NewPlayerFragment) {
+            onNewPlayerTransitionChange(fragment, motionLayout, startId, endId, progress)
+            return
+        }
+        val fragment = fragment as LivePlayerFragment
         fragment._binding ?: return
         // abs keeps the main layout progress non-negative.
         fragment.mainMotionLayout.progress = abs(progress)
@@ -29,6 +39,11 @@ class TransitionListener(
     }
 
     override fun onTransitionCompleted(motionLayout: MotionLayout?, progress: Int) {
+        if (fragment is NewPlayerFragment) {
+            onNewPlayerTransitionCompleted(fragment, progress)
+            return
+        }
+        val fragment = fragment as LivePlayerFragment
         fragment._binding ?: return
         // Here progress is the id of the completed state, not a fraction.
         if (progress == fragment.eId) { // top (mini player)
@@ -77,6 +92,70 @@ class TransitionListener(
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR
             } else {
                 fragment.mainActivity.requestedOrientation = fragment.mainActivity.screenOrientationPref
+            }
+        }
+    }
+
+    private fun onNewPlayerTransitionChange(
+        owner: NewPlayerFragment,
+        motionLayout: MotionLayout?,
+        startId: Int,
+        endId: Int,
+        progress: Float,
+    ) {
+        // Callbacks can arrive after the view is destroyed, so they are ignored then.
+        if (owner._binding == null) return
+        owner.mainMotionLayout.progress = abs(progress)
+        owner.disableController()
+        owner.descViewModel.setDescSheetExpand(false, false)
+        // These ids are stored so onTransitionCompleted can tell which end was reached.
+        owner.eId = endId
+        owner.sId = startId
+        motionLayout?.let {
+            // Zoom and status bar reset apply only when moving away from the layout's start
+            // state.
+            if (it.startState == startId) {
+                owner._binding!!.player.resizeMode =
+                    AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                owner.resetStatusBar(null)
+            }
+        }
+    }
+
+    private fun onNewPlayerTransitionCompleted(owner: NewPlayerFragment, id: Int) {
+        if (owner._binding == null) return
+        when (id) {
+            // If eId equals sId, this branch wins.
+            owner.eId -> {
+                owner.playerViewModel.isMiniPlayerVisible.value = true
+                owner.disableController()
+
+                if (owner.isUnauthorized) owner.setRestriction(true)
+                if (owner.eventType in listOf("upcoming", "canceled")) owner.setUpComing(true)
+                if (owner.eventType == "finished") owner.setUpFinished(true)
+                owner.descViewModel.setDescSheetExpand(null, false)
+                owner.mainMotionLayout.progress = 1f
+                (owner.activity as MainActivity).requestOrientationChange()
+            }
+
+            owner.sId -> {
+                owner.playerViewModel.isMiniPlayerVisible.value = false
+                if (!owner.isUnauthorized) {
+                    owner._binding!!.player.useController = owner.eventType != "finished"
+                    // A paused live or on-demand event keeps its controls visible.
+                    if (owner.isInPause && owner.eventType in listOf("live", "ondemand")) {
+                        owner._binding!!.player.showControllerPermanently()
+                    }
+                }
+                if (owner.isUnauthorized) owner.setRestriction(false)
+                if (owner.eventType in listOf("upcoming", "canceled")) owner.setUpComing(false)
+                if (owner.eventType == "finished") owner.setUpFinished(false)
+                owner.descViewModel.setDescSheetExpand(true, false)
+                owner.mainMotionLayout.progress = 0f
+
+                if (PlayerHelper.getAutoFullscreenEnabled())
+                    owner.mainActivity.requestedOrientation = SCREEN_ORIENTATION_SENSOR
+                else owner.mainActivity.requestedOrientation = owner.mainActivity.screenOrientationPref
             }
         }
     }

@@ -29,7 +29,7 @@ import tm.jan.beletvideo.ui.viewModel.ChannelsViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 
 @AndroidEntryPoint
-class TvChannelsFragment : Fragment() {
+class TvChannelsFragment : Hilt_TvChannelsFragment() {
 
     private var _binding: FragmentTvChannelsBinding? = null
     /**

@@ -10,4 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface TvChannelsFragment_GeneratedInjector {
+  void injectTvChannelsFragment(TvChannelsFragment tvChannelsFragment);
 }

@@ -10,4 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface UpEventFragment_GeneratedInjector {
+  void injectUpEventFragment(UpEventFragment upEventFragment);
 }

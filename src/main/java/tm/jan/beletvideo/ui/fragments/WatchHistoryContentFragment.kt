@@ -29,7 +29,7 @@ import tm.jan.beletvideo.ui.viewModel.HistoryViewModel
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
 import tm.jan.beletvideo.util.Utils
-import tm.jan.beletvideo.util.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 
 class WatchHistoryContentFragment : Hilt_WatchHistoryContentFragment() {
 

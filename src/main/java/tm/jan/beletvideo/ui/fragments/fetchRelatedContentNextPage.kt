@@ -16,7 +16,7 @@ import tm.jan.beletvideo.util.Utils
 fun fetchRelatedContentNextPage(
     playerFragment: PlayerFragment,
     page: Int,
-    onNewNextPage: (Int?) -> Unit,
+    onNewNextPage: (Int) -> Unit,
     adapter: RelatedContentAdapter
 ) = playerFragment.lifecycleScope.launch(Dispatchers.IO) {
     val response = try {

@@ -13,6 +13,7 @@ import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.TrendingItem
 import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.ui.adapters.RelatedAdapter
+import tm.jan.beletvideo.util.PlayingQueue
 import tm.jan.beletvideo.util.Utils
 
 fun PlayerFragment.fetchRelatedVideos(
@@ -78,5 +79,39 @@ fun PlayerFragment.fetchRelatedVideos(
                 }
             }
         }
+    }
+}
+
+/**
+ * Fetches related items for the current video; on failure it shows the fallback on the main thread
+ * and leaves the queue untouched.
+ */
+internal suspend fun PlayerFragment.fetchRelatedVideos(
+    type: String,
+    isFirstFetch: Boolean
+) {
+    val response = try {
+        RetrofitInstance.beletService.getRelatedItems(videoId ?: "", type, 1, 15)
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            fetchRelatedFallback()
+        }
+        Timber.e("From: fetchRelatedVideos(), ${e.message}")
+        return
+    }
+
+    val videos = response.content ?: listOf()
+
+    // Only the first fetch with auto-queue on fills the queue, and only items of type "video".
+    if (isAutoQueue && isFirstFetch) {
+        val videosAsVideo = videos.filter { it.type == "video" }.map { it.toContent() }
+        PlayingQueue.addToRel(*videosAsVideo.toTypedArray())
+        if (videosAsVideo.isNotEmpty()) PlayingQueue.addNext(ArrayList(videosAsVideo))
+        initializeRelatedThumbs()
+    }
+
+    // Views are only touched on the main thread.
+    withContext(Dispatchers.Main) {
+        updateRelatedVideos(videos, type)
     }
 }

@@ -13,12 +13,11 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.appset.zzm
+import tm.jan.beletvideo.extensions.formatFileSize
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
-import tm.jan.beletvideo.extensions.matchesToken
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.services.AltDownloadService
 import tm.jan.beletvideo.services.DownloadUtil
@@ -41,10 +40,10 @@ class DownloadSettings : BasePreferenceFragment() {
             // The preference is touched only when its enabled state differs, so an unchanged state
             // triggers no redundant redraw or dependency pass.
             if (it.isEnabled != hasToken) {
+                // Setting the state also redraws the preference.
                 it.isEnabled = hasToken
                 // Dependents follow this preference's new enabled state, not just its own view.
                 it.notifyDependencyChange(it.shouldDisableDependents())
-                it.notifyChanged()
             }
         }?.setOnPreferenceClickListener {
             showClearDownloadsDialog()
@@ -114,13 +113,12 @@ class DownloadSettings : BasePreferenceFragment() {
         // The new requirements go to AltDownloadService as an intent, with foreground set to
         // false.
         context.startService(
-            DownloadService.getIntent(
+            DownloadService.buildSetRequirementsIntent(
                 context,
                 AltDownloadService::class.java,
-                DownloadService.ACTION_SET_REQUIREMENTS,
+                requirements,
                 false
             )
-                .putExtra(DownloadService.KEY_REQUIREMENTS, requirements)
         )
     }
 

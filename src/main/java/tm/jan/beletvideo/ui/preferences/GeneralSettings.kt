@@ -7,7 +7,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.helpers.ThemeHelper

@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.preferences
 import android.os.Bundle
 import androidx.preference.Preference
 import com.alderia.R
-import kotlinx.coroutines.internal.toastFromMainThread
+import tm.jan.beletvideo.extensions.toastFromMainThread
 import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.ui.activities.BasePreferenceFragment
 
@@ -18,7 +18,7 @@ class HistorySettings : BasePreferenceFragment() {
         )?.setOnPreferenceClickListener {
             // Deletion and the toast are handed to showClearDialog as its action.
             showClearDialog(R.string.clear_search_history) {
-                DatabaseHolder.Database.searchHistoryDao().deleteAll()
+                DatabaseHolder.database.searchHistoryDao().deleteAll()
                 toastFromMainThread(requireContext(), R.string.success)
             }
 

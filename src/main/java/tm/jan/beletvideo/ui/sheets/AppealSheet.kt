@@ -16,7 +16,7 @@ import tm.jan.beletvideo.ui.fragments.appeal.AppealFragment
 import tm.jan.beletvideo.ui.viewModel.AppealViewModel
 
 @AndroidEntryPoint
-class AppealSheet : ExpandedBottomSheet() {
+class AppealSheet : Hilt_AppealSheet() {
 
     private val appealViewModel by activityViewModels<AppealViewModel>()
 

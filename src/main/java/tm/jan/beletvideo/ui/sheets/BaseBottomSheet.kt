@@ -15,15 +15,15 @@ import tm.jan.beletvideo.ui.stateModel.BottomSheetItem
 import tm.jan.beletvideo.ui.views.CustomDivider
 
 @AndroidEntryPoint
-open class BaseBottomSheet : ExpandedBottomSheet() {
+open class BaseBottomSheet : Hilt_BaseBottomSheet() {
 
     private var _binding: BottomSheetBinding? = null
     /**
      * Set by setItems, which must run before the view is created. onViewCreated assumes listener
      * is non-null whenever items is.
      */
-    private var items: List<BottomSheetItem>? = null
-    private var listener: ((Int) -> Unit)? = null
+    protected var items: List<BottomSheetItem>? = null
+    protected var listener: ((Int) -> Unit)? = null
     var title: String? = null
     var showDivider = true
 
@@ -35,7 +35,7 @@ open class BaseBottomSheet : ExpandedBottomSheet() {
         this.items = items
         this.listener = { position ->
             lifecycleScope.launch {
-                mDialog?.hide()
+                dialog?.hide()
                 listener?.invoke(position)
                 runCatching {
                     dismiss()

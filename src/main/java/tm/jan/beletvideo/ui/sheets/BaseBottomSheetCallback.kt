@@ -17,7 +17,7 @@ class BaseBottomSheetCallback(
                 // This cast throws unless fragment is a BaseBottomSheet.
                 fragment as BaseBottomSheet
                 fragment.lifecycleScope.launch {
-                    fragment.mDialog?.hide()
+                    fragment.dialog?.hide()
                 }
             }
             else -> (fragment as PlayerFragment).showDislikeSnack(t as String)

@@ -5,6 +5,8 @@ import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
+import tm.jan.beletvideo.api.RetrofitInstance
+import tm.jan.beletvideo.api.model.NVideos
 import tm.jan.beletvideo.enums.ShareObjectType
 import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.helpers.NavigationHelper
@@ -17,7 +19,7 @@ import tm.jan.beletvideo.util.Utils
 import kotlin.coroutines.EmptyCoroutineContext
 
 @AndroidEntryPoint
-class ChannelOptionsBottomSheet : BottomSheetMenuDialogFragment() {
+class ChannelOptionsBottomSheet : Hilt_ChannelOptionsBottomSheet() {
 
     lateinit var channelId: String
     var channelName: String? = null
@@ -51,11 +53,11 @@ class ChannelOptionsBottomSheet : BottomSheetMenuDialogFragment() {
                             video?.let {
                                 NavigationHelper.navigateVideo(
                                     this@ChannelOptionsBottomSheet.requireContext(),
-                                    videoUrl = it.id,
-                                    channelUrl = channelId,
-                                    videoUrlLite = it.source,
-                                    videoName = it.title,
-                                    videoViewsCount = it.viewsCount,
+                                    it.id,
+                                    channelId = channelId,
+                                    sourceList = it.source,
+                                    videoTitle = it.title,
+                                    viewCount = it.viewsCount,
                                     thumbnail = it.thumbnail
                                 )
                             }
@@ -95,9 +97,9 @@ class ChannelOptionsBottomSheet : BottomSheetMenuDialogFragment() {
                             // An empty token routes to the register dialog instead of the report
                             // dialog.
                             RegisterDialog(
-                                crossActionId = channelId,
-                                messageId = R.string.reg_report_channel_title,
-                                descriptionId = R.string.reg_report_desc
+                                channelId = channelId,
+                                titleRes = R.string.reg_report_channel_title,
+                                messageRes = R.string.reg_report_desc
                             ).show(parentFragmentManager, RegisterDialog::class.java.name)
                             // The next dialog is shown on parentFragmentManager before dismissing,
                             // so it outlives this sheet. Any Throwable from dismiss is swallowed
@@ -123,6 +125,13 @@ class ChannelOptionsBottomSheet : BottomSheetMenuDialogFragment() {
             )
         )
         setItems(menuItems, null)
+    }
+
+    /**
+     * The channel's latest videos, the first of which "Play all" starts with.
+     */
+    private suspend fun loadChannel(): NVideos {
+        return RetrofitInstance.beletService.getChannelVideos(channelId, "latest", 1, 15)
     }
 
 }

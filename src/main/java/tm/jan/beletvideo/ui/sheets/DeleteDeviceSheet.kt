@@ -12,7 +12,7 @@ import tm.jan.beletvideo.databinding.DeleteDeviceSheetBinding
 @AndroidEntryPoint
 class DeleteDeviceSheet(
     val onConfirm: () -> Unit
-) : BottomSheetDialogFragment() {
+) : Hilt_DeleteDeviceSheet() {
 
 
     var _binding: DeleteDeviceSheetBinding? = null

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import timber.log.Timber
 import tm.jan.beletvideo.databinding.DescriptionSheetBinding
 import tm.jan.beletvideo.ui.fragments.DescEventFragment
@@ -31,7 +31,7 @@ import tm.jan.beletvideo.ui.viewModel.DescriptionViewModel
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class DescriptionSheet(val eventType: String? = null) : ExpandedBottomSheet() {
+class DescriptionSheet(val eventType: String? = null) : Hilt_DescriptionSheet() {
     private var _binding: DescriptionSheetBinding? = null
 
     private val descViewModel by activityViewModels<DescriptionViewModel>()

@@ -25,7 +25,7 @@ class EventOptionsBottomSheet : Hilt_EventOptionsBottomSheet() {
         eventBroadcast.eventId?.let {
             eventId = it
             items = mutableListOf<BottomSheetItem>().apply {
-                addAll(mutableListOf(BottomSheetItem(getString(R.string.share), R.drawable.ic_share_grad, callback = {
+                addAll(mutableListOf(BottomSheetItem(getString(R.string.share), R.drawable.ic_share_grad, onClick = {
 
                 })))
             }

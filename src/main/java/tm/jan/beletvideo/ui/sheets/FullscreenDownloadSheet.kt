@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.PlayingQueue
 
 @AndroidEntryPoint
-class FullscreenDownloadSheet : BottomSheetDialogFragment() {
+class FullscreenDownloadSheet : Hilt_FullscreenDownloadSheet() {
     private var _binding: FullscreenDownloadSheetBinding? = null
     private val binding: FullscreenDownloadSheetBinding get() = _binding!!
     private val viewModel: PlayerViewModel by activityViewModels()
@@ -69,7 +70,7 @@ class FullscreenDownloadSheet : BottomSheetDialogFragment() {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             )
-            it.toggleSystemBars(enableNavigation = false)
+            it.toggleSystemBars(WindowInsetsCompat.Type.navigationBars(), false)
         }
         return dialog
     }

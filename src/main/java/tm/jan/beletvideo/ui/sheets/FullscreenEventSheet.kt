@@ -29,7 +29,7 @@ import tm.jan.beletvideo.util.EventQueue
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FullscreenEventSheet : ExpandedBottomSheet() {
+class FullscreenEventSheet : Hilt_FullscreenEventSheet() {
     private var subStatus: SubStatus? = null
     private val viewModel: PlayerViewModel by activityViewModels()
     private var _binding: SheetEventQueueBinding? = null
@@ -79,7 +79,7 @@ class FullscreenEventSheet : ExpandedBottomSheet() {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             )
-            toggleSystemBars(this, WindowInsetsCompat.Type.systemBars(), false)
+            toggleSystemBars(WindowInsetsCompat.Type.systemBars(), false)
         }
         return dialog
     }
@@ -168,9 +168,9 @@ class FullscreenEventSheet : ExpandedBottomSheet() {
         // True means full height, false means expanded, and null dismisses the sheet.
         viewModel.fullscreenSheetExpand.observe(viewLifecycleOwner) { boolean ->
             if (boolean == true)
-                expand(fullHeight = true)
+                expand(expandWpDialog = true)
             else if (boolean == false)
-                expand(expanded = true)
+                expand()
             else dismiss()
         }
     }

@@ -31,9 +31,9 @@ import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.PlayingQueue
 
 @AndroidEntryPoint
-class FullscreenQueueSheet : ExpandedBottomSheet() {
+class FullscreenQueueSheet : Hilt_FullscreenQueueSheet() {
     private var _binding: FullscreenQueueSheetBinding? = null
-    private val viewModel: PlayerViewModel by activityViewModels()
+    internal val viewModel: PlayerViewModel by activityViewModels()
     private var subStatus: SubStatus? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class FullscreenQueueSheet : ExpandedBottomSheet() {
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 )
-                toggleSystemBars(this, WindowInsetsCompat.Type.systemBars(), false)
+                toggleSystemBars(WindowInsetsCompat.Type.systemBars(), false)
             }
         }
     }
@@ -84,7 +84,7 @@ class FullscreenQueueSheet : ExpandedBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FullscreenQueueSheetBinding.inflate(layoutInflater)
+        _binding = FullscreenQueueSheetBinding.bind(layoutInflater.inflate(R.layout.fullscreen_queue_sheet, null, false))
         return _binding!!.root
     }
 
@@ -154,24 +154,24 @@ class FullscreenQueueSheet : ExpandedBottomSheet() {
             root.fullscreenSubscribe.setupSubscription(
                 activity = requireActivity(),
                 channelId = currentStream.channelYoutubeId,
-                subscriberCount = root.fullscreenChannelSubCount,
-                actualSubCount = actualSubCount,
+                subCountView = root.fullscreenChannelSubCount,
+                subsCount = actualSubCount,
                 isSubscribed = subStatus?.isSubscribed,
-                isViewFixed = true,
+                isFullscreen = true,
             ) {
                 setFragmentResult("fullscreen_sheet_request_key", bundleOf("subscribeTask" to it))
             }
         }
 
-        viewModel.fullSheetExpand = true
+        viewModel.setFullSheetExpand(true)
 
         // true expands to fullscreen, false expands in pair mode, and null dismisses the sheet.
         viewModel.fullscreenSheetExpand.observe(viewLifecycleOwner) { value ->
             if (value == true) {
-                expand(fullscreen = true)
+                expand(expandWpDialog = true)
             } else {
                 if (value == false) {
-                    expand(pair = true)
+                    expand(expandHpDialog = true)
                 } else {
                     if (value == null) {
                         dismiss()

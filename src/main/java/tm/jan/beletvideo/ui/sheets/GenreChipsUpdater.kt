@@ -36,7 +36,7 @@ class GenreChipsUpdater(private val fragment: BrowseFragment) : (List<Genre>?) -
             // chipCount is read only after all new chips are added; the hide task is posted so it
             // runs after layout.
             fragment.chipCount = homeChips.childCount
-            homeChips.post(fragment.BrowseFragmentHideChipsBottomSheet(fragment))
+            homeChips.post(BrowseFragmentHideChipsBottomSheet(fragment))
         }
     }
 }

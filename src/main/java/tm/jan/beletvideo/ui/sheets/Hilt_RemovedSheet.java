@@ -2,12 +2,12 @@ package tm.jan.beletvideo.ui.sheets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_RemovedSheet extends ExpandedBottomSheet {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_RemovedSheet extends ExpandedBottomSheet {
         // Created at most once per instance, so later calls keep the first wrapper.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read only together with the first wrapper, so this flag never changes afterwards.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -53,12 +53,13 @@ public abstract class Hilt_RemovedSheet extends ExpandedBottomSheet {
             injected = true;
             RemovedSheet_GeneratedInjector injector = (RemovedSheet_GeneratedInjector) generatedComponent();
             RemovedSheet sheet = (RemovedSheet)this;
+            injector.injectRemovedSheet(sheet);
         }
     }
 
     /**
      * This override guarantees that our base context (or any subclass) are also wrapped in
-     * ViewComponentManager$FragmentContextWrapper.
+     * ContextWrapper.
      **/
     @Override
     public final void onAttach(Context context) {
@@ -73,14 +74,14 @@ public abstract class Hilt_RemovedSheet extends ExpandedBottomSheet {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity.
-        ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Passes on first attach, before any wrapper exists, or when the same activity attaches
         // again.
         Preconditions.checkState(

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import timber.log.Timber
 import tm.jan.beletvideo.databinding.QueueBottomSheetBinding
 import tm.jan.beletvideo.extensions.setActionListener

@@ -90,10 +90,10 @@ class PlaylistSheet(private val videoId: String) : Hilt_PlaylistSheet() {
 
 	private suspend fun CoroutineScope.fetchPlaylistsToAdd(binding: PlaylistSheetBinding) {
 		val response = try {
-			RetrofitInstance.getBeletService()
+			RetrofitInstance.beletService
 				.getUserPlaylistsToAdd(videoId, page = 1, size = 15)
 		} catch (e: Exception) {
-			Timber.tag(TAG).e("IOException, $e")
+			Timber.tag(TAG()).e("IOException, $e")
 			binding.plSheetProgress.isVisible = false
 			binding.addPlaylistsError.isVisible = true
 			binding.addPlaylistsError.text = NavigationHelper.readErrorResponse(e, requireContext())
@@ -107,7 +107,7 @@ class PlaylistSheet(private val videoId: String) : Hilt_PlaylistSheet() {
 		// With no playlists, the error view is shown in place of the list.
 		binding.addPlaylistsError.isVisible = playlists.isEmpty()
 		binding.playlistsContainer.isVisible = playlists.isNotEmpty()
-		val adapter = AddToPlaylistsAdapter(videoId, playlists.toMutableList())
+		val adapter = AddToPlaylistsAdapter(videoId, ArrayList(playlists))
 		binding.playlistsContainer.adapter = adapter
 		// A mutable holder lets the scroll callback read the page number that each next-page
 		// response advances. Only values above 0 start another request.
@@ -129,16 +129,16 @@ class PlaylistSheet(private val videoId: String) : Hilt_PlaylistSheet() {
 		lifecycleScope.launch(Dispatchers.IO) {
 			isLoading = true
 			val response = try {
-				RetrofitInstance.getBeletService()
+				RetrofitInstance.beletService
 					.getUserPlaylistsToAdd(videoId, page = page, size = 15)
 			} catch (e: Exception) {
-				Timber.tag(TAG).e("From: $e")
+				Timber.tag(TAG()).e("From: $e")
 				return@launch
 			} finally {
 				isLoading = false
 			}
 
-			val nextPage = Utils.getNextPage(page, response.content ?: emptyList())
+			val nextPage = Utils.getNextPage(page, response.content)
 			// The page number and adapter rows are changed on the main thread, where the scroll
 			// callback reads them.
 			withContext(Dispatchers.Main) {

@@ -65,6 +65,6 @@ class RemovedSheet(private val eventId: String? = null) : Hilt_RemovedSheet() {
             dismiss()
         }
 
-        expand(expandNow = true)
+        expand()
     }
 }

@@ -34,7 +34,7 @@ class StreamOptionsBottomSheet : Hilt_StreamOptionsBottomSheet() {
                     BottomSheetItem(
                         getString(R.string.share),
                         R.drawable.ic_share_grad,
-                        action = { shareStream() }
+                        onClick = { shareStream() }
                     ),
                 )
             )

@@ -12,7 +12,7 @@ import com.alderia.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.internal.toastFromMainDispatcher
+import tm.jan.beletvideo.extensions.toastFromMainDispatcher
 import kotlinx.coroutines.launch
 
 import tm.jan.beletvideo.api.RetrofitInstance

@@ -40,7 +40,7 @@ import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
 class VideoOptionsBottomSheet :
-    BaseBottomSheet(),
+    Hilt_VideoOptionsBottomSheet(),
     DownloadTracker.Listener {
     /**
      * Read once when the sheet is created; a token of "" counts as signed out, and signing in
@@ -63,7 +63,7 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.play_next),
                     icon = R.drawable.ic_queue_next,
-                    onItemClick = {
+                    onClick = {
                         PlayingQueue.addAsNext(video)
                         activity?.let { activity ->
                             val videoTitle = video.title?:""
@@ -101,7 +101,7 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.add_to_queue),
                     icon = R.drawable.ic_playlist_play,
-                    onItemClick = {
+                    onClick = {
                         PlayingQueue.add(video)
                         runCatching {
                             dismiss()
@@ -116,7 +116,7 @@ class VideoOptionsBottomSheet :
             BottomSheetItem(
                 title = getString(R.string.addToPlaylist),
                 icon = R.drawable.ic_library_add,
-                onItemClick = {
+                onClick = {
                     if (isSigned) {
                         // Avoids stacking a second PlaylistSheet when one is already shown under
                         // this tag.
@@ -132,8 +132,8 @@ class VideoOptionsBottomSheet :
                     } else {
                         //Ask user to sign so they can save playlist (saving is only available for signed in user).
                         RegisterDialog(
-                            message = R.string.reg_save_video_title,
-                            desc = R.string.reg_save_video_desc
+                            titleRes = R.string.reg_save_video_title,
+                            messageRes = R.string.reg_save_video_desc
                         ).show(parentFragmentManager, RegisterDialog::class.java.name)
                         runCatching {
                             dismiss()
@@ -150,7 +150,7 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.download),
                     icon = R.drawable.ic_downloads,
-                    onItemClick = {
+                    onClick = {
                         if (isSigned) {
                             // Duration -1 stands in when the video has no duration.
                             val mediaItem = MediaItem.Builder()
@@ -181,7 +181,7 @@ class VideoOptionsBottomSheet :
                                             // Downloads are keyed by the HLS URI given to the
                                             // MediaItem.
                                             DownloadUtil.getDownloadTracker(requireContext())
-                                                .removeDownload(mediaItem.localConfiguration?.uri)
+                                                .removeDownload(mediaItem.localConfiguration!!.uri)
                                         }
                                         addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                                             override fun onDismissed(
@@ -219,7 +219,7 @@ class VideoOptionsBottomSheet :
                                     // Another download already exists, so the new one waits in the
                                     // queue; the user is told and the dialog still opens.
                                     if (DownloadUtil.getDownloadTracker(requireContext())
-                                            .downloadManager.downloads.count() >= 1
+                                            .downloadManager.currentDownloads.size >= 1
                                     ) {
                                         activity?.let { activity ->
                                             val snackbar = Snackbar.make(
@@ -240,12 +240,11 @@ class VideoOptionsBottomSheet :
                                             context = requireContext(),
                                             activity = requireActivity(),
                                             mediaItem = item,
-                                            dismiss = {
+                                            dismissCallback = {
                                                 runCatching {
                                                     dismiss()
                                                 }
-                                            },
-                                            isVideo = true
+                                            }
                                         )
                                 }
                             }
@@ -260,8 +259,8 @@ class VideoOptionsBottomSheet :
                                 ?.let { onDownloadsChanged(it) }
                         } else {
                             RegisterDialog(
-                                message = R.string.reg_download_title,
-                                desc = R.string.reg_download_desc
+                                titleRes = R.string.reg_download_title,
+                                messageRes = R.string.reg_download_desc
                             ).show(parentFragmentManager, RegisterDialog::class.java.name)
                             runCatching {
                                 dismiss()
@@ -278,7 +277,7 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.remove_video),
                     icon = R.drawable.ic_delete_outline_grad,
-                    onItemClick = {
+                    onClick = {
                         val item = ArrayList<Content>()
                         item.add(video)
                         NavEditActionHelper.data = NavEditActionData(data = item)
@@ -296,12 +295,14 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.share),
                     icon = R.drawable.ic_share_grad,
-                    onItemClick = {
+                    onClick = {
                         Utils.shareBelet(
                             context = requireContext(),
                             id = videoId,
-                            content = ShareObjectType.VIDEO,
-                            data = ShareData(title = video.title)
+                            type = ShareObjectType.VIDEO,
+                            shareData = ShareData(title = video.title),
+                            relatedTypeId = null,
+                            relatedVideoId = null
                         )
                         runCatching {
                             dismiss()
@@ -312,7 +313,7 @@ class VideoOptionsBottomSheet :
                 BottomSheetItem(
                     title = getString(R.string.report),
                     icon = R.drawable.ic_report_grad,
-                    onItemClick = {
+                    onClick = {
                         if (isSigned) {
                             ReportDialog(videoId, "video", null).show(parentFragmentManager, ReportDialog::class.java.name)
                             runCatching {
@@ -320,8 +321,8 @@ class VideoOptionsBottomSheet :
                             }
                         } else {
                             RegisterDialog(
-                                message = R.string.reg_report_video_title,
-                                desc = R.string.reg_report_desc
+                                titleRes = R.string.reg_report_video_title,
+                                messageRes = R.string.reg_report_desc
                             ).show(parentFragmentManager, RegisterDialog::class.java.name)
                             runCatching {
                                 dismiss()
@@ -332,11 +333,8 @@ class VideoOptionsBottomSheet :
             )
         )
         items = _items
-        // Every item runs its own onItemClick; the listener always returns true.
-        listener = { item, _ ->
-            item.onItemClick()
-            true
-        }
+        // Every item runs its own onClick; the sheet closes where an item says so.
+        listener = {}
     }
 
     /**
@@ -448,7 +446,7 @@ class VideoOptionsBottomSheet :
                     val applicationContext = BVApp.instance.applicationContext
                     ImageHelper.getImage(
                         applicationContext,
-                        imageUrl = video.thumbnail, // Thumbnail
+                        video.thumbnail, // Thumbnail
                         listOf()
                     )?.let { image ->
                         try {
@@ -470,20 +468,23 @@ class VideoOptionsBottomSheet :
                     // The thumbnail URI points at the file named by the request id even when no
                     // image was fetched or saving it failed.
                     val downloadedItem = DownloadItem(
-                        id = download.request.id,
+                        youtubeId = download.request.id,
                         title = video.title,
-                        duration = video.duration,
+                        description = video.description,
+                        uploadedDate = video.uploadedDate,
                         channelName = video.channelName,
                         channelYoutubeId = video.channelYoutubeId,
-                        channelAvatar = video.channelAvatarUrl,
-                        viewCount = video.viewsCount,
-                        uploadDate = video.uploadedDate,
-                        downloadTime = download.updateTimeMs,
-                        uri = download.request.uri.toString(),
-                        thumbnail = Uri.fromFile(File(BVApp.instance.applicationContext.filesDir, download.request.id)).toString(),
-                        accountId = PreferenceHelper.getInt()
+                        channelAvatarUrl = video.channelAvatarUrl,
+                        duration = video.duration,
+                        viewsCount = video.viewsCount,
+                        likes = null,
+                        channelSubscribersCount = video.channelSubscribersCount,
+                        downloadUri = download.request.uri.toString(),
+                        thumbnailUri = Uri.fromFile(File(BVApp.instance.applicationContext.filesDir, download.request.id)).toString(),
+                        resolution = null,
+                        updateTimeMs = download.updateTimeMs
                     )
-                    val downloadItemDao = DatabaseHolder.Database.downloadedVideosDao()
+                    val downloadItemDao = DatabaseHolder.database.downloadedVideosDao()
                     // Upsert keyed by the request id, so a repeated QUEUED event for the same
                     // video replaces the row instead of adding a second one.
                     downloadItemDao.upsert(downloadedItem)

@@ -19,9 +19,10 @@ import kotlinx.coroutines.withContext
 
 import tm.jan.beletvideo.databinding.SheetZoomBinding
 import tm.jan.beletvideo.helpers.ImageHelper
+import tm.jan.beletvideo.extensions.dpToPx
 
 @AndroidEntryPoint
-class ZoomSheet : ExpandedBottomSheet() {
+class ZoomSheet : Hilt_ZoomSheet() {
     private var _binding: SheetZoomBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -89,6 +90,6 @@ class ZoomSheet : ExpandedBottomSheet() {
                 binding.imageView.visibility = View.VISIBLE
             }
         }
-        expand(expandNow = true)
+        expand()
     }
 }

@@ -8,10 +8,10 @@ import tm.jan.beletvideo.enums.OptionType
 data class BottomSheetItem(
     val title: String,
     @DrawableRes
-    val drawable: Int? = null,
-    val optionType: OptionType = OptionType.DEFAULT,
+    val icon: Int? = null,
+    val type: OptionType = OptionType.DEFAULT,
     @IdRes
     val keyId: Int? = 0,
-    val getCurrent: () -> String? = {null},
+    val value: () -> String? = {null},
     val onClick: () -> Unit = {}
 )

@@ -15,7 +15,7 @@ data class BottomSheetMultiItem(
     /**
      * A null title becomes an empty string; the id passes through unchanged.
      */
-    fun toCountry() = Country(title = title ?: "", id = id)
+    fun toCountry() = Country(nameEn = title ?: "", countryCode = id)
     /**
      * A null id becomes 0; a non-numeric id throws NumberFormatException.
      */

@@ -7,5 +7,6 @@ data class ShareData(
     val currentChannel: String? = null,
     val currentVideo: String? = null,
     val currentPlaylist: String? = null,
-    var thumbnailUri: String? = null
+    var thumbnailUri: String? = null,
+    val title: String? = null
 )

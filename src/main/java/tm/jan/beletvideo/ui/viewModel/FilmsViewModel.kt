@@ -156,14 +156,14 @@ class FilmsViewModel(
                 else -> {
                     // A year bound of 0 means unset and is sent as null.
                     val filteredContent = FilteredContent(
-                        category = categoryId,
-                        genres = filter.genres.map { it.id },
-                        quality = filter.quality.mapNotNull { it.title },
-                        countries = filter.countries.mapNotNull { it.countryCode },
-                        yearFrom = filter.yearRange?.start?.takeIf { it != 0 },
-                        yearTo = filter.yearRange?.end?.takeIf { it != 0 },
-                        sort = filter.sort?.id,
-                        searchTerm = normalizedQuery
+                        categoryId = categoryId,
+                        genreIds = filter.genres.map { it.id },
+                        qualities = filter.quality.mapNotNull { it.title },
+                        productionCountries = filter.countries.mapNotNull { it.countryCode },
+                        startYear = filter.yearRange?.start?.takeIf { it != 0 },
+                        endYear = filter.yearRange?.end?.takeIf { it != 0 },
+                        sortBy = filter.sort?.id,
+                        searchStr = normalizedQuery
                     )
                     repository.getFilteredContents(filteredContent)
                 }

@@ -40,10 +40,10 @@ class LoginViewModel(
      */
     private val qrCodeAdd: String? = savedStateHandle["qrCodeAdd"]
 
-    private val _registerState = MutableLiveData<Resource<Token>>(Idle())
+    val _registerState = MutableLiveData<Resource<Token>>(Idle())
     val registerState: LiveData<Resource<Token>> = _registerState
 
-    private val _checkCodeState = MutableLiveData<Resource<AccessToken>>(Idle())
+    val _checkCodeState = MutableLiveData<Resource<AccessToken>>(Idle())
     val checkCodeState: LiveData<Resource<AccessToken>> = _checkCodeState
 
     private val _scanState = MutableLiveData<Resource<AccessToken>>(Idle())
@@ -75,10 +75,13 @@ class LoginViewModel(
         }
     }
 
-    fun checkCode(token: String, code: String) {
+    /**
+     * Checks the code together with the session token that register stored.
+     */
+    fun checkCode(code: String) {
         viewModelScope.launch {
             _checkCodeState.value = Loading()
-            val result = checkCodeUseCase(token, code)
+            val result = checkCodeUseCase(sessionToken ?: "", code)
             if (result is Success) {
                 val accessToken = result.data?.accessToken
                 // A null or blank token is published as it is, without signing in.
@@ -119,6 +122,21 @@ class LoginViewModel(
         }
     }
 
+    fun resetCheckCodeState() {
+        _checkCodeState.value = Idle()
+    }
+
+    /**
+     * Polls the status of [qrCode] until it is scanned and signs in with it. A new code replaces
+     * the polling of the previous one.
+     */
+    fun signInViaQRCode(qrCode: String) {
+        qrCodeJob?.cancel()
+        qrCodeJob = viewModelScope.launch {
+            signInViaQRCodeUseCase(qrCode).collect { signInViaQRCode(it) }
+        }
+    }
+
     /**
      * Runs in the caller's scope and uses postValue, so it may be called off the main thread.
      * scanState is updated on every path.
@@ -156,18 +174,18 @@ class LoginViewModel(
         _scanState.postValue(accessToken)
     }
 
-    fun getSwapDevices(swapToken: String) {
+    fun getSwapDevices(swapToken: String?) {
         viewModelScope.launch {
             _devicesState.value = Loading()
-            val response = getSwapDevicesUseCase(swapToken)
+            val response = getSwapDevicesUseCase(swapToken ?: "")
             _devicesState.value = response
         }
     }
 
-    fun swapDevice(swapToken: String, deviceId: String) {
+    fun swapDevice(swapToken: String?, deviceId: String) {
         viewModelScope.launch {
             _swapDeviceState.value = Loading()
-            val response = swapDeviceUseCase(swapToken, deviceId)
+            val response = swapDeviceUseCase(swapToken ?: "", deviceId)
             if (response !is Success) {
                 _swapDeviceState.value = response
                 return@launch

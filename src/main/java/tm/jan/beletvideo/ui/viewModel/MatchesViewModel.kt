@@ -76,17 +76,17 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
 
     private suspend fun loadLiveEvents(): List<Event> {
         return RetrofitInstance.beletService.getEvents(
-            eventStatus = "live",
+            status = "live",
             tournamentId = tournamentId,
-            pageSize = 15
+            limit = 15
         ).content
     }
 
     private suspend fun loadUpEvents(context: Context): List<Event> {
         return RetrofitInstance.beletService.getEvents(
-            eventStatus = "upcoming",
+            status = "upcoming",
             tournamentId = tournamentId,
-            pageSize = context.resources.getInteger(R.integer.load_size_limit)
+            limit = context.resources.getInteger(R.integer.load_size_limit)
         ).content
     }
 
@@ -95,8 +95,8 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
      */
     private suspend fun loadNixEvents(context: Context): List<Event> {
         return RetrofitInstance.beletService.getEvents(
-            eventStatus = "canceled",
-            pageSize = context.resources.getInteger(R.integer.load_size_limit)
+            status = "canceled",
+            limit = context.resources.getInteger(R.integer.load_size_limit)
         ).content
     }
 }

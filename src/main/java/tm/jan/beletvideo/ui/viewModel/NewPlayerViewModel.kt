@@ -77,7 +77,7 @@ class NewPlayerViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val info = try {
                 // A null id is sent as an empty string rather than skipping the request.
-                RetrofitInstance.getBeletService().getEvent(eventId ?: "")
+                RetrofitInstance.beletService.getEvent(eventId ?: "")
             } catch (e: Exception) {
                 Timber.tag(TAG()).e("Info $e")
                 return@launch
@@ -90,7 +90,7 @@ class NewPlayerViewModel(
     fun getEventWatchCount(eventId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val info = try {
-                RetrofitInstance.getBeletService().getLiveInfo(eventId)
+                RetrofitInstance.beletService.getLiveInfo(eventId)
             } catch (e: Exception) {
                 Timber.tag(TAG()).e("Live info $e")
                 return@launch
@@ -106,7 +106,7 @@ class NewPlayerViewModel(
     fun getStreamInfo(streamId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val info = try {
-                RetrofitInstance.getBeletService().getStream(streamId ?: "")
+                RetrofitInstance.beletService.getStream(streamId ?: "")
             } catch (e: Exception) {
                 Timber.tag(TAG()).e("Info $e")
                 return@launch
@@ -119,7 +119,7 @@ class NewPlayerViewModel(
     fun getStreamWatchCount(streamId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val info = try {
-                RetrofitInstance.getBeletService().getLiveWatching(streamId)
+                RetrofitInstance.beletService.getLiveWatching(streamId)
             } catch (e: Exception) {
                 Timber.tag(TAG()).e("Live info $e")
                 return@launch
@@ -137,7 +137,7 @@ class NewPlayerViewModel(
     suspend fun fetchEventInfo(context: Context, eventId: String?): Triple<EventInfo?, String?, Int?> =
         withContext(Dispatchers.IO) {
             val info = try {
-                RetrofitInstance.getBeletService().getEvent(eventId ?: "")
+                RetrofitInstance.beletService.getEvent(eventId ?: "")
             } catch (ioException: IOException) {
                 return@withContext Triple(null, context.getString(R.string.unknown_error), null)
             } catch (httpException: HttpException) {
@@ -155,7 +155,7 @@ class NewPlayerViewModel(
     suspend fun fetchStreamInfo(context: Context, streamId: String?): Pair<StreamInfo?, String?> =
         withContext(Dispatchers.IO) {
             val info = try {
-                RetrofitInstance.getBeletService().getStream(streamId ?: "")
+                RetrofitInstance.beletService.getStream(streamId ?: "")
             } catch (ioException: IOException) {
                 return@withContext Pair(null, context.getString(R.string.unknown_error))
             } catch (httpException: HttpException) {
@@ -173,7 +173,7 @@ class NewPlayerViewModel(
             val info = try {
                 // Converts the response to StreamInfo so callers get the same shape as from
                 // fetchStreamInfo.
-                RetrofitInstance.getBeletService().getTvChannelInfo(streamId ?: "", "v2").toStreamInfo()
+                RetrofitInstance.beletService.getTvChannelInfo(streamId ?: "", "v2").toStreamInfo()
             } catch (ioException: IOException) {
                 return@withContext Pair(null, context.getString(R.string.unknown_error))
             } catch (httpException: HttpException) {

@@ -23,7 +23,7 @@ class QueryViewModel : ViewModel() {
             // Any exception is logged and ends the coroutine, leaving popularSearches unchanged.
             val populars = try {
                 withContext(Dispatchers.IO) {
-                    RetrofitInstance.getBeletService().getPopularSearches(20)
+                    RetrofitInstance.beletService.getPopularSearches(20)
                 }
             } catch (e: Exception) {
                 Timber.tag(javaClass.simpleName).e("Exception, $e")

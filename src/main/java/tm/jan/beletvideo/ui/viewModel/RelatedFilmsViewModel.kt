@@ -5,7 +5,9 @@ import androidx.paging.PagingData
 
 import kotlinx.coroutines.flow.Flow
 
+import tm.jan.beletvideo.api.model.Content
+
 class RelatedFilmsViewModel : ViewModel() {
     @Suppress("unused")
-    lateinit var relatedFilms: Flow<PagingData<Any>>
+    lateinit var relatedFilms: Flow<PagingData<Content>>
 }

@@ -70,7 +70,7 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 categoryId, status = "live",
-                                size = 15
+                                limit = 15
                             ).content
                         }
                     },
@@ -92,7 +92,7 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 categoryId, status = "upcoming",
-                                size = context.resources.getInteger(R.integer.load_size_limit)
+                                limit = context.resources.getInteger(R.integer.load_size_limit)
                             ).content
                         }
                     },
@@ -104,7 +104,7 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 status = "canceled",
-                                size = context.resources.getInteger(R.integer.load_size_limit)
+                                limit = context.resources.getInteger(R.integer.load_size_limit)
                             ).content
                         }
                     }

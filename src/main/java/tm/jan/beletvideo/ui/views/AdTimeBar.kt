@@ -21,8 +21,8 @@ import java.util.Formatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.flow.dpToPx
-import kotlinx.coroutines.flow.pxToDp
+import tm.jan.beletvideo.extensions.dpToPx
+import tm.jan.beletvideo.extensions.pxToDp
 
 /**
  * Read-only TimeBar: scrub listeners and ad markers are ignored and every touch is swallowed, so
@@ -132,7 +132,7 @@ class AdTimeBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0
      * Long.MAX_VALUE means no periodic update while unlaid out or without a duration.
      */
     override fun getPreferredUpdateDelay(): Long {
-        val barWidthDp: Int = progressBar.width().pxToDp()
+        val barWidthDp: Int = progressBar.width().toFloat().pxToDp()
         if (barWidthDp == 0 || duration <= 0) {
             return Long.MAX_VALUE
         }

@@ -33,7 +33,7 @@ class AutoplayToggleListener(private val view: CustomExoPlayerView) :
             handler.removeCallbacksAndMessages("hideDescription")
             HandlerCompat.postDelayed(
                 handler,
-                HideDescriptionRunnable(desc),
+                HideTextRunnable(desc),
                 "hideDescription",
                 2500L
             )

@@ -22,7 +22,7 @@ class CaptionOrBindingOrRetryAction(private val kind: Int, private val target: A
                 } else null
             }
             1 -> {
-                val receiver = target as ViewBindingKotlinModel
+                val receiver = target as ViewBindingKotlinModel<*>
                 val viewBinderClass = receiver.javaClass
                 val cache = sBindingMethodByClass
                 // Looks up and caches the binding class's static bind(View) method

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import androidx.media3.extractor.mp4.MimeTypeResolver
+import com.google.android.material.color.MaterialColors as MimeTypeResolver
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.elevation.ElevationOverlayProvider
 import com.alderia.R

@@ -32,7 +32,7 @@ import androidx.media3.ui.TimeBar
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import kotlin.math.roundToInt
-import kotlinx.coroutines.flow.dpToPx
+import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.databinding.ExoNewPlayerControlViewBinding
 import tm.jan.beletvideo.databinding.PlayerGestureControlsViewBinding
 import tm.jan.beletvideo.enums.DisplayPortion
@@ -70,7 +70,7 @@ class NewExoPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(cont
     private var trackSelector: DefaultTrackSelector? = null
     private var playerViewModel: PlayerViewModel? = null
     var playerGestureController: PlayerGestureController? = null
-    var currentWindow: Window? = null
+    private var currentWindow: Window? = null
     private lateinit var brightnessHelper: BrightnessHelper
     private lateinit var audioHelper: AudioHelper
     private val runnableHandler = Handler(Looper.getMainLooper())
@@ -96,6 +96,11 @@ class NewExoPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(cont
 
     private val windowOrActivity: Window
         get() = currentWindow ?: activity.window
+
+    /** The window of the fullscreen dialog while the player is shown in it, else null. */
+    fun setCurrentWindow(window: Window?) {
+        currentWindow = window
+    }
 
     fun enqueueHideControllerTask() {
         // The same "hideController" literal is the token for posting and cancelling. Literals are
@@ -147,7 +152,7 @@ class NewExoPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(cont
                         keyId = 1,
                         value = {
                             val playbackParameters = player?.playbackParameters
-                            "${playbackParameters?.speed?.let { round(2, it) }}x"
+                            "${playbackParameters?.speed?.let { it.round(2) }}x"
                         },
                         onClick = {
                             player?.let { player ->
@@ -685,8 +690,8 @@ class NewExoPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(cont
                 normalize(brightnessProgressBar.progress, 0, brightnessProgressBar.max, 0, 100)
             )
             brightnessHelper.setBrightnessWithScale(
-                brightnessProgressBar.progress,
-                brightnessProgressBar.max
+                brightnessProgressBar.progress.toFloat(),
+                brightnessProgressBar.max.toFloat()
             )
         }
     }

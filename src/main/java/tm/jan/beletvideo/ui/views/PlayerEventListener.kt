@@ -3,6 +3,7 @@ package tm.jan.beletvideo.ui.views
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
@@ -11,7 +12,6 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
-import androidx.media3.exoplayer.ExoPlaybackException
 import tm.jan.beletvideo.helpers.PlayerHelper
 
 /**
@@ -22,7 +22,7 @@ class PlayerEventListener(val view: CustomExoPlayerView) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPositionDiscontinuity(
@@ -83,7 +83,7 @@ class PlayerEventListener(val view: CustomExoPlayerView) : Player.Listener {
 
     }
 
-    override fun onPlayerErrorChanged(error: ExoPlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
     override fun onRenderedFirstFrame() {

@@ -32,11 +32,11 @@ class SeekOverlayListener(
     }
 
     override fun onDoubleTap() {
-        overlay.animate(display = true)
+        overlay.animate(show = true)
     }
 
     override fun onDoubleTapEnd() {
-        overlay.animate(display = false)
+        overlay.animate(show = false)
     }
 
     override fun seek(forward: Boolean) {

@@ -1,7 +1,6 @@
 package tm.jan.beletvideo.ui.views
 
 import android.content.Context
-import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.AttributeSet
 
@@ -10,12 +9,9 @@ import androidx.preference.Preference
 
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import com.google.android.material.timepicker.TimeModel
 import com.alderia.R
 
-import `j$`.time.LocalTime
-
-import java.util.Calendar
+import java.time.LocalTime
 
 import tm.jan.beletvideo.helpers.PreferenceHelper
 
@@ -32,32 +28,14 @@ class TimePickerPreference(context: Context, attrs: AttributeSet) : Preference(c
             "notification_end_time" -> R.string.end_time
             else -> R.string.notification_title
         }
-        val timeModel = TimeModel()
-
         val is24Hour = DateFormat.is24HourFormat(context)
-        val hour = timeModel.hour
-        val minute = timeModel.minute
-
-        val newModel = TimeModel(if (is24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
-        newModel.setMinute(minute)
-        newModel.period = if (hour >= 12) Calendar.PM else Calendar.AM
-        newModel.hour = hour
-
-        val hour24 = time.hour
-        newModel.period = if (hour24 < 12) Calendar.AM else Calendar.PM
-        newModel.hour = hour24
-        newModel.setMinute(time.minute)
-
-        val timePicker = MaterialTimePicker()
-        timePicker.arguments = Bundle().apply {
-            putParcelable("TIME_PICKER_TIME_MODEL", newModel)
-            putInt("TIME_PICKER_INPUT_MODE", MaterialTimePicker.INPUT_MODE_CLOCK)
-            putInt("TIME_PICKER_TITLE_RES", title)
-            putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-            putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-            putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-        }
-
+        val timePicker = MaterialTimePicker.Builder()
+            .setTimeFormat(if (is24Hour) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+            .setHour(time.hour)
+            .setMinute(time.minute)
+            .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+            .setTitleText(title)
+            .build()
 
         timePicker.addOnPositiveButtonClickListener {
             val hour = timePicker.hour % 24

@@ -5,7 +5,7 @@ import androidx.media3.common.Format
 import tm.jan.beletvideo.ui.stateModel.VideoResolution
 
 class VideoResolutionMapper(
-    private val map: Map<String?, Format>,
+    private val map: Map<out String?, Format>,
     private val view: CustomExoPlayerView,
     private val qualities: Set<String>
 ) : (Format) -> VideoResolution {

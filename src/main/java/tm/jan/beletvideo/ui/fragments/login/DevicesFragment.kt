@@ -11,7 +11,7 @@ import tm.jan.beletvideo.databinding.FragmentDevicesBinding
 import tm.jan.beletvideo.ui.viewModel.LoginViewModel
 
 @AndroidEntryPoint
-class DevicesFragment : Fragment<FragmentDevicesBinding>(), DevicesFragmentCallback {
+class DevicesFragment : Hilt_DevicesFragment(), DevicesFragmentCallback {
 
     private val sharedViewModel by activityViewModels<LoginViewModel>()
 

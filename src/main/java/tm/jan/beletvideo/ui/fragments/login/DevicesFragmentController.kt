@@ -1,7 +1,7 @@
 package tm.jan.beletvideo.ui.fragments.login
 
 import android.view.View
-import androidx.arch.core.executor.TaskExecutor
+import tm.jan.beletvideo.util.TaskExecutor
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R

@@ -14,7 +14,7 @@ import tm.jan.beletvideo.ui.viewModel.LoginViewModel
 import tm.jan.beletvideo.util.Resource
 
 @AndroidEntryPoint
-class LoginFragment : Fragment<FragmentLoginBinding>(), LoginFragmentCallback {
+class LoginFragment : Hilt_LoginFragment(), LoginFragmentCallback {
 
     private val sharedViewModel by activityViewModels<LoginViewModel>()
     private val controller by lazy { LoginFragmentController(this) }

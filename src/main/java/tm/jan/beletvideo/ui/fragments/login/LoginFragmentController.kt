@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.arch.core.executor.TaskExecutor
-import com.google.android.gms.internal.pal.zzna
+import tm.jan.beletvideo.util.TaskExecutor
+import tm.jan.beletvideo.extensions.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import tm.jan.beletvideo.databinding.FragmentLoginBinding

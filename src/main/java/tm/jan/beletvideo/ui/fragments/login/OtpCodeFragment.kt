@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.pal.zzna
+import tm.jan.beletvideo.extensions.showKeyboard
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import tm.jan.beletvideo.api.model.Phone
@@ -16,7 +16,7 @@ import tm.jan.beletvideo.ui.viewModel.LoginViewModel
 
 @AndroidEntryPoint
 class OtpCodeFragment :
-    BaseViewBindingFragment<FragmentOtpCodeBinding>(),
+    Hilt_OtpCodeFragment(),
     OtpCodeFragmentCallback {
 
     /**

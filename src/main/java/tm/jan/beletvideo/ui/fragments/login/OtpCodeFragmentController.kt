@@ -6,8 +6,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.arch.core.executor.TaskExecutor
-import com.google.android.gms.internal.pal.zzna
+import tm.jan.beletvideo.util.TaskExecutor
+import tm.jan.beletvideo.extensions.showKeyboard
+import tm.jan.beletvideo.extensions.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import tm.jan.beletvideo.api.model.AccessToken

@@ -26,7 +26,7 @@ import tm.jan.beletvideo.ui.viewModel.LoginViewModel
 import tm.jan.beletvideo.util.Resource
 
 @AndroidEntryPoint
-class QrLoginFragment : Fragment() {
+class QrLoginFragment : Hilt_QrLoginFragment() {
 
     private var _binding: FragmentQrLoginBinding? = null
     /**

@@ -5,6 +5,7 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
+import java.util.zip.CRC32;
 
 /**
  * The Android steps of the Maven build, JDK only (no Gradle, no Android SDK here).
@@ -214,8 +215,13 @@ public class AndroidBuild {
             throw new IllegalStateException("aapt failed");
         }
 
+        // aapt v1 must number attrs as type 0x01; the code's R$styleable holds them as type 0x04
+        Path apk = out.resolve("resources.ap_");
+        renumberType(apk, 1, ATTR_TYPE);
+
         // symbols of the whole table, under com.alderia
-        List<String> lines = Files.readAllLines(work.resolve("R.txt"));
+        List<String> lines = new ArrayList<>();
+        for (String l : Files.readAllLines(work.resolve("R.txt"))) lines.add(swapIdsInText(l, 1, ATTR_TYPE));
         Map<String, String> table = new LinkedHashMap<>();   // "type name" -> "javaType value"
         Set<String> navGraphs = new TreeSet<>();
         try (Stream<Path> s = Files.exists(appRes.resolve("navigation")) ? Files.list(appRes.resolve("navigation")) : Stream.empty()) {
@@ -257,6 +263,108 @@ public class AndroidBuild {
         Files.writeString(tc, "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
                 + "android_resource_apk=" + out.resolve("resources.ap_").toAbsolutePath() + "\n"
                 + "android_custom_package=com.alderia\n");
+    }
+
+    // ---------------------------------------------------------------- attr type id
+
+    /** The type id of attrs in the built table: 0x7f04xxxx, as tm/jan/beletvideo/R$styleable.java holds them. */
+    static final int ATTR_TYPE = 4;
+
+    static int swap(int id, int a, int b) {
+        if ((id >>> 24) != 0x7f) return id;
+        int t = (id >> 16) & 0xff;
+        if (t == a) return (id & 0xff00ffff) | (b << 16);
+        if (t == b) return (id & 0xff00ffff) | (a << 16);
+        return id;
+    }
+
+    static String swapIdsInText(String line, int a, int b) {
+        Matcher m = Pattern.compile("0x7f[0-9a-f]{6}").matcher(line);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) m.appendReplacement(out, String.format("0x%08x", swap((int) Long.parseLong(m.group().substring(2), 16), a, b)));
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /**
+     * Swaps the package's type ids a and b everywhere in the APK: the type names' order, the typeSpec and type
+     * chunks, every reference held in the table and in the compiled XML files.
+     */
+    static void renumberType(Path apk, int a, int b) throws IOException {
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        try (ZipFile z = new ZipFile(apk.toFile())) {
+            for (ZipEntry e : Collections.list(z.entries())) entries.put(e.getName(), z.getInputStream(e).readAllBytes());
+        }
+        for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+            java.nio.ByteBuffer d = java.nio.ByteBuffer.wrap(e.getValue()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            if (e.getKey().equals("resources.arsc")) swapInTable(d, a, b);
+            else if (e.getKey().endsWith(".xml") && d.capacity() > 8 && d.getShort(0) == 0x0003) swapInXml(d, a, b);
+        }
+        try (ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(apk))) {
+            for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+                ZipEntry n = new ZipEntry(e.getKey());
+                if (e.getKey().equals("resources.arsc") || e.getKey().endsWith(".png")) {
+                    n.setMethod(ZipEntry.STORED);
+                    n.setSize(e.getValue().length);
+                    CRC32 crc = new CRC32();
+                    crc.update(e.getValue());
+                    n.setCrc(crc.getValue());
+                }
+                zout.putNextEntry(n);
+                zout.write(e.getValue());
+                zout.closeEntry();
+            }
+        }
+    }
+
+    static void swapValue(java.nio.ByteBuffer d, int at, int a, int b) {   // at: start of a Res_value
+        int type = d.get(at + 3) & 0xff;
+        if (type == 0x01 || type == 0x02 || type == 0x07 || type == 0x08) d.putInt(at + 4, swap(d.getInt(at + 4), a, b));
+    }
+
+    static void swapInTable(java.nio.ByteBuffer d, int a, int b) {
+        int pkg = d.getShort(2) & 0xffff;                       // table header size
+        pkg += d.getInt(pkg + 4);                               // skip the global string pool
+        int pkgHeader = d.getShort(pkg + 2) & 0xffff, pkgEnd = pkg + d.getInt(pkg + 4);
+        int typeStrings = pkg + d.getInt(pkg + 268);
+        int offsets = typeStrings + (d.getShort(typeStrings + 2) & 0xffff);
+        int oa = d.getInt(offsets + 4 * (a - 1));
+        d.putInt(offsets + 4 * (a - 1), d.getInt(offsets + 4 * (b - 1)));
+        d.putInt(offsets + 4 * (b - 1), oa);
+        for (int c = pkg + pkgHeader; c < pkgEnd; c += d.getInt(c + 4)) {
+            int type = d.getShort(c) & 0xffff;
+            if (type != 0x0201 && type != 0x0202) continue;
+            int id = d.get(c + 8) & 0xff;
+            if (id == a) d.put(c + 8, (byte) b); else if (id == b) d.put(c + 8, (byte) a);
+            if (type != 0x0201) continue;
+            int header = d.getShort(c + 2) & 0xffff, count = d.getInt(c + 12), start = c + d.getInt(c + 16);
+            for (int i = 0; i < count; i++) {
+                int off = d.getInt(c + header + 4 * i);
+                if (off == -1) continue;
+                int entry = start + off, size = d.getShort(entry) & 0xffff, flags = d.getShort(entry + 2) & 0xffff;
+                if ((flags & 1) == 0) { swapValue(d, entry + size, a, b); continue; }
+                d.putInt(entry + 8, swap(d.getInt(entry + 8), a, b));   // parent
+                int n = d.getInt(entry + 12);
+                for (int k = 0, m = entry + size; k < n; k++, m += 12) {
+                    d.putInt(m, swap(d.getInt(m), a, b));               // attr of the item
+                    swapValue(d, m + 4, a, b);
+                }
+            }
+        }
+    }
+
+    static void swapInXml(java.nio.ByteBuffer d, int a, int b) {
+        int end = d.getInt(4);
+        for (int c = d.getShort(2) & 0xffff; c < end; c += d.getInt(c + 4)) {
+            int type = d.getShort(c) & 0xffff, header = d.getShort(c + 2) & 0xffff, size = d.getInt(c + 4);
+            if (type == 0x0180) {
+                for (int i = c + header; i < c + size; i += 4) d.putInt(i, swap(d.getInt(i), a, b));
+            } else if (type == 0x0102) {
+                int ext = c + header, attrStart = ext + (d.getShort(ext + 8) & 0xffff);
+                int attrSize = d.getShort(ext + 10) & 0xffff, count = d.getShort(ext + 12) & 0xffff;
+                for (int i = 0; i < count; i++) swapValue(d, attrStart + i * attrSize + 12, a, b);
+            }
+        }
     }
 
     static void writeR(Path gen, String pkg, Map<String, String> table, Collection<String> keys) throws IOException {

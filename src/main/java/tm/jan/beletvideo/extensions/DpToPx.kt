@@ -9,6 +9,7 @@ import android.content.res.Resources
  */
 fun Float.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float): Int = dp.dpToPx()
 
 /**

@@ -16,4 +16,5 @@ fun Context.toastFromMainThread(@StringRes stringId: Int) {
     toastFromMainThread(getString(stringId))
 }
 
+@JvmName("toastFromMainThreadOf")
 fun toastFromMainThread(context: Context, @StringRes stringId: Int) = context.toastFromMainThread(stringId)

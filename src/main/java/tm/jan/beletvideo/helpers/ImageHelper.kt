@@ -37,6 +37,13 @@ object ImageHelper {
     lateinit var imageLoader: ImageLoader
 
     /**
+     * The preview image of a stream at a position. No per-frame images are published for streams, so the
+     * stream's own thumbnail stands for every position.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getSQImageURL(videoId: String?, timestamp: String, thumbnail: String?): String? = thumbnail
+
+    /**
      * Copies the document at docUri into the cache directory as fileName, replacing any file
      * already there.
      */

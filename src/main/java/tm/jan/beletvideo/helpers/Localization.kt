@@ -219,6 +219,11 @@ object Localization {
 
 
     /**
+     * The whole seconds of a position in milliseconds, as the preview image of a stream is asked for.
+     */
+    fun provideSTimestampString(timestamp: Long): String = (timestamp / 1000).toString()
+
+    /**
      * Same rules as getAppLocale, but returns only the language code, e.g. "tk".
      */
     fun getPreferredLanguage(): String {

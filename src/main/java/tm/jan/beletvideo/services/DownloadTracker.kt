@@ -3,6 +3,8 @@ package tm.jan.beletvideo.services
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.widget.PopupMenu
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -59,10 +61,10 @@ import tm.jan.beletvideo.util.Utils
 class DownloadTracker(
     context: Context,
     private val httpDataSourceFactory: HttpDataSource.Factory?,
-    private val downloadManager: DownloadManager
+    val downloadManager: DownloadManager
 ) {
     private val applicationContext = context.applicationContext
-    private val listeners: CopyOnWriteArraySet<Listener> = CopyOnWriteArraySet()
+    val listeners: CopyOnWriteArraySet<Listener> = CopyOnWriteArraySet()
     /**
      * Measured once at construction. Later changes come only from the reservations and refunds in
      * this class.
@@ -71,7 +73,7 @@ class DownloadTracker(
     /**
      * One entry per request URI. A later download with the same URI replaces the earlier entry.
      */
-    private val downloads = HashMap<Uri, Download>()
+    val downloads = HashMap<Uri, Download>()
     private var startDownloadDialogHelper: StartDownloadDialogHelper? = null
 
     interface Listener {
@@ -383,6 +385,27 @@ class DownloadTracker(
                 ).let(bottomSheetItems::add)
             }
             BaseBottomSheet().apply { setItems(bottomSheetItems, null) }.show(activity.supportFragmentManager)
+        }
+    }
+
+    /**
+     * The same choices as [toggleBottomSheet], as a popup menu anchored to [anchor].
+     */
+    fun showDownloadPopup(anchor: View, uri: Uri?, context: Context, onDone: () -> Unit) {
+        downloads[uri]?.let { download ->
+            PopupMenu(context, anchor).apply {
+                inflate(R.menu.popup_download)
+                menu.findItem(R.id.resume_download).isVisible =
+                    download.state == Download.STATE_STOPPED || download.state == Download.STATE_FAILED
+                menu.findItem(R.id.pause_download).isVisible = download.state == Download.STATE_DOWNLOADING
+                menu.findItem(R.id.cancel_download).isVisible = listOf(
+                    Download.STATE_DOWNLOADING, Download.STATE_STOPPED,
+                    Download.STATE_QUEUED, Download.STATE_FAILED
+                ).contains(download.state)
+                menu.findItem(R.id.delete_download).isVisible = download.state == Download.STATE_COMPLETED
+                setOnMenuItemClickListener(DownloadMenuItemListener(this@DownloadTracker, download, context, onDone))
+                show()
+            }
         }
     }
 

@@ -67,7 +67,7 @@ object TextUtil {
      * The name followed by the verified badge, the badge scaled by [scale] against the text size
      * of 1.0.
      */
-    fun setVerify(scale: Double, context: Context, text: String?): CharSequence {
+    fun setVerify(scale: Double, context: Context, text: String?): SpannableStringBuilder {
         val builder = SpannableStringBuilder(text.orEmpty()).append("  ")
         appendIcon(builder, context, R.drawable.ic_verified, scale)
         return builder

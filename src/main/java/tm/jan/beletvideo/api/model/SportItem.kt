@@ -17,7 +17,8 @@ data class SportItem(
     val tournamentTitle: String? = null,
     val tournamentThumbnail: String? = null,
     val liveEventsCount: Int? = null,
-    val upcomingEventsCount: Int? = null
+    val upcomingEventsCount: Int? = null,
+    val isAvailable: Boolean? = null
 ) {
     fun toEvent(): Event {
         return Event(
@@ -29,7 +30,8 @@ data class SportItem(
             startTime = startTime,
             views = views,
             tournamentId = tournamentId,
-            tournamentThumbnail = tournamentThumbnail
+            tournamentThumbnail = tournamentThumbnail,
+            isAvailable = isAvailable
         )
     }
 }

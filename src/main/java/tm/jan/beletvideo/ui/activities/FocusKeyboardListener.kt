@@ -9,6 +9,6 @@ class FocusKeyboardListener(
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // view!! throws if focus is gained with a null view.
-        if (hasFocus) zzna.showKeyboard(activity, view!!)
+        if (hasFocus) activity.showKeyboard(view!!)
     }
 }

@@ -196,7 +196,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         }
     }
 
-    private fun requestSubscriptionUrl() {
+    internal fun requestSubscriptionUrl() {
         lifecycleScope.launch {
             requestSubscriptionUrl(this)
         }

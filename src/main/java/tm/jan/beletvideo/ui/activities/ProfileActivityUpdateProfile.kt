@@ -11,6 +11,7 @@ import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.ui.adapters.DispatchClickListener
 
 /**
  * Loads the profile and fills the subscription card. Each branch sets its own texts and click
@@ -76,13 +77,12 @@ internal suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
             binding.renewSubscription.text = getString(R.string.renew)
 
             binding.renewSubscription.setOnClickListener {
-                NavigationHelper.openSubscriptionPageV2(this, true)
+                requestSubscriptionUrl()
             }
         }
 
         "free" -> {
-            // Provider subscriptions are renewed through the provider's page, not the in-app
-            // subscription page.
+            // Provider subscriptions (gts, telecom) show their end date; renew opens the payment page.
             if (profile.subscribedViaProvider in listOf("gts", "telecom")) {
                 if (profile.subscriptionEndedAt == null) return
                 setExpireDate(profile.subscriptionEndedAt)
@@ -90,7 +90,7 @@ internal suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
                 binding.renewSubscription.text = getString(R.string.renew)
 
                 binding.renewSubscription.setOnClickListener {
-                    NavigationHelper.openProviderSubscriptionPage(this)
+                    requestSubscriptionUrl()
                 }
                 return
             }
@@ -110,13 +110,7 @@ internal suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
                     getString(R.string.subscription_price, trialPrice, trialPeriodInDays)
 
                 binding.renewSubscription.text = getString(R.string.try_for_free)
-                binding.renewSubscription.setOnClickListener {
-                    NavigationHelper.openSubscriptionPageV2(
-                        this,
-                        profile,
-                        false
-                    )
-                }
+                binding.renewSubscription.setOnClickListener(DispatchClickListener(this, profile))
                 return
             }
 
@@ -151,7 +145,7 @@ internal suspend fun ProfileActivity.updateProfile(scope: CoroutineScope) {
             binding.renewSubscription.text = getString(R.string.renew)
 
             binding.renewSubscription.setOnClickListener {
-                NavigationHelper.openSubscriptionPageV2(this, false)
+                requestSubscriptionUrl()
             }
         }
     }

@@ -8,7 +8,7 @@ import tm.jan.beletvideo.ui.sheets.BaseBottomSheet
 
 internal fun ProfileActivity.confirmSignOut() {
     // signOut suspends, so it runs in a coroutine launched from this activity.
-    DecodeUtils.getLifecycleScope(this).launch {
+    lifecycleScope.launch {
         signOut(this@confirmSignOut)
     }
 }

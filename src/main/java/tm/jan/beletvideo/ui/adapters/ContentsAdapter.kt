@@ -30,9 +30,7 @@ import tm.jan.beletvideo.databinding.VideoRowBinding
 import tm.jan.beletvideo.databinding.VideoRowChannelBinding
 import tm.jan.beletvideo.extensions.setWatchTimeLength
 import tm.jan.beletvideo.helpers.ImageHelper
-import tm.jan.beletvideo.helpers.Localization.concatenateInfos
-import tm.jan.beletvideo.helpers.Localization.getAgeDateFromString
-import tm.jan.beletvideo.helpers.Localization.shortViewCount
+import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.ui.adapters.ContentsAdapter.Companion.ViewMode
 import tm.jan.beletvideo.ui.sheets.VideoOptionsBottomSheet
@@ -88,14 +86,14 @@ class ContentsAdapter(
             val avatarUrl = item.channelAvatarUrl ?: channelAvatar
             ImageHelper.loadImage(avatarUrl, channelImage)
             textViewTitle.text = item.title
-            val infoText = arrayOf(item.channelName ?: "", rootView.context.shortViewCount(item.viewsCount), item.uploadedDate.getAgeDateFromString()).concatenateInfos()
+            val infoText = Localization.concatenateInfos(item.channelName ?: "", Localization.shortViewCount(rootView.context, item.viewsCount), Localization.getAgeDateFromString(item.uploadedDate))
             textViewChannel.text = infoText
-            zzeq.setFormattedDuration(thumbnailDuration, item.duration ?: 0L)
+            thumbnailDuration.setFormattedDuration(item.duration ?: 0L)
             channelImage.setOnClickListener {
-                NavigationHelper.navigateChannel(avt = activity, id = item.channelYoutubeId)
+                NavigationHelper.navigateChannel(0, activity, item.channelYoutubeId)
             }
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(avt = activity, videoId = item.id, source = item.source, title = item.title, viewsCount = item.viewsCount, thumbnail = item.thumbnail)
+                NavigationHelper.navigateVideo(context = activity, id = item.id, sourceList = item.source, videoTitle = item.title, viewCount = item.viewsCount, thumbnail = item.thumbnail)
             }
             rootView.setOnLongClickListener {
                 setVideoOptions(item)
@@ -185,11 +183,11 @@ class ContentsAdapter(
             ImageHelper.loadImage(item.thumbnail, thumbnail)
             videoTitle.text = item.title
             channelTitle.text = item.channelName
-            val infoText = arrayOf(rootView.context.shortViewCount(item.viewsCount), item.uploadedDate.getAgeDateFromString()).concatenateInfos()
+            val infoText = Localization.concatenateInfos(Localization.shortViewCount(rootView.context, item.viewsCount), Localization.getAgeDateFromString(item.uploadedDate))
             videoInfo.text = infoText
-            zzeq.setFormattedDuration(thumbnailDuration, item.duration ?: 0L)
+            thumbnailDuration.setFormattedDuration(item.duration ?: 0L)
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(avt = activity, videoId = item.id, source = item.source, title = item.title, viewsCount = item.viewsCount, thumbnail = item.thumbnail)
+                NavigationHelper.navigateVideo(context = activity, id = item.id, sourceList = item.source, videoTitle = item.title, viewCount = item.viewsCount, thumbnail = item.thumbnail)
             }
 
             rootView.setOnLongClickListener {
@@ -214,16 +212,16 @@ class ContentsAdapter(
             // Films and series hide the views-and-age line. Every other content type shows it.
             if (item.contentType != "film" && item.contentType != "series") {
                 videoInfoCh.visibility = View.VISIBLE
-                val infoText = arrayOf(rootView.context.shortViewCount(item.viewsCount), item.uploadedDate.getAgeDateFromString()).concatenateInfos()
+                val infoText = Localization.concatenateInfos(Localization.shortViewCount(rootView.context, item.viewsCount), Localization.getAgeDateFromString(item.uploadedDate))
                 videoInfoCh.text = infoText
             } else {
                 videoInfoCh.visibility = View.GONE
             }
-            zzeq.setFormattedDuration(thumbDurationCh, item.duration ?: 0L)
+            thumbDurationCh.setFormattedDuration(item.duration ?: 0L)
             ImageHelper.loadImage(item.thumbnail, thumbnailCh)
 
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(avt = activity, videoId = item.id, channelYoutubeId = item.contentType, source = item.source, title = item.title, viewsCount = item.viewsCount, thumbnail = item.thumbnail, seasons = seasons)
+                NavigationHelper.navigateVideo(context = activity, id = item.id, contentType = item.contentType, sourceList = item.source, videoTitle = item.title, viewCount = item.viewsCount, thumbnail = item.thumbnail, seasons = seasons)
             }
 
             rootView.setOnLongClickListener {
@@ -246,10 +244,10 @@ class ContentsAdapter(
         holder.episodesBinding?.apply {
             ImageHelper.loadImage(item.thumbnail, thumbnail)
             title.text = item.title
-            zzeq.setFormattedDuration(thumbnailDuration, item.duration ?: 0L)
+            thumbnailDuration.setFormattedDuration(item.duration ?: 0L)
 
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(avt = activity, videoId = item.id, channelYoutubeId = item.contentType, source = item.source, title = item.title, viewsCount = item.viewsCount, thumbnail = item.thumbnail, seasons = seasons)
+                NavigationHelper.navigateVideo(context = activity, id = item.id, contentType = item.contentType, sourceList = item.source, videoTitle = item.title, viewCount = item.viewsCount, thumbnail = item.thumbnail, seasons = seasons)
             }
 
             rootView.setOnLongClickListener {

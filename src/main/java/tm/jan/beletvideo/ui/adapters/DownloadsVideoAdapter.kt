@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.offline.Download
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import com.google.android.material.color.MaterialColors.getColor
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import kotlin.math.roundToInt
@@ -132,20 +133,20 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                     Download.STATE_RESTARTING,
                     Download.STATE_QUEUED -> {
                         itemDownloadPercentage.setTextColor(
-                            getColor(rootView.context, R.attr.colorSecondary)
+                            getColor(rootView.context, R.attr.colorSecondary, 0)
                         )
                         itemDownloadTitle.setTextColor(
-                            getColor(rootView.context, R.attr.colorOutline)
+                            getColor(rootView.context, R.attr.colorOutline, 0)
                         )
                         progressDrawable.setImageResource(R.drawable.ic_downloads)
                     }
 
                     Download.STATE_STOPPED -> {
                         itemDownloadPercentage.setTextColor(
-                            getColor(rootView.context, R.attr.colorSecondary)
+                            getColor(rootView.context, R.attr.colorSecondary, 0)
                         )
                         itemDownloadTitle.setTextColor(
-                            getColor(rootView.context, R.attr.colorOutline)
+                            getColor(rootView.context, R.attr.colorOutline, 0)
                         )
                         progressDrawable.setImageResource(R.drawable.ic_pause_28)
                         itemDownloadPercentage.text = rootView.context.resources.getString(
@@ -164,10 +165,10 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
 
                     Download.STATE_FAILED -> {
                         itemDownloadPercentage.setTextColor(
-                            getColor(rootView.context, R.attr.colorOutline)
+                            getColor(rootView.context, R.attr.colorOutline, 0)
                         )
                         itemDownloadTitle.setTextColor(
-                            getColor(rootView.context, R.attr.colorOutline)
+                            getColor(rootView.context, R.attr.colorOutline, 0)
                         )
                         progressDrawable.setImageResource(R.drawable.ic_error_outline)
                         itemDownloadPercentage.text = rootView.context.resources.getString(
@@ -177,10 +178,10 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
 
                     Download.STATE_COMPLETED -> {
                         itemDownloadPercentage.setTextColor(
-                            getColor(rootView.context, R.attr.colorOutline)
+                            getColor(rootView.context, R.attr.colorOutline, 0)
                         )
                         itemDownloadTitle.setTextColor(
-                            getColor(rootView.context, R.attr.colorControlNormal)
+                            getColor(rootView.context, R.attr.colorControlNormal, 0)
                         )
                         // Completed rows replace the percentage with the view count and upload age
                         // from the stored metadata.
@@ -218,20 +219,20 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                         Download.STATE_RESTARTING,
                         Download.STATE_QUEUED -> {
                             itemDownloadPercentage.setTextColor(
-                                getColor(rootView.context, R.attr.colorSecondary)
+                                getColor(rootView.context, R.attr.colorSecondary, 0)
                             )
                             itemDownloadTitle.setTextColor(
-                                getColor(rootView.context, R.attr.colorOutline)
+                                getColor(rootView.context, R.attr.colorOutline, 0)
                             )
                             progressDrawable.setImageResource(R.drawable.ic_downloads)
                         }
 
                         Download.STATE_STOPPED -> {
                             itemDownloadPercentage.setTextColor(
-                                getColor(rootView.context, R.attr.colorSecondary)
+                                getColor(rootView.context, R.attr.colorSecondary, 0)
                             )
                             itemDownloadTitle.setTextColor(
-                                getColor(rootView.context, R.attr.colorOutline)
+                                getColor(rootView.context, R.attr.colorOutline, 0)
                             )
                             progressDrawable.setImageResource(R.drawable.ic_pause_28)
                         }
@@ -245,20 +246,20 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
 
                         Download.STATE_FAILED -> {
                             itemDownloadPercentage.setTextColor(
-                                getColor(rootView.context, R.attr.colorOutline)
+                                getColor(rootView.context, R.attr.colorOutline, 0)
                             )
                             itemDownloadTitle.setTextColor(
-                                getColor(rootView.context, R.attr.colorOutline)
+                                getColor(rootView.context, R.attr.colorOutline, 0)
                             )
                             progressDrawable.setImageResource(R.drawable.ic_error_outline)
                         }
 
                         Download.STATE_COMPLETED -> {
                             itemDownloadPercentage.setTextColor(
-                                getColor(rootView.context, R.attr.colorOutline)
+                                getColor(rootView.context, R.attr.colorOutline, 0)
                             )
                             itemDownloadTitle.setTextColor(
-                                getColor(rootView.context, R.attr.colorControlNormal)
+                                getColor(rootView.context, R.attr.colorControlNormal, 0)
                             )
                         }
                     }

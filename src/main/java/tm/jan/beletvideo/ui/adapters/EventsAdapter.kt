@@ -22,15 +22,13 @@ import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.sheets.EventOptionsBottomSheet
 import tm.jan.beletvideo.ui.sheets.RegisterSheet
 import tm.jan.beletvideo.ui.sheets.RenewSheet
-import tm.jan.beletvideo.util.TextUtil.firstCase
-import tm.jan.beletvideo.util.TextUtil.lineInject
-import tm.jan.beletvideo.util.TextUtil.outlineText
+import tm.jan.beletvideo.util.TextUtil
 
 class EventsAdapter(
     private val activity: FragmentActivity,
     private val events: List<Event>,
     private val onSubscribed: (() -> Unit)? = null,
-    private val onRequest: (() -> Unit)?,
+    private val onRequest: (() -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -184,12 +182,13 @@ class EventsAdapter(
                 it.matchDate.maxLines = 2
                 val context = it.root.context
                 it.matchDate.apply {
-                    this.outlineText(
-                        text = context.getString(
+                    TextUtil.outlineText(
+                        this,
+                        text = TextUtil.firstCase(context.getString(
                             R.string.live_in,
-                            Localization.formatRelativeDate(context, millis).lineInject(),
+                            TextUtil.lineInject(Localization.formatRelativeDate(context, millis)),
                             Localization.getDateWithPattern(startTime, "HH:mm"),
-                        ).firstCase(),
+                        )),
                     )
                 }
             } else {

@@ -92,6 +92,7 @@ class ExploreAdapter(val activity: FragmentActivity, val items: ArrayList<Explor
 
                     rootView.setOnClickListener {
                         NavigationHelper.navigateChannel(
+                            0,
                             rootView.context,
                             channel.youtubeId
                         )

@@ -39,7 +39,7 @@ class HomeAdapter(
             )
             binding.videoInfoCh.text = videoInfo
             // A missing duration is passed on as 0.
-            zzeq.setFormattedDuration(binding.thumbDurationCh, duration ?: 0)
+            binding.thumbDurationCh.setFormattedDuration(duration ?: 0)
             ImageHelper.loadImage(thumbnail, binding.thumbnailCh)
             // Each bind replaces the listeners, so a recycled row always acts on the item it
             // currently shows.
@@ -47,8 +47,8 @@ class HomeAdapter(
                 NavigationHelper.navigateVideo(
                     activity,
                     id,
-                    localSource = source,
-                    title = title,
+                    sourceList = source,
+                    videoTitle = title,
                     viewCount = viewsCount,
                     thumbnail = thumbnail
                 )

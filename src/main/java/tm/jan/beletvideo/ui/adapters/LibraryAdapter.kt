@@ -34,15 +34,15 @@ class LibraryAdapter(
             binding.videoTitle.text = title
             binding.channelName.text = channelName
             // A missing duration is passed on as 0.
-            zzeq.setFormattedDuration(binding.thumbnailDuration, duration ?: 0)
+            binding.thumbnailDuration.setFormattedDuration(duration ?: 0)
             ImageHelper.loadImage(thumbnail, binding.thumbnail)
             // Listeners are set again on each bind, so they always use the item now in this row.
             binding.rootView.setOnClickListener {
                 NavigationHelper.navigateVideo(
                     activity,
                     id,
-                    localSource = source,
-                    title = title,
+                    sourceList = source,
+                    videoTitle = title,
                     viewCount = viewsCount,
                     thumbnail = thumbnail
                 )

@@ -67,7 +67,7 @@ class RelatedAdapter(val activity: FragmentActivity, val streamItems: ArrayList<
             holderTrending.apply {
                 ImageHelper.loadImage(s.thumbnail, thumbnail)
                 ImageHelper.loadImage(s.channelAvatarUrl, channelImage)
-                zzeq.setFormattedDuration(thumbnailDuration, s.duration ?: 0L)
+                thumbnailDuration.setFormattedDuration(s.duration ?: 0L)
 
                 textViewTitle.text = s.title
                 textViewChannel.text = Localization.concatenateInfos(
@@ -83,10 +83,10 @@ class RelatedAdapter(val activity: FragmentActivity, val streamItems: ArrayList<
                 rootView.setOnClickListener {
                     NavigationHelper.navigateVideo(
                         activity,
-                        videoId = s.id,
-                        source = s.source,
-                        title = s.title,
-                        viewsCount = s.viewsCount,
+                        id = s.id,
+                        sourceList = s.source,
+                        videoTitle = s.title,
+                        viewCount = s.viewsCount,
                         thumbnail = s.thumbnail
                     )
                 }

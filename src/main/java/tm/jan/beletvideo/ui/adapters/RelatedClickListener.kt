@@ -23,10 +23,10 @@ class RelatedClickListener(private val kind: Int, private val first: Any, privat
                 val item = second as TrendingItem
                 NavigationHelper.navigateVideo(
                     relatedAdapter.activity,
-                    videoId = item.id,
-                    source = item.source,
-                    title = item.title,
-                    viewsCount = item.viewsCount,
+                    id = item.id,
+                    sourceList = item.source,
+                    videoTitle = item.title,
+                    viewCount = item.viewsCount,
                     thumbnail = item.thumbnail
                 )
             }

@@ -61,13 +61,13 @@ class RelatedContentAdapter(
                 // along with it.
                 NavigationHelper.navigateVideo(
                     activity,
-                    contentId = item.id,
-                    type = item.contentType ?: "video",
-                    videoSource = item.source,
-                    title = item.title,
-                    viewsCount = item.viewsCount,
+                    id = item.id,
+                    contentType = item.contentType ?: "video",
+                    sourceList = item.source,
+                    videoTitle = item.title,
+                    viewCount = item.viewsCount,
                     thumbnail = item.thumbnail,
-                    seasonsList = seasons
+                    seasons = seasons
                 )
             }
             binding.rootView.setOnLongClickListener {

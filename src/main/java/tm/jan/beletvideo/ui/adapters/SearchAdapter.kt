@@ -100,7 +100,7 @@ class SearchAdapter(
             ImageHelper.loadImage(item.thumbnail, it.thumbnail)
             ImageHelper.loadImage(item.channelAvatarUrl, it.channelImage)
             // A missing duration is passed on as 0.
-            zzeq.setFormattedDuration(it.thumbnailDuration, item.duration ?: 0L)
+            it.thumbnailDuration.setFormattedDuration(item.duration ?: 0L)
             it.textViewTitle.text = item.title
             it.textViewChannel.text = Localization.concatenateInfos(
                 Localization.shortViewCount(binding.itemView.context, item.viewsCount),
@@ -112,9 +112,9 @@ class SearchAdapter(
                 NavigationHelper.navigateVideo(
                     context     = activity,
                     id          = item.id,
-                    infoItem    = item.source,
-                    title       = item.title,
-                    viewsCount  = item.viewsCount,
+                    sourceList  = item.source,
+                    videoTitle  = item.title,
+                    viewCount   = item.viewsCount,
                     thumbnail   = item.thumbnail,
                 )
             }
@@ -127,7 +127,7 @@ class SearchAdapter(
                 visibility = View.VISIBLE
                 setOnClickListener { setVideoOptions(item) }
             }
-            it.channelImage.setOnClickListener { (activity as MainActivity).altRemoveSearchFocus();NavigationHelper.navigateChannel(context = activity, id = item.channelYoutubeId.toString()) }
+            it.channelImage.setOnClickListener { (activity as MainActivity).altRemoveSearchFocus();NavigationHelper.navigateChannel(0, context = activity, id = item.channelYoutubeId.toString()) }
         }
         binding.channelRowBinding?.let { ch ->
             ImageHelper.loadImage(item.thumbnail, ch.searchChannelImage)
@@ -141,7 +141,7 @@ class SearchAdapter(
             // A subscribed channel never shows zero subscribers
             val subCount = if (item.isSubscribed == true && item.subscribersCount == 0L) 1L else item.subscribersCount
             ch.searchChannelSubs.setText(Localization.shortSubscriberCount(holder.channelRowBinding?.root?.context!!, subCount))
-            ch.root.setOnClickListener { (activity as MainActivity).altRemoveSearchFocus();NavigationHelper.navigateChannel(context = activity, id = item.id) }
+            ch.root.setOnClickListener { (activity as MainActivity).altRemoveSearchFocus();NavigationHelper.navigateChannel(0, context = activity, id = item.id) }
             ch.root.setOnLongClickListener {
                 // A missing channel name is passed as an empty string.
                 setChannelOptions(item.id.toString(), item.channelName ?: "")
@@ -190,9 +190,9 @@ class SearchAdapter(
                 if (epg.type == "episode")
                     NavigationHelper.navigateVideo(
                         context = activity, id = epg.id,
-                        type = epg.type,
-                        infoItem = epg.source, title = epg.title,
-                        viewsCount = epg.viewsCount, thumbnail = epg.thumbnail
+                        contentType = epg.type,
+                        sourceList = epg.source, videoTitle = epg.title,
+                        viewCount = epg.viewsCount, thumbnail = epg.thumbnail
                     )
                 else
                     NavigationHelper.navigateFilmDesc(activity, epg.id, epg.type)

@@ -21,7 +21,7 @@ import tm.jan.beletvideo.util.TextUtil
  */
 class SearchSuggestionsAdapter(
     private val suggestions: ArrayList<Query>,
-    private val searchView: SearchView,
+    val searchView: SearchView,
     private val queried: String,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -156,7 +156,7 @@ class SectionAdapter(val context: Context,val items:ArrayList<ListItem>):
                         }
                         channelImage.setOnClickListener {
                             NavigationHelper.navigateChannel(
-                                context, currentItem.uploaderUrl
+                                0, context, currentItem.uploaderUrl
                             )
                         }
                     }

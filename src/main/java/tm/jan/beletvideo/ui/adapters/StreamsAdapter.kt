@@ -140,9 +140,9 @@ class StreamsAdapter(
             root.setOnClickListener {
                 NavigationHelper.navigateVideo(
                     activity,
-                    videoId = streamItem.streamId,
-                    title = streamItem.title,
-                    thumbnailUrl = streamItem.thumbnail
+                    id = streamItem.streamId,
+                    videoTitle = streamItem.title,
+                    thumbnail = streamItem.thumbnail
                 )
             }
         }

@@ -197,6 +197,7 @@ class BrowseEpoxyController(
             // The click handler asserts item.id is non-null only when clicked, not at bind time.
             rootView.setOnClickListener {
                 NavigationHelper.navigateChannel(
+                    0,
                     activity,
                     item.id!!
                 )
@@ -219,15 +220,13 @@ class BrowseEpoxyController(
             }
 
             // The subscription button also gets the subscriber TextView and the adjusted count, so
-            // it can update the shown count itself. showBeforeLogin = true is passed as a fixed
-            // argument.
+            // it can update the shown count itself.
             searchSubButton.setupSubscription(
                 activity,
                 item.id,
                 searchChannelSubs,
                 subscribersCount,
-                subscribedState,
-                showBeforeLogin = true
+                subscribedState
             )
         }
     }
@@ -264,6 +263,7 @@ class BrowseEpoxyController(
 
             rootView.setOnClickListener {
                 NavigationHelper.navigateChannel(
+                    0,
                     activity,
                     item?.id!!
                 )
@@ -288,8 +288,7 @@ class BrowseEpoxyController(
                 item?.id,
                 channelSubX,
                 subscribersCount,
-                subscribedState,
-                showBeforeLogin = true
+                subscribedState
             )
         }
     }
@@ -518,6 +517,7 @@ class BrowseEpoxyController(
             // Only the avatar navigates to the channel. A tap anywhere else opens the playlist.
             plChannelAvatar.setOnClickListener {
                 NavigationHelper.navigateChannel(
+                    0,
                     activity,
                     item.channelYoutubeId!!
                 )
@@ -541,7 +541,7 @@ class BrowseEpoxyController(
             }
         }
 
-        private fun setPlaylistOptions(playlistId: String, playlistName: String) {
+        fun setPlaylistOptions(playlistId: String, playlistName: String) {
             val options = PlaylistOptionsBottomSheet()
             options.arguments = bundleOf(
                 "playlistId" to playlistId,
@@ -599,11 +599,20 @@ class BrowseEpoxyController(
             }
 
             // A missing duration is formatted as 0.
-            zzeq.setFormattedDuration(videoDuration, item?.duration ?: 0L)
+            videoDuration.setFormattedDuration(item?.duration ?: 0L)
             ImageHelper.loadImage(item?.thumbnail, thumbnailX)
 
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(activity, item?.toContent(), videoList, listTitle)
+                NavigationHelper.navigateVideo(
+                    activity,
+                    item?.id,
+                    sourceList = item?.source,
+                    videoTitle = item?.title,
+                    viewCount = item?.viewsCount,
+                    thumbnail = item?.thumbnail,
+                    listTitle = listTitle,
+                    videoList = videoList
+                )
             }
             rootView.setOnLongClickListener {
                 setVideoOptions(item)
@@ -626,7 +635,7 @@ class BrowseEpoxyController(
          * Opens the video options sheet with the item converted by toContent, unless that sheet is
          * already showing.
          */
-        private fun setVideoOptions(item: TrendingItem?) {
+        fun setVideoOptions(item: TrendingItem?) {
             val options = VideoOptionsBottomSheet()
             val videoItem = item?.toContent()
             options.arguments = bundleOf(
@@ -676,15 +685,22 @@ class BrowseEpoxyController(
                 )
             }
 
-            zzeq.setFormattedDuration(thumbnailDuration, item.duration ?: 0L)
+            thumbnailDuration.setFormattedDuration(item.duration ?: 0L)
 
             // The avatar tap asserts channelId is non-null only when tapped.
             channelImage.setOnClickListener {
-                NavigationHelper.navigateChannel(activity, item.channelYoutubeId!!)
+                NavigationHelper.navigateChannel(0, activity, item.channelYoutubeId!!)
             }
 
             rootView.setOnClickListener {
-                NavigationHelper.navigateVideo(activity, item.toContent())
+                NavigationHelper.navigateVideo(
+                    activity,
+                    item.id,
+                    sourceList = item.source,
+                    videoTitle = item.title,
+                    viewCount = item.viewsCount,
+                    thumbnail = item.thumbnail
+                )
             }
 
             rootView.setOnLongClickListener {
@@ -704,7 +720,7 @@ class BrowseEpoxyController(
             }
         }
 
-        private fun setVideoOptions(item: TrendingItem) {
+        fun setVideoOptions(item: TrendingItem) {
             val options = VideoOptionsBottomSheet()
             val videoItem = item.toContent()
             options.arguments = bundleOf(

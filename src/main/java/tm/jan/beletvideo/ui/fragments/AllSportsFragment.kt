@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -23,7 +22,7 @@ import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import tm.jan.beletvideo.api.model.Event
 import tm.jan.beletvideo.api.model.MigratedToBF
-import tm.jan.beletvideo.api.model.Tournament
+import tm.jan.beletvideo.api.model.Category
 import tm.jan.beletvideo.databinding.FragmentAllSportsBinding
 import tm.jan.beletvideo.extensions.resetMargin
 import tm.jan.beletvideo.extensions.setPlayingPadding
@@ -85,13 +84,7 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
         makeVisible(binding.liveRecView, binding.liveHeader, visible = events.isNotEmpty())
         // Live events open reviewFragment in-app by sporticaId. Upcoming ones pass video_url
         // instead, and canceled ones have no click handler.
-        binding.liveRecView.adapter = EventsAdapter(requireActivity(), events, {
-            findNavController().navigate(
-                R.id.reviewFragment,
-                bundleOf("trans" to "in_app", "id" to it.sporticaId),
-                null
-            )
-        })
+        binding.liveRecView.adapter = EventsAdapter(requireActivity(), events, { fetchSportsEvents() })
     }
 
     private fun showUpcomingEvents(data: List<Event>?) {
@@ -99,13 +92,7 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
         makeVisible(binding.upRecView, binding.upHeader, visible = data.isNotEmpty())
         // The second callback asks for notification permission only on API 33 and above. Older
         // versions have no runtime permission to request.
-        binding.upRecView.adapter = EventsAdapter(requireActivity(), data, {
-            findNavController().navigate(
-                R.id.reviewFragment,
-                bundleOf("web" to it.video_url),
-                null
-            )
-        }, {
+        binding.upRecView.adapter = EventsAdapter(requireActivity(), data, { fetchSportsEvents() }, {
             //notification
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Directly ask for the permission
@@ -120,7 +107,7 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
         binding.nixRecView.adapter = EventsAdapter(requireActivity(), events)
     }
 
-    private fun showTournaments(tournaments: List<Tournament>?) {
+    private fun showTournaments(tournaments: List<Category>?) {
         tournaments ?: return
         makeVisible(binding.categoryRecView, visible = tournaments.isNotEmpty())
         binding.categoryRecView.adapter = CategoriesAdapter(requireActivity(), tournaments)
@@ -239,7 +226,7 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
 
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
             // Assumes the mini-player flag is never null. The !! throws if it is.
-            binding.sportConstraint.setPlayingPadding(it!!, extraPadding = 57f)
+            binding.sportConstraint.setPlayingPadding(it!!, 57f)
         }
 
         binding.upRecView.layoutManager =

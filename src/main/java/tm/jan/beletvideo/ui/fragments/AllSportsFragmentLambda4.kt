@@ -15,7 +15,7 @@ internal class AllSportsFragmentLambda4(private val fragment: Fragment, private 
         val allSports = fragment as AllSportsFragment
         val binding = allSports._binding!!
         // Adds 57f extra padding for AllSportsFragment. Liked videos use the default.
-        binding.sportConstraint.setPlayingPadding(isPlayerVisible!!, extraPadding = 57f)
+        binding.sportConstraint.setPlayingPadding(isPlayerVisible!!, 57f)
       }
       else -> {
         val likedVideos = fragment as LikedVideosFragment

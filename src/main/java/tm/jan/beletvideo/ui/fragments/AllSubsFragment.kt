@@ -60,7 +60,7 @@ class AllSubsFragment : Hilt_AllSubsFragment() {
         super.onViewCreated(view, savedInstanceState)
         //Add padding to avoid mini player from covering last item in list
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
-            binding.subscriptionsRecView.setPlayingPadding(it, playingPadding = 57f)
+            binding.subscriptionsRecView.setPlayingPadding(it, 57f)
         }
         //Add side margins when the grid is scaled up
         if (Utils.getGridScale(requireContext()) > 1) {

@@ -11,8 +11,7 @@ import tm.jan.beletvideo.ui.adapters.ContentsAdapter
  * it reaches STARTED.
  */
 suspend fun bindListCoroutine(fragment: ContentsFragment, binding: FragmentContentsBinding, adapter: ContentsAdapter) {
-    fragment.viewLifecycleOwner.repeatOnLifecycle(
-        Lifecycle.State.STARTED,
-        ContentsFragmentBindList31(binding,adapter,fragment)
-    )
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        fragment.collectLoadStates(binding, adapter)
+    }
 }

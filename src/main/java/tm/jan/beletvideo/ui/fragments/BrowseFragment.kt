@@ -115,14 +115,8 @@ class BrowseFragment : Hilt_BrowseFragment() {
             epoxyRecView.layoutManager = layoutManager
             // Releases the adapter when the list leaves the window.
             epoxyRecView.setRemoveAdapterWhenDetachedFromWindow(true)
-            contentsAdapter = BrowseEpoxyController(requireActivity()) { clickData ->
-                val action =
-                    BrowseFragmentDirections.actionBrowseFragmentToAssetFragment(
-                        clickData.uuid,
-                        clickData.category,
-                    )
-                findNavController().navigate(action)
-            }
+            // Taps are handled by the controller's own models.
+            contentsAdapter = BrowseEpoxyController(requireActivity())
             // Restored here, before bindTabs attaches the controller to the list.
             val epoxyState = savedStateViewModel.state.get<Bundle>("epoxy_state")
             if (epoxyState != null) {
@@ -149,7 +143,7 @@ class BrowseFragment : Hilt_BrowseFragment() {
                 binding.epoxyRecView.setPlayingPadding(it)
             }
             // Chip loading status toggles the explore button and the chip shimmer.
-            viewModel.chipsStatus.observe(viewLifecycleOwner, FetchStatusHandler(this@BrowseFragment, 0))
+            viewModel.chipsStatus.observe(viewLifecycleOwner, FunctionObserver(FetchStatusHandler(this@BrowseFragment, 0)))
             viewModel.browseGenres.observe(viewLifecycleOwner) { chips ->
                 val chipCount = chips.size
                 // FetchStatusHandler reads chipCount to choose between the chip shimmer and the

@@ -109,7 +109,7 @@ class ChannelContentFragment : Hilt_ChannelContentFragment() {
             }
 
             _binding?.sortChipGroup?.let {
-                scrollToTop(it) { contentsAdapter.scrollToTop() }
+                it.scrollToTop { _binding?.filmsRecView?.scrollToPosition(0) }
             }
 
             bindState(

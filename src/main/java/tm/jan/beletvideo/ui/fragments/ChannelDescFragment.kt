@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.ChannelInfo
 import tm.jan.beletvideo.databinding.FragmentChannelDescBinding
 import tm.jan.beletvideo.enums.ShareObjectType
@@ -65,7 +66,7 @@ class ChannelDescFragment : Hilt_ChannelDescFragment(R.layout.fragment_channel_d
                     val channel: ChannelInfo
                     try {
                         channel = withContext(Dispatchers.IO) {
-                            loadChannel(channelId!!)
+                            RetrofitInstance.beletService.getChannelInfo(channelId!!)
                         }
                     } catch (e: Exception) {
                         Timber.tag(javaClass.simpleName).e("Exception, $e")
@@ -95,8 +96,8 @@ class ChannelDescFragment : Hilt_ChannelDescFragment(R.layout.fragment_channel_d
                             ReportDialog(channelId!!, "channel", null)
                                 .show(parentFragmentManager, ReportDialog::class.java.name)
                         } else {
-                            RegisterDialog(descId = channelId!!, titleId = R.string.reg_report_channel_title,
-                                descTextId = R.string.reg_report_desc)
+                            RegisterDialog(channelId = channelId!!, titleRes = R.string.reg_report_channel_title,
+                                messageRes = R.string.reg_report_desc)
                                 .show(parentFragmentManager, RegisterDialog::class.java.name)
                         }
                     }
@@ -115,7 +116,7 @@ class ChannelDescFragment : Hilt_ChannelDescFragment(R.layout.fragment_channel_d
                                     appealSheet.show(childFragmentManager, AppealSheet::class.java.name)
                                 }
                             } else {
-                                RegisterDialog(descId = channelId!!, titleId = R.string.reg_claim_title, descTextId = R.string.reg_claim_desc)
+                                RegisterDialog(channelId = channelId!!, titleRes = R.string.reg_claim_title, messageRes = R.string.reg_claim_desc)
                                     .show(parentFragmentManager, RegisterDialog::class.java.name)
                             }
                         }
@@ -140,5 +141,10 @@ class ChannelDescFragment : Hilt_ChannelDescFragment(R.layout.fragment_channel_d
                 }
             }
         }
+    }
+
+    // Links in the channel description open outside the app
+    private fun handleLink(url: String) {
+        Utils.openLinkFromHref(requireContext(), url)
     }
 }

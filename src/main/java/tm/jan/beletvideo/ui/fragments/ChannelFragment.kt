@@ -29,6 +29,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import tm.jan.beletvideo.api.model.ChannelInfo
 import tm.jan.beletvideo.databinding.FragmentChannelBinding
+import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.extensions.findCurrentFragment
 import tm.jan.beletvideo.extensions.resetScroll
@@ -38,8 +39,10 @@ import tm.jan.beletvideo.extensions.setupSubscription
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.NavigationHelper
+import tm.jan.beletvideo.ui.activities.NotificationTabCallback
 import tm.jan.beletvideo.ui.adapters.ViewPagerAdapter
 import tm.jan.beletvideo.ui.sheets.ChannelOptionsBottomSheet
+import tm.jan.beletvideo.ui.sheets.ChannelPlayingPaddingListener
 import tm.jan.beletvideo.ui.sheets.ZoomSheet
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.util.TextUtil
@@ -52,7 +55,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
      * Throws if read before onCreateView or after onDestroyView; code that can run outside that
      * window uses _binding instead.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var channelName: String? = null
     private var channelId: String? = null
     private var pageId: Int? = null
@@ -108,9 +111,8 @@ class ChannelFragment : Hilt_ChannelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
-            binding.fragmentChannel.updatePadding(bottom = getNavPadding())
-        }
+        val playingPadding = ChannelPlayingPaddingListener(this)
+        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) { playingPadding(it) }
 
         // A missing channelId is requested as an empty string, while the pager adapter below still
         // receives the nullable value.
@@ -119,7 +121,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
         val binding = _binding!!
 
         suspend fun fetchChannelInfo(channelId: String): ChannelInfo {
-            return Chatty2Library.channel(channelId)
+            return RetrofitInstance.beletService.getChannelInfo(channelId)
         }
 
         lifecycleScope.launch {
@@ -131,7 +133,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
                         fetchChannelInfo(chId)
                     }
                 } catch (ioe: IOException) {
-                    Timber.tag(TAG).e("IOException, " + ioe)
+                    Timber.tag(TAG()).e("IOException, " + ioe)
                     context?.let { toastFromMainThread(it, R.string.error) }
                     return@repeatOnLifecycle
                 } catch (he: HttpException) {
@@ -194,7 +196,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
                         ImageHelper.loadImage(
                             info.bannerUrl,
                             this,
-                            null,
+                            emptyList(),
                             false
                         )
                     }
@@ -224,7 +226,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
                         ImageHelper.loadImage(
                             info.avatarUrl,
                             this,
-                            null,
+                            emptyList(),
                             false
                         )
                     }
@@ -246,7 +248,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
                             "bitmapUrl" to info.avatarUrl,
                             "isAvatar" to true
                         )
-                        bottomSheet.show(this.childFragmentManager, ZoomSheet::class.java.name)
+                        bottomSheet.show(childFragmentManager, ZoomSheet::class.java.name)
                     }
                 }
                 binding.channelSubs.text =
@@ -285,13 +287,13 @@ class ChannelFragment : Hilt_ChannelFragment() {
                         "bitmapUrl" to info.bannerUrl,
                         "isAvatar" to false
                     )
-                    bottomSheet.show(this.childFragmentManager, ZoomSheet::class.java.name)
+                    bottomSheet.show(childFragmentManager, ZoomSheet::class.java.name)
                 }
 
             }
         }
 
-        val viewPagerAdapter = ViewPagerAdapter(this, channelId)
+        val viewPagerAdapter = ViewPagerAdapter(this, chId)
         binding.viewPager.adapter = viewPagerAdapter
         // With a limit of 5 pages on each side, up to eleven pages are kept alive, so switching
         // tabs does not recreate them.
@@ -313,13 +315,11 @@ class ChannelFragment : Hilt_ChannelFragment() {
                 // Reselecting the active tab resets the scroll of the page that is currently
                 // shown.
                 val currentFragment =
-                    findCurrentFragment(this@ChannelFragment.binding.viewPager, childFragmentManager)
+                    this@ChannelFragment.binding.viewPager.findCurrentFragment(childFragmentManager)
                 val listView = currentFragment?.requireView() as? ViewGroup
-                resetScroll(listView)
+                listView.resetScroll()
             }
         })
-        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
-            tab.text = GetFeatureName.getFeatureName(viewPagerAdapter.createFragment(position))
-        }.attach()
+        TabLayoutMediator(binding.tabs, binding.viewPager, NotificationTabCallback(1, this)).attach()
     }
 }

@@ -55,7 +55,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment() {
         viewModel.fetchChannelHome()
         binding.streamRecView.addOnItemTouchListener(RecSwipeListener())
 
-        binding.latestRecView.layoutManager = GridLayoutManager(Utils.getGridScale(requireContext()))
+        binding.latestRecView.layoutManager = GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
 
         // Observers are tied to viewLifecycleOwner, so they are removed in onDestroyView and a
         // recreated view does not stack duplicates.
@@ -73,7 +73,7 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment() {
                 // A null status returns early and leaves the current visibility unchanged.
                 when(it ?: return@observe) {
                     FetchStatus.LOADING -> homeProgress.visibility = View.VISIBLE
-                    FetchStatus.SUCCESS -> {
+                    FetchStatus.DONE -> {
                         homeNested.visibility = View.VISIBLE
                         retryHome.visibility = View.GONE
                         homeProgress.visibility = View.GONE

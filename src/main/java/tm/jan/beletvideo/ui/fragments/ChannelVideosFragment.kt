@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.databinding.FragmentChannelVideosBinding
-import tm.jan.beletvideo.extensions.scrollChipPosition
+import tm.jan.beletvideo.extensions.ScrollChipPositionRunnable
 import tm.jan.beletvideo.extensions.scrollToTop
 import tm.jan.beletvideo.ui.adapters.ContentsAdapter
 import tm.jan.beletvideo.ui.adapters.ContentsLoadStateAdapter
@@ -107,7 +107,7 @@ class ChannelVideosFragment : Hilt_ChannelVideosFragment() {
         val binding = _binding!!
 
         binding.channelVideos.layoutManager =
-            GridLayoutManager(Utils.getGridScale(requireContext()))
+            GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
 
         contentsAdapter = ContentsAdapter(
             requireActivity(), ContentsAdapter.Companion.ViewMode.CHANNEL_VIDEO
@@ -144,12 +144,12 @@ class ChannelVideosFragment : Hilt_ChannelVideosFragment() {
                 // centre use 0. E.g. with screen width 1080, left 700 and width 200: 700 - 540 +
                 // 100 = 260.
                 val targetX = if (chipLeft < center) 0 else chipLeft - center + chip.width / 2
-                scrollView.post(scrollChipPosition(scrollView, targetX, chip))
+                scrollView.post(ScrollChipPositionRunnable(scrollView, targetX, chip))
             }
 
         }
 
-        _binding?.let { scrollToTop(it.sortChipGroup) { _binding?.channelVideos?.scrollToPosition(0) } }
+        _binding?.let { it.sortChipGroup.scrollToTop { _binding?.channelVideos?.scrollToPosition(0) } }
 
         bindState(_binding!!, viewModel.channelVideos)
 

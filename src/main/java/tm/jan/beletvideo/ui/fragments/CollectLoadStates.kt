@@ -20,7 +20,7 @@ suspend fun ContentsFragment.collectLoadStates(
     listAdapter.loadStateFlow.collect { loadStates: CombinedLoadStates ->
         val noData =
             (loadStates.refresh is LoadState.NotLoading &&
-                listAdapter.differ.itemCount == 0)
+                listAdapter.itemCount == 0)
         val bsLoadingOrError = loadStates.refresh is LoadState.Loading || loadStates.refresh is LoadState.Error
         val webAvailable = NetworkHelper.isNetworkAvailable(requireContext())
         // The list is hidden while refreshing, after a refresh error, when offline, or when a

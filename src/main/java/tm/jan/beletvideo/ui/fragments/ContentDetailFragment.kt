@@ -271,7 +271,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                 binding.subscriptionCount,
                 subscriptionCount,
                 content.isSubscribed,
-                isPlayer = true
+                isInPlayer = true
             )
             binding.channelInfo.setOnClickListener {
                 val context = requireContext()
@@ -279,7 +279,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                 if (!NetworkHelper.isNetworkAvailable(context)) return@setOnClickListener
 
                 (activity as? MainActivity)?.let { activity ->
-                    NavigationHelper.navigateChannel(requireContext(), content.channelId)
+                    NavigationHelper.navigateChannel(0, requireContext(), content.channelId)
                     activity.binding.mainMotionLayout.transitionToEnd()
                 }
             }
@@ -442,12 +442,12 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
 
     private fun navigateVideo(content: ContentDetails) {
         NavigationHelper.navigateVideo(
-            activity = requireActivity(),
-            contentId = if (contentType == "series") content.lastWatchedEpisode?.id else content.id,
+            context = requireActivity(),
+            id = if (contentType == "series") content.lastWatchedEpisode?.id else content.id,
             contentType = contentType,
-            contentName = content.title,
-            views = content.views,
-            contentImage = content.thumbnail,
+            videoTitle = content.title,
+            viewCount = content.views,
+            thumbnail = content.thumbnail,
             seasons = content.seasons
         )
     }
@@ -475,7 +475,7 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
         if (fragmentManager.findFragmentByTag(dialogTag) == null) {
             val title =  if (isContent) R.string.reg_save_content_title else R.string.reg_play_content_title
             val desc =  if (isContent) R.string.reg_save_content_desc else R.string.reg_play_content_desc
-            val dialog = RegisterDialog(contentId = contentId, contentType = contentType, title = title, desc = desc)
+            val dialog = RegisterDialog(contentId = contentId, contentType = contentType, titleRes = title, messageRes = desc)
             dialog.show(fragmentManager, dialogTag)
         }
     }

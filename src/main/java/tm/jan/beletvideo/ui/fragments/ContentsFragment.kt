@@ -36,25 +36,25 @@ import tm.jan.beletvideo.ui.sheets.FilterSheet
 import tm.jan.beletvideo.ui.viewModel.FilmsViewModel
 import tm.jan.beletvideo.ui.viewModel.PlayerViewModel
 import tm.jan.beletvideo.ui.views.SpacingItemDecoration
-import tm.jan.beletvideo.util.IFilterConstants
+import androidx.navigation.fragment.findNavController
 import tm.jan.beletvideo.util.Utils
 import tm.jan.beletvideo.extensions.dpToPx
 
 @AndroidEntryPoint
 class ContentsFragment : Hilt_ContentsFragment() {
 
-    private var _binding: FragmentContentsBinding? = null
+    var _binding: FragmentContentsBinding? = null
     /**
      * binding is valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val playerViewModel : PlayerViewModel by activityViewModels()
-    private val viewModel : FilmsViewModel by viewModels()
-    private var needScroll = true
+    val viewModel : FilmsViewModel by viewModels()
+    var needScroll = true
     var genres: List<Genre> = emptyList()
     var subGenres : List<SubGenre> = emptyList()
     var categoryId : Int = 0
-    private var checkedChip : Int = 0
+    var checkedChip : Int = 0
     var contentType : String = ""
     lateinit var contentsAdapter : ContentsAdapter
     var searchJob : Job? = null
@@ -102,7 +102,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
                 searchJob?.cancel()
                 searchJob = lifecycleScope.launch {
                     delay(500)
-                    viewModel.setQuery(newText ?: "")
+                    viewModel.setSearchQuery(newText ?: "")
                 }
                 return false
             }
@@ -181,9 +181,9 @@ class ContentsFragment : Hilt_ContentsFragment() {
                 marginEnd = 4f.dpToPx()
             }.also { binding.collapsingHome.layoutParams = it }
         }
-        // While the value is above zero, the list keeps a 60 dp bottom margin.
+        // While the mini player shows, the list keeps a 60 dp bottom margin.
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner){
-            if (it > 0){
+            if (it){
                 (binding.filmsRecView.layoutParams as? CoordinatorLayout.LayoutParams)?.bottomMargin = 60f.dpToPx()
             }else{
                 (binding.filmsRecView.layoutParams as? CoordinatorLayout.LayoutParams)?.bottomMargin = 0
@@ -229,12 +229,16 @@ class ContentsFragment : Hilt_ContentsFragment() {
             // Get the position of the checked chip
             val checkedChipView = _binding?.homeChips?.children?.find { it.id == checkedChip }
             checkedChipView?.let { chip ->
-                binding.chipsScrollContainer.scrollTo(chip.left, 0)
+                binding.homeBar.scrollTo(chip.left, 0)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.initChipListener(this@ContentsFragment)
+            chipListenerCollection(this@ContentsFragment)
+        }
+        // An active filter highlights the filter button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFilterState(this@ContentsFragment)
         }
 
         binding.homeChips.setOnCheckedChangeListener { _, checkedId ->
@@ -245,7 +249,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
                 val chip = binding.homeChips.findViewById<Chip>(checkedId)
                 chip?.let { it ->
                     val left = it.left
-                    binding.chipsScrollContainer.smoothScrollTo(left, 0)
+                    binding.homeBar.smoothScrollTo(left, 0)
                 }
             }
 
@@ -272,16 +276,14 @@ class ContentsFragment : Hilt_ContentsFragment() {
         }else{
             switchViews(true)
         }
-        binding.filmsRefresh.setOnRefreshListener {
-            viewModel.fetchMovies(categoryId = checkedChip)
-        }
+        binding.filmsRefresh.setOnRefreshListener(ContentsRefreshListener(this))
 
         binding.noInternet.retryButton.setOnClickListener {
             switchViews(true)
         }
 
         binding.noInternet.downloadsButton.setOnClickListener {
-            requestFragment(DownloadsFragment())
+            findNavController().navigate(R.id.downloadsFragment)
         }
 
         // After a language change the current chip is reloaded once, then the flag is cleared.
@@ -291,10 +293,7 @@ class ContentsFragment : Hilt_ContentsFragment() {
         }
 
         activity?.let { act ->
-            act.supportFragmentManager.setFragmentResultListener("FILTER_RESULT_$categoryId", viewLifecycleOwner){ _, bndl ->
-                viewModel.filterParams = bndl.getString(IFilterConstants.FILTER_ID)
-                viewModel.onChipSelected(checkedChip)
-            }
+            act.supportFragmentManager.setFragmentResultListener("FILTER_RESULT_$categoryId", viewLifecycleOwner, ContentsFilterResultListener(this))
         }
 
         bindTabs()

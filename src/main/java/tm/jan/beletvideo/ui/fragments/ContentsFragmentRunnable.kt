@@ -3,15 +3,12 @@ package tm.jan.beletvideo.ui.fragments
 import android.content.res.Resources
 import android.view.View
 
-import androidx.media3.common.util.NetworkTypeObserver
-
 import tm.jan.beletvideo.extensions.dpToPx
 
 import tm.jan.beletvideo.extensions.ScrollToCenterRunnable as AutoScrollToCenter
 
 /**
- * classId picks the branch. With 0 the target must be a ContentsFragment, otherwise a
- * ListenerHolder. A mismatched target throws ClassCastException.
+ * classId 0 centres the checked chip of a ContentsFragment target; other ids do nothing.
  */
 class ContentsFragmentRunnable(val classId:Int, val target:Any) : Runnable {
                 override fun run() {
@@ -40,11 +37,6 @@ class ContentsFragmentRunnable(val classId:Int, val target:Any) : Runnable {
                                     }
                                 }
                                 chipGroup.post(AutoScrollToCenter(chipGroup, scrollX, checkedChip))
-                            }
-                        }
-                        else -> {//NetworkTypeObserver.ListenerHolder
-                            (target as NetworkTypeObserver.ListenerHolder).let {holder ->
-                                holder.listener.get()?.onNetworkTypeChanged(holder.`this$0`.networkType)
                             }
                         }
                     }

@@ -7,6 +7,6 @@ import tm.jan.beletvideo.extensions.setPlayingPadding
  */
 class ContentsPlayingPaddingListener(val fragment: ContentsFragment) : (Boolean) -> Unit {
             override fun invoke(isPlaying: Boolean) {
-                setPlayingPadding(fragment.binding.filmsRecView, isPlaying)
+                fragment.binding.filmsRecView.setPlayingPadding(isPlaying)
             }
         }

@@ -14,6 +14,7 @@ import tm.jan.beletvideo.extensions.resetTitle
 import tm.jan.beletvideo.extensions.setupSubscription
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
+import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.ui.viewModel.ContentDetailViewModel
 import tm.jan.beletvideo.util.Utils
 import java.util.Locale
@@ -85,7 +86,7 @@ class DescContentFragment : Hilt_DescContentFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Если фрагмент уничтожается, то переключиться на старый тайтл в тулбаре
-        activity?.let { resetTitle(it) }
+        activity.resetTitle()
         // Cleared after resetTitle so no view references outlive the view.
         _binding = null
     }
@@ -146,24 +147,16 @@ class DescContentFragment : Hilt_DescContentFragment() {
             val isSubscribed = content.isSubscribed
             val playerSubscribeBtn = contentBinding.playerSubscribe
             // Gets the adjusted subcount so the button's count matches the one displayed.
-            setupSubscription(
-                button = playerSubscribeBtn,
-                context = requireActivity(),
-                channelIdRaw = content.channelId,
-                subscriberCountView = contentBinding.subscriptionCount,
-                loadedSubscribersCount = subcount,
-                isSubscribed = isSubscribed,
-                isSerial = false,
-                notifyOnSubscribe = true,
-                playerNeedRestart = false
+            playerSubscribeBtn.setupSubscription(
+                requireActivity(),
+                content.channelId,
+                contentBinding.subscriptionCount,
+                subcount,
+                isSubscribed
             )
             // Channel info
             contentBinding.channelInfo.setOnClickListener {
-                onChannelClick(
-                    activity = requireActivity(),
-                    channelIdRaw = content.channelId,
-                    channelName = content.channelName
-                )
+                NavigationHelper.navigateChannel(0, requireActivity(), content.channelId)
             }
         }
 

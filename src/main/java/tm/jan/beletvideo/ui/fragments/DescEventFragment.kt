@@ -53,12 +53,12 @@ class DescEventFragment : Fragment() {
         with(binding) {
             // Keep the content clear of the navigation bar
             if (root.isLaidOut && !root.isLayoutRequested) {
-                lnLayout.updatePadding(bottom = ViewUtilsKt.navigationInset(root) + FlowKt.dpToPx(10f))
+                lnLayout.updatePadding(bottom = root.navigationInset() + 10f.dpToPx())
             } else {
                 // Before layout the inset is not known yet, so padding waits for the next layout
                 // pass.
                 root.doOnLayout {
-                    lnLayout.updatePadding(bottom = ViewUtilsKt.navigationInset(it) + FlowKt.dpToPx(10f))
+                    lnLayout.updatePadding(bottom = it.navigationInset() + 10f.dpToPx())
                 }
             }
             // Tied to the view lifecycle so the observer stops when the view is destroyed; a null

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import com.alderia.R
 import tm.jan.beletvideo.databinding.FragmentVideoDescBinding
+import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.extensions.navigationInset
 import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
@@ -47,7 +48,7 @@ class DescVideoFragment : Fragment() {
         // Padding depends on the navigation inset, so it is read only once the root has been laid
         // out; otherwise it waits for the next layout pass.
         if (rootView.isLaidOut && !rootView.isLayoutRequested) {
-            binding.lnLayout.updatePadding(bottom = rootView.navigationInset() + Utils.dpToPx(10f))
+            binding.lnLayout.updatePadding(bottom = rootView.navigationInset() + 10f.dpToPx())
         } else {
             rootView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -57,7 +58,7 @@ class DescVideoFragment : Fragment() {
                     // Removed first so the padding is applied once, not on every later layout
                     // change.
                     v.removeOnLayoutChangeListener(this)
-                    binding.lnLayout.updatePadding(bottom = v.navigationInset() + Utils.dpToPx(10f))
+                    binding.lnLayout.updatePadding(bottom = v.navigationInset() + 10f.dpToPx())
                 }
             })
         }

@@ -67,7 +67,7 @@ class DownloadsFragment : Hilt_DownloadsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) { setPlayingPadding(binding.downloadsRecView, it) }
+        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) { binding.downloadsRecView.setPlayingPadding(it) }
 
         binding.apply {
             val scale = Utils.getGridScale(requireContext())

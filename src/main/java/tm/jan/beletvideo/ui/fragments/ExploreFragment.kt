@@ -16,7 +16,7 @@ import tm.jan.beletvideo.enums.FetchStatus
 import tm.jan.beletvideo.extensions.setPlayingPadding
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.adapters.ExploreAdapter
-import tm.jan.beletvideo.ui.stateModel.ChannelExpo
+import tm.jan.beletvideo.ui.stateModel.ExploreItem
 import tm.jan.beletvideo.ui.stateModel.GenreItem
 import tm.jan.beletvideo.ui.stateModel.MoreItem
 import tm.jan.beletvideo.ui.viewModel.ExploreViewModel
@@ -77,11 +77,11 @@ class ExploreFragment : Hilt_ExploreFragment() {
             // the list gets the header, 4 channels and a MoreItem, and the other 2 go into
             // restOfUs.
             val peakCount = resources.getInteger(R.integer.explore_peak_count)
-            val initialList = mutableListOf<Any>()
-            val restOfUs = mutableMapOf<String, MutableList<ChannelExpo>>()
+            val initialList = arrayListOf<ExploreItem>()
+            val restOfUs = LinkedHashMap<String, List<ExploreItem>>()
 
             channels.forEach { nc ->
-                initialList.add(GenreItem(nc.genreTitle))
+                initialList.add(GenreItem(nc.genreTitle ?: ""))
                 // A genre with null channels contributes only its header.
                 nc.channels?.let { channels ->
                     channels.take(peakCount).forEach {
@@ -91,10 +91,10 @@ class ExploreFragment : Hilt_ExploreFragment() {
                     if (channels.size > peakCount) {
                         // Keyed by genre title, so a repeated title overwrites the earlier genre's
                         // overflow.
-                        restOfUs[nc.genreTitle] = channels.drop(peakCount).map {
+                        restOfUs[nc.genreTitle ?: ""] = channels.drop(peakCount).map {
                             it.explore
-                        }.toMutableList()
-                        initialList.add(MoreItem(nc.genreTitle))
+                        }
+                        initialList.add(MoreItem(nc.genreTitle ?: ""))
                     }
                 }
             }
@@ -129,7 +129,7 @@ class ExploreFragment : Hilt_ExploreFragment() {
                     retryExplorerView.visibility = View.VISIBLE
                 }
 
-                FetchStatus.SUCCESS -> {
+                FetchStatus.DONE -> {
                     binding.exploreRefresh.isRefreshing = false
                     progress.visibility = View.GONE
                     retryExplorerView.visibility = View.GONE

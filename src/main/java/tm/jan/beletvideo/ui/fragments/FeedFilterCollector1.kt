@@ -9,8 +9,8 @@ import tm.jan.beletvideo.api.model.Content
 
 class FeedFilterCollector1<T>(val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Each PagingData is wrapped with FeedFilterPredicate1 before it reaches the downstream
+        // Each PagingData is wrapped with SubscriptionsFragmentWithinWeekFilter before it reaches the downstream
         // collector.
-        downstream.emit((value as PagingData<Content>).filter(FeedFilterPredicate1(2, null)) as T)
+        downstream.emit((value as PagingData<Content>).filter(SubscriptionsFragmentWithinWeekFilter()) as T)
     }
 }

@@ -9,8 +9,8 @@ import tm.jan.beletvideo.api.model.Content
 
 class FeedFilterCollector2<T>(val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Each PagingData is wrapped with FeedFilterPredicate2 before it reaches the downstream
+        // Each PagingData is wrapped with SubscriptionsFragmentWithinMonthFilter before it reaches the downstream
         // collector.
-        downstream.emit((value as PagingData<Content>).filter(FeedFilterPredicate2(2, null)) as T)
+        downstream.emit((value as PagingData<Content>).filter(SubscriptionsFragmentWithinMonthFilter()) as T)
     }
 }

@@ -9,8 +9,8 @@ import tm.jan.beletvideo.api.model.Content
 
 class FeedFilterCollector3<T>(val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Each PagingData is wrapped with FeedFilterPredicate3 before it reaches the downstream
+        // Each PagingData is wrapped with SubscriptionsFragmentUnwatchedFilter before it reaches the downstream
         // collector.
-        downstream.emit((value as PagingData<Content>).filter(FeedFilterPredicate3(2, null)) as T)
+        downstream.emit((value as PagingData<Content>).filter(SubscriptionsFragmentUnwatchedFilter()) as T)
     }
 }

@@ -101,7 +101,7 @@ class FilterFragment : Hilt_FilterFragment() {
                                 getString(R.string.all)
                             }
                             quality.text = it.quality.takeIf { list -> list.isNotEmpty() }?.joinToString(", ") { item -> item.title.toString() } ?: getString(R.string.not_selected)
-                            country.text = it.countries.takeIf { list -> list.isNotEmpty() }?.joinToString(", ") { item -> item.countryName.toString() } ?: getString(R.string.not_selected)
+                            country.text = it.countries.takeIf { list -> list.isNotEmpty() }?.joinToString(", ") { item -> item.nameEn.toString() } ?: getString(R.string.not_selected)
                             sortYear.text = it.yearRange?.let { year -> getString(R.string.year_range_from_to, year.start, year.end) }
                                 ?: getString(R.string.not_selected)
                             sort.text = it.sort?.title ?: getString(
@@ -122,7 +122,7 @@ class FilterFragment : Hilt_FilterFragment() {
                             )
 
                             if (contentType == "video") {
-                                val selectedCountries = it.countries.map {country -> BottomSheetMultiItem(country.countryCode ?: "", country.countryName) }
+                                val selectedCountries = it.countries.map {country -> BottomSheetMultiItem(country.countryCode ?: "", country.nameEn) }
                                 // The collector runs again on every state emission, so old chips
                                 // are removed first; otherwise each change would add a second set
                                 // of chips.
@@ -172,12 +172,12 @@ class FilterFragment : Hilt_FilterFragment() {
             countryLinear.setOnClickListener{
                 FilterItemSheet(
                     getString(R.string.select_countries),
-                    ArrayList(viewModel.availableCountries.value.map { country -> BottomSheetMultiItem(country.countryCode ?: "", country.countryName) }),
-                    onSelect = { selectedItems ->
-                        viewModel.setCountries(selectedItems.map { item -> item.toCountry() })
-                    },
-                    selectedItems = viewModel._filterState.value.countries.map { country -> BottomSheetMultiItem(country.countryCode ?: "", country.countryName) }
-                ).show(parentFragmentManager, "Select Countries")
+                    ArrayList(viewModel.availableCountries.value),
+                    false,
+                    viewModel._filterState.value.countries.map { country -> BottomSheetMultiItem(country.countryCode ?: "", country.nameEn) }
+                ) { selectedItems ->
+                    viewModel.setCountries(selectedItems.map { item -> item.toCountry() })
+                }.show(parentFragmentManager, "Select Countries")
             }
 
             qualityLinear.setOnClickListener {
@@ -194,25 +194,25 @@ class FilterFragment : Hilt_FilterFragment() {
                         BottomSheetMultiItem("8", "240p"),
                         BottomSheetMultiItem("9", "144p"),
                     ),
-                    onSelect = {
-                        viewModel._filterState.update { filterState ->
-                            filterState.copy(quality = it)
-                        }
-                    },
-                    selectedItems = viewModel._filterState.value.quality
-                ).show(parentFragmentManager, "Select Qualities")
+                    false,
+                    viewModel._filterState.value.quality
+                ) {
+                    viewModel._filterState.update { filterState ->
+                        filterState.copy(quality = it)
+                    }
+                }.show(parentFragmentManager, "Select Qualities")
             }
             genreLinear.setOnClickListener {
                 FilterItemSheet(
-                    title = "Select Genres",
-                    items = ArrayList(genres.filter { it.id != 0 }.map { BottomSheetMultiItem(it.id.toString(), it.title) }),
-                    onSelect = {
-                        viewModel._filterState.update { filterState ->
-                            filterState.copy(genres = it.map { item -> item.toGenre() })
-                        }
-                    },
-                    selectedItems = viewModel._filterState.value.genres.map { BottomSheetMultiItem(it.id.toString(), it.title) }
-                ).show(parentFragmentManager, "Select Genres")
+                    "Select Genres",
+                    ArrayList(genres.filter { it.id != 0 }.map { BottomSheetMultiItem(it.id.toString(), it.title) }),
+                    false,
+                    viewModel._filterState.value.genres.map { BottomSheetMultiItem(it.id.toString(), it.title) }
+                ) {
+                    viewModel._filterState.update { filterState ->
+                        filterState.copy(genres = it.map { item -> item.toGenre() })
+                    }
+                }.show(parentFragmentManager, "Select Genres")
             }
             sortLinear.setOnClickListener {
                 // The order sets the indices used below: 0 recently added, 1 latest, 2 oldest, 3

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.fragments
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import tm.jan.beletvideo.api.model.Content
 import tm.jan.beletvideo.ui.adapters.SavedContentsAdapter
 
 // null while the lateinit player has not been initialized yet
@@ -14,7 +15,7 @@ private val PlayerFragment.exoPlayerOrNull
 
 /**
  * classId 0 treats p1 as the mini-player flag for a PlayerFragment host. Any other value treats p1
- * as a List<SavedContent>? for a LibraryFragment host. A mismatched host or argument throws on the
+ * as a List<Content>? for a LibraryFragment host. A mismatched host or argument throws on the
  * cast.
  */
 class FragmentStateCallback(
@@ -49,7 +50,7 @@ class FragmentStateCallback(
 
             else -> {
                 // A null list leaves the views untouched. An empty list hides both views.
-                val result = p1 as List<SavedContent>? ?: return Unit
+                val result = p1 as List<Content>? ?: return Unit
                 val binding = (host as LibraryFragment)._binding ?: return Unit
                 when (result.isEmpty()) {
                     true -> {
@@ -62,7 +63,7 @@ class FragmentStateCallback(
                         binding.savedFilmRecView.visibility = View.VISIBLE
                         // A fresh adapter is built on every call, over a mutable copy of the list.
                         val adapter = SavedContentsAdapter(
-                            host.requireActivity(), result.toMutableList()
+                            host.requireActivity(), ArrayList(result)
                         )
                         binding.savedFilmRecView.adapter = adapter
                     }

@@ -7,9 +7,9 @@ internal class HlsVideoCallback(private val fragment: LibraryFragment) : (String
         // Opens the given HLS URL as a live stream under video id "-1".
         NavigationHelper.navigateVideo(
             context = fragment.requireContext(),
-            videoId = "-1",
-            videoUrl = hls,
-            isLive = true
+            id = "-1",
+            requestUri = hls,
+            fromTestHls = true
         )
     }
 }

@@ -86,7 +86,7 @@ class HomeFragment : Hilt_HomeFragment(), CategoryClickListener {
                     binding.divider.isVisible = false
                 }
 
-                FetchStatus.FINISHED -> {
+                FetchStatus.DONE -> {
                     binding.noInternet.root.isVisible = false
                     binding.homeProgress.isVisible = false
                     binding.viewPager.isVisible = true
@@ -120,7 +120,7 @@ class HomeFragment : Hilt_HomeFragment(), CategoryClickListener {
                     allCategories = it + listOf(
                         MainCategory(
                             id = -1,
-                            name = getString(R.string.all),
+                            title = getString(R.string.all),
                         )
                     )
 

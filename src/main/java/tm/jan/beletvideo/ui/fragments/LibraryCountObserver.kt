@@ -10,7 +10,7 @@ class LibraryCountObserver(private val fragment: LibraryFragment) : (Int?) -> Un
     override fun invoke(input: Int?) {
         // Null or zero means no downloads are pending, so a static check icon replaces any running
         // animation.
-        if (input.isNullOrZero) {
+        if (input.isNullOrZero()) {
             fragment._binding?.stateDownload?.setImageResource(R.drawable.ic_check_circle)
             fragment.resetCount()
         } else {

@@ -30,7 +30,7 @@ internal class LibraryListCallback(private val target: Fragment, private val cla
                         // The adapter gets a mutable copy, so later changes to the source list
                         // don't reach it.
                         playlistRecView.adapter =
-                            PlaylistsXAdapter(target.requireActivity(), playlistsList.toMutableList())
+                            PlaylistsXAdapter(target.requireActivity(), ArrayList(playlistsList.filterNotNull()))
                     }
                 }
             }

@@ -8,14 +8,14 @@ internal class LibraryProgressCallback(private val fragment: LibraryFragment) : 
         // _binding is null once the view is gone, so late status updates are dropped.
         fragment._binding?.apply {
             when (status) {
-                FetchStatus.Starting, FetchStatus.Fetching -> libraryProgress.isVisible = true
-                FetchStatus.Error -> {
+                FetchStatus.LOADING -> libraryProgress.isVisible = true
+                FetchStatus.ERROR -> {
                     fragment.setVisibility(arrayOf(), false)
                     libraryRefresh.isRefreshing = false
                     libraryProgress.isVisible = false
                 }
 
-                FetchStatus.Success -> {
+                FetchStatus.DONE -> {
                     // On success the playlists section is shown only while the history section is
                     // hidden.
                     if (historyRel.isVisible.not()) fragment.setVisibility(

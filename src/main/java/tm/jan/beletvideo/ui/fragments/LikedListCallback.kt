@@ -14,7 +14,7 @@ internal class LikedListCallback(private val fragment: LibraryFragment) : (List<
             emptyLikedLib.isVisible = likesXList.isEmpty()
             // The adapter is replaced even for an empty list, so stale items are cleared.
             likedRecView.adapter =
-                LibraryAdapter(fragment.requireActivity(), likesXList.toMutableList())
+                LibraryAdapter(fragment.requireActivity(), ArrayList(likesXList.filterNotNull()))
         }
     }
 }

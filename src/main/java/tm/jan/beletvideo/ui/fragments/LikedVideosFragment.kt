@@ -37,7 +37,7 @@ class LikedVideosFragment : Hilt_LikedVideosFragment() {
     lateinit var contentsAdapter: ContentsAdapter
     private val viewModel: LikedViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
-    private var _binding: FragmentLikedBinding? = null
+    var _binding: FragmentLikedBinding? = null
     private val binding get() = _binding!!
     /**
      * Added in onResume and removed in onPause, so the toolbar only follows the app bar offset
@@ -176,13 +176,13 @@ class LikedVideosFragment : Hilt_LikedVideosFragment() {
         val playlistItem = contentsAdapter.snapshot().items[0]
         NavigationHelper.navigateVideo(
             context = requireContext(),
-            videoId = playlistItem.id,
-            source = playlistItem.source,
-            title = playlistItem.title,
-            viewsCount = playlistItem.viewsCount,
-            imageUrl = playlistItem.thumbnail,
-            shuffle = shuffle,
-            autoPlay = true
+            id = playlistItem.id,
+            sourceList = playlistItem.source,
+            videoTitle = playlistItem.title,
+            viewCount = playlistItem.viewsCount,
+            thumbnail = playlistItem.thumbnail,
+            shuffleQueue = shuffle,
+            fromLiked = true
         )
     }
 }

@@ -68,7 +68,7 @@ class LiveEventFragment : Hilt_LiveEventFragment() {
             binding.liveRecView.setPlayingPadding(isPlayerVisible)
         }
 
-        val layoutManager = GridLayoutManager(Utils.getGridScale(requireContext()))
+        val layoutManager = GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
 
         binding.liveRecView.setLayoutManager(layoutManager)
 

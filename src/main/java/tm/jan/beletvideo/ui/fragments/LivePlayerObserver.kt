@@ -17,8 +17,7 @@ internal class LivePlayerObserver(private val function: (Any?) -> Unit) :
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash matches equals by using the wrapped function.

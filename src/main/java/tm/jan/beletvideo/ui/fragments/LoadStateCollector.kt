@@ -7,8 +7,7 @@ import androidx.paging.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import tm.jan.beletvideo.databinding.FragmentAllSubsBinding
-import tm.jan.beletvideo.helpers.NavigationHelper.handleErrorResponse
-import tm.jan.beletvideo.helpers.NavigationHelper.readErrorResponse
+import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.ui.adapters.ChannelsAdapter
 
 /**
@@ -48,12 +47,9 @@ class LoadStateCollector(
             // Errors that are not HttpException leave the previous message text unchanged, though
             // the retry view still shows for a refresh error.
             if (httpException is HttpException) {
-                httpException.handleErrorResponse(
-                    currentFragment = fragment,
-                    goBackOnHomeTopLevel = false
-                )
+                NavigationHelper.handleErrorResponse(httpException, fragment, false)
                 //Display error message in the view
-                binding.allSubsErrorMsg.text = httpException.readErrorResponse(fragment.requireContext())
+                binding.allSubsErrorMsg.text = NavigationHelper.readErrorResponse(httpException, fragment.requireContext())
             }
         }
     }

@@ -25,7 +25,7 @@ import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
 class MatchesFragment : Hilt_MatchesFragment() {
-    private var _binding: FragmentMatchesBinding? = null
+    var _binding: FragmentMatchesBinding? = null
     /**
      * Registered as a property so it exists before the fragment starts, which the Activity Result
      * API requires; a denied result only shows a snackbar.
@@ -51,12 +51,12 @@ class MatchesFragment : Hilt_MatchesFragment() {
      */
     private val binding get() = _binding!!
     private val matchesViewModel: MatchesViewModel by viewModels()
-    private var tournamentId: String? = null
+    var tournamentId: String? = null
 
     /**
      * Hides the retry and empty views first so a stale state isn't shown while the new load runs.
      */
-    private fun fetchMatches() {
+    fun fetchMatches() {
         binding.retryMatch.visibility = View.GONE
         binding.noMatchStreams.visibility = View.GONE
         matchesViewModel.loadMatches(requireContext(), ::showErrorSnackBar)

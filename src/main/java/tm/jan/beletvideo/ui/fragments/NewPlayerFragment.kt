@@ -283,7 +283,7 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
                 return
             }
             lifecycleScope.launch {
-                `NewPlayerFragment$playerListener$1$onPlayerError$1`(this@NewPlayerFragment, exoError)()
+                NewPlayerFragmentPlayerErrorAction(this@NewPlayerFragment, exoError)()
             }
         }
     }

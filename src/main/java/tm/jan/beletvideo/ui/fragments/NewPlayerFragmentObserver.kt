@@ -3,7 +3,7 @@ package tm.jan.beletvideo.ui.fragments
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class `NewPlayerFragment$sam$androidx_lifecycle_Observer$0`(
+class NewPlayerFragmentObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {

@@ -10,7 +10,7 @@ import tm.jan.beletvideo.ui.sheets.RemovedSheet
 private const val EXPIRED_EVENT_KEY = "expired_event"
 private const val REDIRECT_TO_PREVIEW = "redirect_to_preview"
 
-class `NewPlayerFragment$playerListener$1$onPlayerError$1`(
+class NewPlayerFragmentPlayerErrorAction(
     private val fragment: NewPlayerFragment,
     private val error: ExoPlaybackException
 ) {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import tm.jan.beletvideo.databinding.FragmentNixEventBinding
+import tm.jan.beletvideo.extensions.setPlayingPadding
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.adapters.ContentsLoadStateAdapter
@@ -55,7 +56,7 @@ class NixEventFragment : Hilt_NixEventFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
-            if (it) animateMiniVisible() else animateMiniGone()
+            binding.nixRecView.setPlayingPadding(it)
         }
         binding.apply {
             val outlierDevices = Utils.outlierDevices

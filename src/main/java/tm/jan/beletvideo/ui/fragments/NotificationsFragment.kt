@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
 import tm.jan.beletvideo.databinding.FragmentNotificationsBinding
+import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.db.item.Notification
 import tm.jan.beletvideo.helpers.DateHelper
 import tm.jan.beletvideo.helpers.NetworkHelper
@@ -23,7 +24,7 @@ import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.ui.activities.MainActivity
 import tm.jan.beletvideo.ui.adapters.SectionAdapter
 import tm.jan.beletvideo.ui.stateModel.DateItem
-import tm.jan.beletvideo.ui.stateModel.SectionItem
+import tm.jan.beletvideo.ui.stateModel.ListItem
 
 class NotificationsFragment : Fragment() {
 
@@ -99,7 +100,7 @@ class NotificationsFragment : Fragment() {
             withContext(Dispatchers.Main) {
                 // Loads the stored notifications synchronously on the IO dispatcher
                 val notifications = runBlocking(Dispatchers.IO) {
-                    notifications()
+                    DatabaseHolder.database.notificationVideosDao().getAllNotes()
                 }
 
                 // Check if view is destroyed before accessing binding
@@ -145,7 +146,7 @@ class NotificationsFragment : Fragment() {
 
                 // This builds a flat list in which each DateItem header is followed by the
                 // notifications of its section.
-                val items = mutableListOf<SectionItem>()
+                val items = ArrayList<ListItem>()
                 for (key in notificationsWithDate.keys) {
                     items.add(DateItem(key))
                     notificationsWithDate[key]?.let {

@@ -58,7 +58,7 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
      */
     var _binding: FragmentPlaylistBinding? = null
     private val binding get() = _binding!!
-    private lateinit var playlistAdapter: PlaylistAdapter
+    lateinit var playlistAdapter: PlaylistAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -254,11 +254,11 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
      * Playback always starts at the first loaded item; nothing happens before the adapter exists
      * or while it is empty.
      */
-    private fun playPlaylist(shuffle: Boolean) {
+    fun playPlaylist(shuffle: Boolean) {
         if (::playlistAdapter.isInitialized) {
             if (playlistAdapter.itemCount == 0) return
             val video = playlistAdapter.snapshot().items[0]
-            NavigationHelper.navigateVideo(requireContext(), video.id, playlistId, videoSource = video.source, videoTitle = video.title, videoViews = video.viewsCount, videoThumb = video.thumbnail, isShuffle = shuffle, playlistName = playlistName)
+            NavigationHelper.navigateVideo(requireContext(), video.id, playlistId, sourceList = video.source, videoTitle = video.title, viewCount = video.viewsCount, thumbnail = video.thumbnail, shuffleQueue = shuffle, playlistName = playlistName)
         }
     }
 

@@ -2,13 +2,12 @@ package tm.jan.beletvideo.ui.fragments
 
 import androidx.fragment.app.Fragment
 import tm.jan.beletvideo.extensions.setPlayingPadding
-import tm.jan.beletvideo.ui.sheets.ExpandedBottomSheet
 import tm.jan.beletvideo.ui.sheets.FullscreenDownloadSheet
 
 /**
  * Takes a nullable Boolean. With classId 0 the fragment must be a PlaylistFragment and the value
  * sets the mini player padding. Any other classId needs a FullscreenDownloadSheet: true expands
- * with a bottom inset, false with a top inset, and null dismisses it.
+ * it to fullscreen, false in pair mode, and null dismisses it.
  */
 class PlaylistFragmentBooleanHandler(private val fragment: Fragment, private val classId: Int) :
     (Any?) -> Unit {
@@ -26,10 +25,10 @@ class PlaylistFragmentBooleanHandler(private val fragment: Fragment, private val
             else ->  {
                 when (it) {
                     true -> {
-                        (fragment as FullscreenDownloadSheet).expand(bottomInset = true)
+                        (fragment as FullscreenDownloadSheet).expand(expandWpDialog = true)
                     }
                     false -> {
-                        (fragment as FullscreenDownloadSheet).expand(topInset = true)
+                        (fragment as FullscreenDownloadSheet).expand(expandHpDialog = true)
                     }
                     else -> {
                         (fragment as FullscreenDownloadSheet).dismiss()

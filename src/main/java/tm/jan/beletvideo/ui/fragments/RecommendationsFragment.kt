@@ -67,12 +67,12 @@ class RecommendationsFragment : Hilt_RecommendationsFragment(R.layout.fragment_r
             adapter = recomAdapter
         }
 
-        recomAdapter.differ.addLoadStateListener { loadState ->
-            binding.loadingSportProgress.isVisible = loadState.refresh is LoadState.Loading
+        recomAdapter.addLoadStateListener { loadState ->
+            binding.recommendationsProgress.isVisible = loadState.refresh is LoadState.Loading
             // The empty message appears only after the source refresh has finished and produced
             // zero items. It does not appear while loading or after an error.
-            binding.recommendationsNoResults.isVisible =
-                loadState.source.refresh is LoadState.NotLoading && recomAdapter.differ.snapshot().isEmpty()
+            binding.emptyView.isVisible =
+                loadState.source.refresh is LoadState.NotLoading && recomAdapter.snapshot().isEmpty()
             binding.retrySportButton.isVisible = loadState.source.refresh is LoadState.Error
             // An append or prepend error swaps the retry button's action from a full refresh to
             // retry(), which re-runs only the failed page loads. The button is shown only for a

@@ -87,7 +87,7 @@ class ReplaysFragment : Hilt_ReplaysFragment() {
             }
         }
 
-        binding?.let { scrollToTop(it.sortChipGroup) { binding?.recReplays?.scrollToPosition(0)} }
+        binding?.let { it.sortChipGroup.scrollToTop { binding?.recReplays?.scrollToPosition(0)} }
 
         bindState(binding!!, viewModel.replays)
 

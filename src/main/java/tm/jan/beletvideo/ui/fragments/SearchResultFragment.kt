@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tm.jan.beletvideo.databinding.FragmentSearchResultBinding
+import tm.jan.beletvideo.db.item.SearchHistoryItem
 import tm.jan.beletvideo.db.DatabaseHelper
 import tm.jan.beletvideo.extensions.dpToPx
 import tm.jan.beletvideo.extensions.hideKeyboard
@@ -38,7 +39,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
     private var query: String = ""
     private var contentType: String? = null
     private lateinit var searchAdapter: SearchAdapter
-    private var _binding: FragmentSearchResultBinding? = null
+    var _binding: FragmentSearchResultBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
@@ -89,7 +90,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
             when (contentType) {
                 "film", "series" -> {
                     layoutManager =
-                        GridLayoutManager(Utils.getGridScale(requireContext()))
+                        GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
                     val margin = 12f.dpToPx()
                     this.addItemDecoration(SpacingItemDecoration(margin))
                     val layoutParams = binding.searchRecycler.layoutParams
@@ -101,7 +102,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
                 }
 
                 else -> layoutManager =
-                    GridLayoutManager(Utils.getGridScale(requireContext()))
+                    GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
             }
         }
 
@@ -124,9 +125,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
         }
 
         // Tied to the view's lifecycle, so the observer is removed when the view is destroyed.
-        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
-            handleNewPlayer(it, binding.searchRecycler)
-        }
+        playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner, FunctionObserver(PlaybackOrPaddingCallback(this, 1)))
 
         // Maps each chip to the filter name sent with the query; no checked chip or an unknown id
         // falls back to "all".
@@ -172,7 +171,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
         }
 
         _binding?.apply {
-            scrollToTop(filterChipGroup) {
+            filterChipGroup.scrollToTop {
                 _binding?.apply {
                     searchRecycler.scrollToPosition(0)
                 }
@@ -189,7 +188,7 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
         if (PreferenceHelper.getBoolean("search_history_toggle", true)) {
             if (query.isNotBlank()) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    DatabaseHelper.addToSearchHistory(query)
+                    DatabaseHelper.addToSearchHistory(SearchHistoryItem(query))
                 }
             }
         }

@@ -23,7 +23,7 @@ class SearchStatesCollector<T>(
         // Empty means the refresh has finished with no items, so the list stays visible while
         // loading or after an error.
         val isListEmpty =
-            value.refresh is LoadState.NotLoading && searchAdapter.differ.itemCount == 0
+            value.refresh is LoadState.NotLoading && searchAdapter.itemCount == 0
         binding.apply {
             noSearchResult.isVisible = isListEmpty
             searchRecycler.isVisible = !isListEmpty

@@ -20,6 +20,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import tm.jan.beletvideo.api.model.MigratedToBF
+import tm.jan.beletvideo.api.model.Event
+import tm.jan.beletvideo.api.model.Tournament
 import tm.jan.beletvideo.databinding.FragmentSportsBinding
 import tm.jan.beletvideo.extensions.resetMargin
 import tm.jan.beletvideo.extensions.setPlayingPadding
@@ -54,7 +56,7 @@ class SportsFragment : Hilt_SportsFragment() {
                     .apply {
                         // Anchoring to the bottom navigation keeps the snackbar above it.
                         anchorView = activity?.findViewById(R.id.bottomNav)
-                        resetMargin(this, false)
+                        resetMargin(false)
                         show()
                     }
             }
@@ -124,11 +126,11 @@ class SportsFragment : Hilt_SportsFragment() {
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) {
             // Adds bottom padding while the mini player is visible, so content is not covered by
             // it.
-            binding!!.sportConstraint.setPlayingPadding(it, bottomPadding = 57f)
+            binding!!.sportConstraint.setPlayingPadding(it, 57f)
         }
         // The column count comes from the screen-dependent grid scale.
-        binding!!.upRecView.layoutManager = GridLayoutManager(Utils.getGridScale(requireContext()))
-        binding!!.nixRecView.layoutManager = GridLayoutManager(Utils.getGridScale(requireContext()))
+        binding!!.upRecView.layoutManager = GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
+        binding!!.nixRecView.layoutManager = GridLayoutManager(requireContext(), Utils.getGridScale(requireContext()))
         // A result from the remove sheet reloads the events. The listener is tied to the view
         // lifecycle, so it goes away with the view.
         activity?.supportFragmentManager?.setFragmentResultListener(
@@ -173,7 +175,7 @@ class SportsFragment : Hilt_SportsFragment() {
         }
     }
 
-    private fun showCanceledEvents(nixEvents: List<Any>?) {
+    private fun showCanceledEvents(nixEvents: List<Event>?) {
         nixEvents?.let {
             binding!!.apply {
                 // An empty list hides the header together with its list. A null value leaves both
@@ -184,7 +186,7 @@ class SportsFragment : Hilt_SportsFragment() {
         }
     }
 
-    private fun showLiveEvents(liveEvents: List<Any>?) {
+    private fun showLiveEvents(liveEvents: List<Event>?) {
         liveEvents?.let {
             binding!!.apply {
                 makeVisible(arrayOf(liveRecView, liveHeader), it.isNotEmpty())
@@ -194,7 +196,7 @@ class SportsFragment : Hilt_SportsFragment() {
         }
     }
 
-    private fun showUpcomingEvents(upEvents: List<Any>?) {
+    private fun showUpcomingEvents(upEvents: List<Event>?) {
         upEvents?.let {
             binding!!.apply {
                 makeVisible(arrayOf(upRecView, upHeader), it.isNotEmpty())
@@ -208,7 +210,7 @@ class SportsFragment : Hilt_SportsFragment() {
         }
     }
 
-    private fun showTournaments(tournaments: List<Any>?) {
+    private fun showTournaments(tournaments: List<Tournament>?) {
         tournaments?.let {
             binding!!.apply {
                 makeVisible(arrayOf(tourHeader, tourRecView), it.isNotEmpty())
@@ -286,7 +288,7 @@ class SportsFragment : Hilt_SportsFragment() {
             Snackbar.make(this, resources.getText(R.string.unknown_error), Snackbar.LENGTH_SHORT)
                 .apply {
                     anchorView = activity?.findViewById(R.id.bottomNav)
-                    resetMargin(this, false)
+                    resetMargin(false)
                     setAction(R.string.retry) { fetchSportEvents() }
                     show()
                 }

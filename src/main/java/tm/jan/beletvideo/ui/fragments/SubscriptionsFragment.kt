@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,10 +33,8 @@ import tm.jan.beletvideo.extensions.scrollToTop
 import tm.jan.beletvideo.extensions.setPlayingPadding as setMiniPlayerVisibility
 import tm.jan.beletvideo.helpers.NetworkHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
-import tm.jan.beletvideo.ui.activities.AllChannelsActivity
-import tm.jan.beletvideo.ui.activities.DownloadsActivity
-import tm.jan.beletvideo.ui.activities.LoginActivity
 import tm.jan.beletvideo.ui.activities.MainActivity
+import tm.jan.beletvideo.ui.activities.RegisterActivity
 import tm.jan.beletvideo.ui.adapters.ContentsAdapter
 import tm.jan.beletvideo.ui.adapters.ContentsLoadStateAdapter
 import tm.jan.beletvideo.ui.adapters.HorizontalSubscriptionAdapter
@@ -48,18 +47,18 @@ import tm.jan.beletvideo.util.Utils
 @AndroidEntryPoint
 class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
 
-    private var _binding: FragmentSubscriptionsBinding? = null
+    var _binding: FragmentSubscriptionsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: SubscriptionsViewModel by viewModels()
+    val viewModel: SubscriptionsViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private var selectedChannel: Channel? = null
-    private lateinit var contentsAdapter: ContentsAdapter
-    private var subscriptionsAdapter: HorizontalSubscriptionAdapter? = null
-    private lateinit var videosAdapter: ContentsAdapter
+    lateinit var contentsAdapter: ContentsAdapter
+    var subscriptionsAdapter: HorizontalSubscriptionAdapter? = null
+    lateinit var videosAdapter: ContentsAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +83,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
         val notSelected = channel == null
         // Cancelled before either branch rebinds subFeed, whether returning to the feed or
         // switching channels.
-        viewModel.subscriptionJob.cancel()
+        viewModel.getSubscriptionJob().cancel()
         (activity as MainActivity).setToolbarTitle(channel?.title)
         if (notSelected) {
             // A null channel means the whole feed is reselected, so the shared feed adapter is
@@ -96,7 +95,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
             videosAdapter =
                 ContentsAdapter(
                     requireActivity(),
-                    channelImage = channel?.thumbnail
+                    channelAvatar = channel?.thumbnail
                 )
 
             // The channel is non-null in this branch; the safe calls are there only because
@@ -145,13 +144,13 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
         binding.subRefresh.isEnabled = isUserLoggedIn
         binding.subProgress.isVisible = isUserLoggedIn
         binding.notSubscribedView.signInButton.setOnClickListener {
-            startActivity(Intent(requireContext(), LoginActivity::class.java))
+            startActivity(Intent(requireContext(), RegisterActivity::class.java).putExtra("fromFragment", "subscriptions"))
         }
         binding.showAllChannels.setOnClickListener {
-            startActivity(Intent(requireContext(), AllChannelsActivity::class.java))
+            findNavController().navigate(R.id.allSubsFragment)
         }
         binding.viewChannel.setOnClickListener {
-            startActivity(Intent(requireContext(), AllChannelsActivity::class.java))
+            findNavController().navigate(R.id.allSubsFragment)
         }
         if (isUserLoggedIn) {
             // Every status other than LOADING ends both the progress bar and the swipe spinner.
@@ -176,11 +175,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
                 refreshSubs()
             }
         }
-        binding.filterChipGroupSub.setOnCheckedStateChangeListener { group, _ ->
-            val checkedSort = group.checkedChipIds.firstOrNull()
-            // With no chip checked, the sort falls back to sortLatest.
-            viewModel.setSort(checkedSort ?: R.id.sortLatest)
-        }
+        binding.filterChipGroupSub.setOnCheckedStateChangeListener(SubscriptionsFragmentChipFilterListener(this))
         _binding?.filterChipGroupSub?.scrollToTop {
             binding.subFeed.smoothScrollToPosition(0)
         }
@@ -241,9 +236,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
                 )
             )
             binding.noInternet.downloadsButton.setOnClickListener {
-                startActivity(
-                    Intent(requireActivity(), DownloadsActivity::class.java)
-                )
+                findNavController().navigate(R.id.downloadsFragment)
             }
             binding.noInternet.retryButton.setOnClickListener {
                 // Retry does nothing while the network is still unavailable.
@@ -270,7 +263,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
      * Replaces the subFeed adapter and the retry handler. The collectors run on the view lifecycle
      * and stop when the view is destroyed.
      */
-    private fun bindState(
+    fun bindState(
         binding: FragmentSubscriptionsBinding,
         pagingData: Flow<PagingData<Content>>
     ) {

@@ -23,7 +23,7 @@ class SubscriptionsFragmentLatestCollector(
         // The empty state shows only when a refresh finished with zero items. A loading or failed
         // refresh keeps the feed visible.
         val showEmptyState =
-            value.refresh is LoadState.NotLoading && videoAdapter.differ.itemCount == 0
+            value.refresh is LoadState.NotLoading && videoAdapter.itemCount == 0
         binding.emptyFeed.root.visibility =
             if (showEmptyState) View.VISIBLE else View.GONE
         binding.subFeed.visibility =

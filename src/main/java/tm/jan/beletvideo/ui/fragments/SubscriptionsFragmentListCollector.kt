@@ -23,7 +23,7 @@ class SubscriptionsFragmentListCollector(
         // The empty state needs a finished refresh with no items, so a failed refresh never shows
         // it.
         val showEmptyState =
-            value.refresh is LoadState.NotLoading && listAdapter.differ.itemCount == 0
+            value.refresh is LoadState.NotLoading && listAdapter.itemCount == 0
         // Chips become INVISIBLE rather than GONE, which keeps their space while the refresh loads
         // or fails.
         val showChipsState =

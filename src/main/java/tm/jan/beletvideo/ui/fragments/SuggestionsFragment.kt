@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
+import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.databinding.FragmentSuggestionsBinding
 import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.extensions.TAG
@@ -106,18 +107,18 @@ class SuggestionsFragment : Fragment() {
         historyPart: List<Query>,
         popularPart: List<Query>,
         networkResp: List<String>,
-    ): MutableList<Query> =
+    ): ArrayList<Query> =
         listOf(historyPart, popularPart, networkResp.map { Query("network", it) })
             .flatten()
             .distinctBy { it.query?.trim()?.lowercase() }
-            .toMutableList()
+            .toCollection(ArrayList())
 
     private fun fetchSuggestions(query: String) = lifecycleScope.launch {
         // The block is cancelled when the fragment is destroyed, so a late response is dropped.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
             val suggestions = try {
                 withContext(Dispatchers.IO) {
-                    suggestionsResponse(query)
+                    RetrofitInstance.beletService.getSuggestions(query)
                 }
             } catch (e: IOException) {
                 Timber.tag(TAG()).e(e.toString())
@@ -183,7 +184,7 @@ class SuggestionsFragment : Fragment() {
                 isVisible = true
             )
             binding.suggestionsRecView.adapter = SearchHistoryAdapter(
-                history.toMutableList(), activity.searchView
+                ArrayList(history), activity.searchView
             ) {
                 setVisibility(
                     arrayOf(binding.suggestionsRecView, binding.fromHistory),

@@ -137,16 +137,15 @@ class TournamentFragment : Hilt_TournamentFragment() {
                     ImageHelper.loadImage(tournament.thumbnail, tournamentImage)
                     tournamentSubscribe.setSportSubscription(
                         requireActivity(),
-                        tournamentId = tournament.tournamentId,
-                        isSubscribed = tournament.isSubscribed,
-                        isOutlinedBtn = true
+                        gid = tournament.tournamentId,
+                        isSubscribed = tournament.isSubscribed
                     )
                 }
             }
 
-            // The pager is built right away and does not wait for the tournament request. It
-            // receives the raw, possibly null, id.
-            val adapter = TournamentPagerAdapter(this@TournamentFragment, tournamentId)
+            // The pager is built right away and does not wait for the tournament request. A
+            // missing id is passed as an empty one.
+            val adapter = TournamentPagerAdapter(this@TournamentFragment, tournamentId.orEmpty())
             tourViewPager.apply {
                 this.adapter = adapter
                 // Keeps one page on each side of the current one alive.

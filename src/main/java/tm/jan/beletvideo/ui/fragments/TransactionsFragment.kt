@@ -77,7 +77,7 @@ class TransactionsFragment : Hilt_TransactionsFragment() {
         val listBinding = binding
         lifecycleScope.launch {
             transactionAdapter.loadStateFlow.collect { loadState ->
-                val isListEmpty = loadState.refresh is LoadState.NotLoading && transactionAdapter.differ.itemCount == 0
+                val isListEmpty = loadState.refresh is LoadState.NotLoading && transactionAdapter.itemCount == 0
                 listBinding.emptyTransaction.isVisible = isListEmpty
                 listBinding.transRecView.isVisible = !isListEmpty
 
@@ -99,11 +99,7 @@ class TransactionsFragment : Hilt_TransactionsFragment() {
                     if(it.error is HttpException){
                         val response =
                             (it.error as HttpException)
-                        NavigationHelper.handleErrorResponse(
-                            errorResponse = response,
-                            context = this@TransactionsFragment,
-                            shouldFinishActivity = false
-                        )
+                        NavigationHelper.handleErrorResponse(response, this@TransactionsFragment, false)
                         val readError = NavigationHelper.readErrorResponse(response, requireContext())
                         listBinding.historyErrorMsg.setText(readError)
                     }

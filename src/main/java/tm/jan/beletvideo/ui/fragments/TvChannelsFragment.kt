@@ -35,9 +35,9 @@ class TvChannelsFragment : Hilt_TvChannelsFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: ChannelsViewModel by viewModels()
+    val viewModel: ChannelsViewModel by viewModels()
 
 
     fun navigateStream(channel: TVChannel) {
@@ -111,8 +111,8 @@ class TvChannelsFragment : Hilt_TvChannelsFragment() {
 
                                     } else if (token.isBlank()) {
                                         RegisterDialog(
-                                            titleId = R.string.reg_tvChannel_sign_in,
-                                            messageId = R.string.reg_tvChannel_sign_in_desc
+                                            titleRes = R.string.reg_tvChannel_sign_in,
+                                            messageRes = R.string.reg_tvChannel_sign_in_desc
                                         ).show(
                                             parentFragmentManager,
                                             RegisterDialog::class.java.name

@@ -2,10 +2,12 @@ package tm.jan.beletvideo.ui.fragments
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.internal.Lambda
-
-class ViewModelStoreOwnerProducer(private val ownerProducer: FragmentOwnerProducer) : Lambda<Any?>(0), Function0<Any?> {
-    override fun invoke(): Any {
+/**
+ * Turns an owner producer (FragmentOwnerProducer, FragmentSelfProducer, OwnerProducer) into a
+ * ViewModelStoreOwner producer.
+ */
+class ViewModelStoreOwnerProducer(private val ownerProducer: () -> Any?) : Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner {
         // Throws ClassCastException if the produced object is not a ViewModelStoreOwner.
         return this.ownerProducer.invoke() as ViewModelStoreOwner
     }

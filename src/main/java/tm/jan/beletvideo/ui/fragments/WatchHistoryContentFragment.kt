@@ -34,11 +34,12 @@ import tm.jan.beletvideo.extensions.dpToPx
 class WatchHistoryContentFragment : Hilt_WatchHistoryContentFragment() {
 
     private var _binding: FragmentWatchHistoryContentBinding? = null
+    val binding get() = _binding!!
     private var contentType: String? = null
 
     private val playerViewModel: PlayerViewModel by activityViewModels()
 
-    private lateinit var historyAdapter: ContentsAdapter
+    lateinit var historyAdapter: ContentsAdapter
     private val historyViewModel: HistoryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,12 +85,12 @@ class DownloadSettings : BasePreferenceFragment() {
                                 // 16 GB available shows 48 GB used and a bar at 75.
                                 storageUsed.text = getString(
                                     R.string.used_volume,
-                                    zzm.formatFileSize(totalBytes - DownloadUtil.getAvailableStorage(this@apply), 0)
+                                    formatFileSize(totalBytes - DownloadUtil.getAvailableStorage(this@apply), 0)
                                 )
 
                                 storageFree.text = getString(
                                     R.string.free_volume,
-                                    zzm.formatFileSize(DownloadUtil.getAvailableStorage(this@apply), null)
+                                    formatFileSize(DownloadUtil.getAvailableStorage(this@apply), null)
                                 )
 
                                 // Share of the download volume that is in use, in percent

@@ -6,54 +6,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for FullscreenDownloadSheet, which extends BottomSheetDialogFragment directly, so it owns
- * its fragment component. Its lifecycle hooks are final, so subclasses cannot bypass the context
- * wrapping or the one-time inject().
+ * Base for FullscreenDownloadSheet. Its lifecycle hooks are final, so subclasses cannot bypass the
+ * context wrapping or the one-time inject().
  */
-public abstract class Hilt_FullscreenDownloadSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_FullscreenDownloadSheet extends ExpandedBottomSheet {
 
     public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    /**
-     * Volatile, so a thread that sees a non-null manager also sees it fully built.
-     */
-    public volatile FragmentComponentManager componentManager;
-
-    public final Object componentManagerLock = new Object();
-
     public boolean injected = false;
-
-    @Override
-    public final Object generatedComponent() {
-        // Double-checked locking builds at most one manager per sheet.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
 
     /**
      * Returns the Hilt-wrapped context, or null while the fragment has no context of its own.
      **/
     @Override
     public final Context getContext() {
+        // A null base context gives null unless an earlier initialisation set
+        // disableGetContextFix; in that case the cached wrapper is returned instead.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -61,24 +36,20 @@ public abstract class Hilt_FullscreenDownloadSheet extends BottomSheetDialogFrag
         return componentContext;
     }
 
-    /**
-     * Hilt's fragment factory, with the default factory as its fallback.
-     */
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory());
-    }
-
     public final void initializeComponentContext() {
+        // Created at most once per instance, so later calls keep the first wrapper.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            Context context = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            // Read only together with the first wrapper, so this flag never changes afterwards.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
+    @Override
     public final void inject() {
         if (!injected) {
+            // Set before the cast, so any later attach skips this block.
             injected = true;
             FullscreenDownloadSheet_GeneratedInjector injector = (FullscreenDownloadSheet_GeneratedInjector) generatedComponent();
             FullscreenDownloadSheet sheet = (FullscreenDownloadSheet)this;
@@ -86,6 +57,10 @@ public abstract class Hilt_FullscreenDownloadSheet extends BottomSheetDialogFrag
         }
     }
 
+    /**
+     * This override guarantees that our base context (or any subclass) are also wrapped in
+     * ContextWrapper.
+     **/
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -93,6 +68,9 @@ public abstract class Hilt_FullscreenDownloadSheet extends BottomSheetDialogFrag
         inject();
     }
 
+    /**
+     * This override guarantees that inflated layouts also have our custom context wrapper as needed.
+     **/
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
@@ -102,7 +80,10 @@ public abstract class Hilt_FullscreenDownloadSheet extends BottomSheetDialogFrag
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        // Fails if the fragment is attached again to a different activity.
         ContextWrapper componentContext = this.componentContext;
+        // Passes on first attach, before any wrapper exists, or when the same activity attaches
+        // again.
         Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "

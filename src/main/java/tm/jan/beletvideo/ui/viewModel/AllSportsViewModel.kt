@@ -47,14 +47,14 @@ class AllSportsViewModel : ViewModel() {
                         ) {
                             // Live events use a fixed limit of 15. The other event lists take
                             // their limit from load_size_limit.
-                            RetrofitInstance.beletService.getEvents(status = "live", limit = 15).content
+                            RetrofitInstance.beletService.getEvents(status = "live", limit = 15).content.orEmpty()
                         }
                     },
                     async {
                         runSafely(
                             { sportsCategories -> categories.updateIfChanged(sportsCategories) }
                         ) {
-                            RetrofitInstance.beletService.getEventCategories(1, 30).content
+                            RetrofitInstance.beletService.getEventCategories(1, 30).content.orEmpty()
                         }
                     },
                     async {
@@ -65,7 +65,7 @@ class AllSportsViewModel : ViewModel() {
                             RetrofitInstance.beletService.getEvents(
                                 status = "upcoming",
                                 limit = context.resources.getInteger(R.integer.load_size_limit)
-                            ).content
+                            ).content.orEmpty()
                         }
                     },
                     async {
@@ -76,7 +76,7 @@ class AllSportsViewModel : ViewModel() {
                             RetrofitInstance.beletService.getEvents(
                                 status = "canceled",
                                 limit = context.resources.getInteger(R.integer.load_size_limit)
-                            ).content
+                            ).content.orEmpty()
                         }
                     }
                 )

@@ -24,7 +24,7 @@ import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.ui.stateModel.BrowseUiModel
 
-class BrowseViewModel(private val repository: VideoRepository) : ViewModel() {
+class BrowseViewModel(val repository: VideoRepository) : ViewModel() {
 
     var browseDataFlow: Flow<PagingData<BrowseUiModel>> = emptyFlow()
 

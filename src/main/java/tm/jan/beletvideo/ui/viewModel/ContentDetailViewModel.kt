@@ -24,6 +24,10 @@ import tm.jan.beletvideo.enums.FetchStatus
 
 class ContentDetailViewModel(private val repository: VideoRepository) : ViewModel() {
     private val _contentDetail = MutableLiveData<ContentDetails>()
+    val contentDetail = _contentDetail
+
+    /** "series" after fetchSeriesDetail, "film" after fetchContentDetail; sent when saving */
+    private var contentType = "film"
 
     /**
      * Starts as false so the first toggle in saveContent yields true.
@@ -60,6 +64,7 @@ class ContentDetailViewModel(private val repository: VideoRepository) : ViewMode
     val uiState = _uiState
 
     fun fetchContentDetail(id: String) {
+        contentType = "film"
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 runCatching {
@@ -82,6 +87,7 @@ class ContentDetailViewModel(private val repository: VideoRepository) : ViewMode
     }
 
     fun fetchSeriesDetail(id: String) {
+        contentType = "series"
         viewModelScope.launch {
             val seriesDetail: ContentDetails
             try {
@@ -119,5 +125,16 @@ class ContentDetailViewModel(private val repository: VideoRepository) : ViewMode
                 isSaved.postValue(true)
             else isSaved.postValue(false)
         }
+    }
+
+    /** Saves the shown content, or removes it when it is saved already */
+    fun toggleBookmark() {
+        val content = _contentDetail.value ?: return
+        saveContent(content.id ?: "", contentType, isSaved.value != true)
+    }
+
+    /** Replaces relatedFilms with the films related to the content */
+    fun getRelatedFilms(contentId: String, contentType: String) {
+        relatedFilms = repository.getRelatedFilms(contentId, contentType)
     }
 }

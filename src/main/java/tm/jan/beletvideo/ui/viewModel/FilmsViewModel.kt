@@ -15,7 +15,7 @@ import tm.jan.beletvideo.api.model.FilteredContent
 import tm.jan.beletvideo.datasource.VideoRepository
 
 class FilmsViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val repository: VideoRepository
 ) : ViewModel() {
 
@@ -25,7 +25,7 @@ class FilmsViewModel(
     private val categoryId: Int = savedStateHandle["content_category_id"] ?: 0
     private val type: String = savedStateHandle["content_type"] ?: ""
 
-    private val _filterState = MutableStateFlow(
+    val _filterState = MutableStateFlow(
         savedStateHandle.get<FilterUiState>("filter") ?: FilterUiState()
     )
     val filterState: StateFlow<FilterUiState> = _filterState
@@ -35,6 +35,16 @@ class FilmsViewModel(
     private val _selectedSubgenreId = MutableStateFlow(0)
 
     private val _searchQuery = MutableStateFlow("")
+
+    /**
+     * The list position last shown per category and chip, keyed by category id followed by chip
+     * id ("812" for category 8, chip 12).
+     */
+    val lastPositions = HashMap<String, Int>()
+
+    fun setSearchQuery(query: String) {
+        _searchQuery.value = query
+    }
 
     fun onChipSelected(chipId: Int) {
         // In these categories the chips select a subgenre instead of a genre

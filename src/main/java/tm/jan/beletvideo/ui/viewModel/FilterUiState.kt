@@ -27,8 +27,8 @@ data class FilterUiState(
         with(dest) {
             // quality
             writeInt(quality.size)
-            // Items are written without a class name, so the reader must call
-            // BottomSheetMultiItem.CREATOR directly rather than readParcelable.
+            // Items are written without a class name, so the reader reads their two strings
+            // directly rather than through readParcelable.
             quality.forEach { it.writeToParcel(this, flags) }
 
 
@@ -74,7 +74,7 @@ data class FilterUiState(
                 val qualityListSize = readInt()
                 val quality = mutableListOf<BottomSheetMultiItem>()
                 repeat(qualityListSize) {
-                    quality.add(BottomSheetMultiItem.CREATOR.createFromParcel(parcel))
+                    quality.add(BottomSheetMultiItem(readString(), readString()))
                 }
 
 
@@ -99,7 +99,7 @@ data class FilterUiState(
                 val sort = if (sortExists == 0) {
                     null
                 } else {
-                    BottomSheetMultiItem.CREATOR.createFromParcel(parcel)
+                    BottomSheetMultiItem(readString(), readString())
                 }
 
 

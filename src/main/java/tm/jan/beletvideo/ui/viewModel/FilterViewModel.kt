@@ -22,7 +22,7 @@ class FilterViewModel(
     private val beletService: BeletService,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val _filterState: MutableStateFlow<FilterUiState> = MutableStateFlow(FilterUiState())
+    val _filterState: MutableStateFlow<FilterUiState> = MutableStateFlow(FilterUiState())
     val filterState: StateFlow<FilterUiState> = _filterState.asStateFlow()
 
     /**
@@ -43,7 +43,7 @@ class FilterViewModel(
     /**
      * Replaces the whole country selection rather than merging with it.
      */
-    fun setCountries(countries: ArrayList<Country>) {
+    fun setCountries(countries: List<Country>) {
         _filterState.update {
             it.copy(countries = countries)
         }
@@ -62,7 +62,7 @@ class FilterViewModel(
                 }
 
                 _availableCountries.value = countryResponse.countries.map { country ->
-                    BottomSheetMultiItem(text = country.countryCode ?: "", title = country.nameEn)
+                    BottomSheetMultiItem(id = country.countryCode ?: "", title = country.nameEn)
                 }
 
             } catch (e: Exception) {

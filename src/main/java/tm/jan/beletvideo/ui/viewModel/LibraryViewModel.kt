@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tm.jan.beletvideo.api.RetrofitInstance
@@ -90,5 +91,10 @@ class LibraryViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /** Stops the download count started by startTracker */
+    fun stopFlow() {
+        coroutineScope.cancel()
     }
 }

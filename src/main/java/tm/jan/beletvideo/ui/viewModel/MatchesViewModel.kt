@@ -70,7 +70,7 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
         isLoading.value = false
     }
 
-    private suspend fun loadLiveSection() = runSafely(liveEvents::updateIfChanged, ::loadLiveEvents)
+    private suspend fun loadLiveSection() = runSafely(liveEvents::updateIfChanged, ioBlock = ::loadLiveEvents)
     private suspend fun CoroutineScope.loadUpSection(context: Context) = runSafely(upEvents::updateIfChanged) { loadUpEvents(context) }
     private suspend fun loadNixSection(context: Context) = runSafely(nixEvents::updateIfChanged) { loadNixEvents(context) }
 
@@ -79,7 +79,7 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
             status = "live",
             tournamentId = tournamentId,
             limit = 15
-        ).content
+        ).content.orEmpty()
     }
 
     private suspend fun loadUpEvents(context: Context): List<Event> {
@@ -87,7 +87,7 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
             status = "upcoming",
             tournamentId = tournamentId,
             limit = context.resources.getInteger(R.integer.load_size_limit)
-        ).content
+        ).content.orEmpty()
     }
 
     /**
@@ -97,6 +97,6 @@ class MatchesViewModel(handle: SavedStateHandle?) : ViewModel() {
         return RetrofitInstance.beletService.getEvents(
             status = "canceled",
             limit = context.resources.getInteger(R.integer.load_size_limit)
-        ).content
+        ).content.orEmpty()
     }
 }

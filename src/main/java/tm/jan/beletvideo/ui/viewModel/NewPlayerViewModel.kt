@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.media3.exoplayer.ExoPlayerImpl
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import com.alderia.R
@@ -31,7 +31,7 @@ import tm.jan.beletvideo.helpers.NavigationHelper
 import tm.jan.beletvideo.util.NowPlayingNotification
 
 class NewPlayerViewModel(
-    val player: ExoPlayerImpl,
+    val player: ExoPlayer,
     val trackSelector: DefaultTrackSelector,
 ) : ViewModel() {
 
@@ -56,19 +56,20 @@ class NewPlayerViewModel(
     private val _streamingStatus = MutableLiveData<String>()
     val streamingStatus = _streamingStatus
 
-    /**
-     * Must be assigned before its first read. Reading it earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var nowPlayingNotification: NowPlayingNotification
+    var nowPlayingNotification: NowPlayingNotification? = null
 
     companion object {
         /**
-         * Builds the model around the app-level player and track selector rather than creating new
-         * ones.
+         * Builds the model around a player and track selector of its own.
          */
         val Factory: ViewModelProvider.Factory =
-            viewModelFactory { initializer { NewPlayerViewModel(AldeRiaApp.player, AldeRiaApp.trackSelector) } }
+            viewModelFactory {
+                initializer {
+                    val context = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!
+                    val trackSelector = DefaultTrackSelector(context)
+                    NewPlayerViewModel(ExoPlayer.Builder(context).setTrackSelector(trackSelector).build(), trackSelector)
+                }
+            }
     }
 
 

@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.viewModel
 
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,8 @@ import tm.jan.beletvideo.services.DownloadUtil
 
 class PlayerViewModel : ViewModel() {
     val isMiniPlayerVisible = MutableLiveData(false)
+    /** The player view of the open player fragment, null while no player is open */
+    var playerView: View? = null
     val isPlayerVisible = MutableLiveData(false)
     val isFullscreen = MutableLiveData(false)
     val isLiked = MutableLiveData(false)
@@ -53,7 +56,7 @@ class PlayerViewModel : ViewModel() {
             try {
                 val rateResult = RetrofitInstance.beletService.reactionByUser(videoId, action)
                 _rateStatus.value = FetchStatus.DONE
-                TAG i "Rate msg: " + rateResult.message
+                Timber.tag(TAG()).i("Rate msg: " + rateResult.message)
                 // A "like" toggles: it adds a like when none is set and removes it otherwise, and
                 // the local count moves with it. Any dislike is always cleared.
                 if (action == "like") {
@@ -72,7 +75,7 @@ class PlayerViewModel : ViewModel() {
                     // dislike is being set, not when it is removed.
                     if (isDisliked.value == false) {
                         isDisliked.postValue(true)
-                        onDislike(rateResult.message)
+                        onDislike(rateResult.message.orEmpty())
                     } else {
                         isDisliked.postValue(false)
                     }
@@ -86,7 +89,7 @@ class PlayerViewModel : ViewModel() {
 
 
             } catch (e: IOException) {
-                TAG e "Rate: " + e
+                Timber.tag(TAG()).e("Rate: $e")
                 _rateStatus.value = FetchStatus.ERROR
             } catch (e: HttpException) {
                 _rateStatus.value = FetchStatus.ERROR
@@ -196,7 +199,7 @@ class PlayerViewModel : ViewModel() {
             try {
                 RetrofitInstance.beletService.sendWatchInfo(sessionId, sourceId, videoId, state, st, et)
             } catch (e: Exception) {
-                TAG e "WatchTime " + e
+                Timber.tag(TAG()).e("WatchTime $e")
             }
         }
     }

@@ -15,6 +15,7 @@ import timber.log.Timber
 class QueryViewModel : ViewModel() {
 
     val searchQuery = MutableLiveData<String>()
+    val hasSearchResult = MutableLiveData(false)
     private val _popularSearches = MutableLiveData<List<String>>()
     val popularSearches = _popularSearches
 

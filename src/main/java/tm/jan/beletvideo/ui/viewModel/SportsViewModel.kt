@@ -66,12 +66,12 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                         // request sets no error handler.
                         runSafely(
                             onSuccess = { events -> liveEvents.updateIfChanged(events) },
-                            onAnyError = { migratedInfo.postValue(it) }
+                            onError = { migratedInfo.postValue(it) }
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 categoryId, status = "live",
                                 limit = 15
-                            ).content
+                            ).content.orEmpty()
                         }
                     },
 
@@ -81,31 +81,31 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                         ) {
                             RetrofitInstance.beletService.getTournaments(
                                 categoryId, 1, 30
-                            ).content
+                            ).content.orEmpty()
                         }
                     },
 
                     async {
                         runSafely(
                             onSuccess = { upComing -> upEvents.updateIfChanged(upComing) },
-                            onAnyError = { migratedInfo.postValue(it) }
+                            onError = { migratedInfo.postValue(it) }
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 categoryId, status = "upcoming",
                                 limit = context.resources.getInteger(R.integer.load_size_limit)
-                            ).content
+                            ).content.orEmpty()
                         }
                     },
 
                     async {
                         runSafely(
                             onSuccess = { canceled -> nixEvents.updateIfChanged(canceled) },
-                            onAnyError = { migratedInfo.postValue(it) }
+                            onError = { migratedInfo.postValue(it) }
                         ) {
                             RetrofitInstance.beletService.getEvents(
                                 status = "canceled",
                                 limit = context.resources.getInteger(R.integer.load_size_limit)
-                            ).content
+                            ).content.orEmpty()
                         }
                     }
 

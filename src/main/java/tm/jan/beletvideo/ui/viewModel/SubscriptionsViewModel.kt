@@ -55,8 +55,11 @@ class SubscriptionsViewModel(val repository :VideoRepository) : ViewModel() {
 
 	init {
 		// Without a stored token nothing is fetched, and status and subscriptions keep no value.
-		if (PreferenceHelper.token != ""){
-			_subsStatus.value = FetchStatus.LOADING
+		if (PreferenceHelper.token != "") fetchSubscriptions()
+	}
+
+	fun fetchSubscriptions() {
+		_subsStatus.value = FetchStatus.LOADING
 		viewModelScope.launch(getSubscriptionJob()) {
 			val subscriptions = try {
 				RetrofitInstance.beletService.subscriptions(1, 15)
@@ -71,7 +74,6 @@ class SubscriptionsViewModel(val repository :VideoRepository) : ViewModel() {
 			_subsStatus.value = FetchStatus.DONE
 			_subscriptions.postValue(subscriptions.content)
 		}
-	}
 	}
 
 	override fun onCleared() {

@@ -8,10 +8,10 @@ import tm.jan.beletvideo.ui.dialogs.HlsInputDialog
 import tm.jan.beletvideo.ui.dialogs.RegisterDialog
 import tm.jan.beletvideo.ui.fragments.AllSportsFragment
 import tm.jan.beletvideo.ui.fragments.LibraryFragment
-import tm.jan.beletvideo.ui.fragments.LibraryFragmentLambda18
+import tm.jan.beletvideo.ui.fragments.HlsVideoCallback
 import tm.jan.beletvideo.ui.fragments.PlayerFragment
 import tm.jan.beletvideo.ui.fragments.appeal.AppealFragment
-import tm.jan.beletvideo.ui.fragments.appeal.AppealFragmentLambda8
+import tm.jan.beletvideo.ui.fragments.appeal.ClaimSheetCollapseListener
 
 // Shared click handler; kind selects which target the click acts on.
 class ExpandableTextClickListener(private val target: Any, private val kind: Int) :
@@ -27,7 +27,7 @@ class ExpandableTextClickListener(private val target: Any, private val kind: Int
             1 -> (target as AllSportsFragment).fetchSportsEvents()
             2 -> {
                 val fragment = target as LibraryFragment
-                HlsInputDialog(LibraryFragmentLambda18(fragment))
+                HlsInputDialog(HlsVideoCallback(fragment))
                     .show(fragment.childFragmentManager, HlsInputDialog::class.java.name)
             }
             3 -> {
@@ -36,7 +36,7 @@ class ExpandableTextClickListener(private val target: Any, private val kind: Int
                 fragment.playerBinding.fullscreenDislike.isChecked = false
                 val dialog: DialogFragment = RegisterDialog(
                     fragment.videoId, null, null, null,
-                    R.string.reg_dislike_title, R.string.reg_like_dislike_desc, null
+                    R.string.reg_dislike_title, R.string.reg_like_dislike_desc
                 )
                 // The tag check keeps a second RegisterDialog from opening on repeated clicks.
                 if (fragment.childFragmentManager.findFragmentByTag(RegisterDialog::class.java.name) == null) {
@@ -49,7 +49,7 @@ class ExpandableTextClickListener(private val target: Any, private val kind: Int
                     .setTitle(fragment.getString(R.string.appeal_dismiss))
                     .setMessage(fragment.getString(R.string.appeal_dialog))
                     .setNegativeButton(R.string.feedback_continue, null)
-                    .setPositiveButton(fragment.getString(R.string.discard), AppealFragmentLambda8(fragment))
+                    .setPositiveButton(fragment.getString(R.string.discard), ClaimSheetCollapseListener(fragment))
                     .show()
             }
         }

@@ -26,7 +26,7 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
     private val trimCollapsedText: CharSequence
     private val trimExpandedText: CharSequence
     private val trimLength: Int
-    private val trimMode: Int
+    val trimMode: Int
 
     /** False while the super constructor runs; a text set then is shown once the fields exist. */
     private var isInitialized = false
@@ -53,15 +53,17 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
         movementMethod = LinkMovementMethod.getInstance()
         isInitialized = true
         fullText = text
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // In line mode the cut is found once the whole text has been laid out.
-            val textLayout = layout
-            if (trimMode == TRIM_MODE_LINES && lineEndIndex == 0 && !isExpanded && textLayout != null) {
-                lineEndIndex = if (textLayout.lineCount > TRIM_LINES) textLayout.getLineEnd(TRIM_LINES - 1) else -1
-                if (lineEndIndex > 0) showText()
-            }
-        }
+        viewTreeObserver.addOnGlobalLayoutListener { onGlobalLayoutLineEndIndex() }
         showText()
+    }
+
+    /** In line mode the cut is found once the whole text has been laid out. */
+    fun onGlobalLayoutLineEndIndex() {
+        val textLayout = layout
+        if (trimMode == TRIM_MODE_LINES && lineEndIndex == 0 && !isExpanded && textLayout != null) {
+            lineEndIndex = if (textLayout.lineCount > TRIM_LINES) textLayout.getLineEnd(TRIM_LINES - 1) else -1
+            if (lineEndIndex > 0) showText()
+        }
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {

@@ -15,12 +15,12 @@ class VideoOrNavigateClick(private val kind: Int, private val target: Any) :
                 val receiver = target as BrowseEpoxyController.VideoEpoxyModel
                 // Title, view count and thumbnail travel with the id and source as inline values.
                 NavigationHelper.navigateVideo(
-                    activity = receiver.activity,
-                    videoId = receiver.item.id,
-                    videoSource = receiver.item.source,
-                    inlineTitle = receiver.item.title,
-                    inlineViews = receiver.item.viewsCount,
-                    inlineThumbnail = receiver.item.thumbnail
+                    receiver.activity,
+                    receiver.item.id,
+                    sourceList = receiver.item.source,
+                    videoTitle = receiver.item.title,
+                    viewCount = receiver.item.viewsCount,
+                    thumbnail = receiver.item.thumbnail
                 )
             }
         }

@@ -89,7 +89,7 @@ class AppealFragment : Fragment() {
     /**
      * Deletes the cached document copy; with docFile null, sending no longer attaches it.
      */
-    private fun delDocFile() {
+    fun delDocFile() {
         _binding?.fileLayout?.isVisible = false
         if(!fileName.isBlank()) {
             try {
@@ -270,8 +270,8 @@ class AppealFragment : Fragment() {
                             // The buffer keeps the single-byte reads below from hitting the
                             // underlying stream for every byte.
                             val inBuffer = inStream?.let { BufferedInputStream(it) }
-                            fileName = Utils.getRandomFileName()
-                            docFile = File(path, fileName)
+                            this@AppealFragment.fileName = Utils.getRandomFileName()
+                            docFile = File(path, this@AppealFragment.fileName)
                             docFile?.createNewFile()
                             val outStream = docFile?.outputStream()
                             val outBuffer = outStream?.let { BufferedOutputStream(it) }
@@ -381,7 +381,7 @@ class AppealFragment : Fragment() {
                                             email = emailBody,
                                             phone = phoneBody,
                                             attachedFile = context.cacheDir.let { dir ->
-                                                val file = File(dir, "$fileName")
+                                                val file = File(dir, this@AppealFragment.fileName)
                                                 val requestBody = file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
                                                 MultipartBody.Part.createFormData("file", file.name, requestBody)
                                             }
@@ -419,7 +419,7 @@ class AppealFragment : Fragment() {
                                 }
                                 else if(docFile != null){
                                     parentFragmentManager.commit {
-                                        replace<EndClaimFragment>(R.id.cl_container, "EndClaimBack", args = bundleOf("docFile" to fileName,"networkResult" to res.message))
+                                        replace<EndClaimFragment>(R.id.cl_container, "EndClaimBack", args = bundleOf("docFile" to this@AppealFragment.fileName,"networkResult" to res.message))
                                         addToBackStack(null)
                                     }
                                 }

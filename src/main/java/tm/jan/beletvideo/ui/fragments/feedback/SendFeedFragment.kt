@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
+import android.widget.TextView
 
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -92,12 +93,17 @@ class SendFeedFragment : Fragment() {
                         // bitmap.
                         val newImage = Utils.resizeImage(bitmap, 200, 200)
 
-                        binding.feedImage.setImageBitmap(newImage)
-                        binding.feedImage.setPadding(0, 0, 0, 0)
-                        binding.screenshotNa.text =
+                        binding.screenshot.setImageBitmap(newImage)
+                        binding.screenshot.setPadding(0, 0, 0, 0)
+                        binding.root.findViewById<TextView>(R.id.screenshot_text).text =
                             URLUtil.guessFileName(uri.toString(), null, null).toString()
                         binding.screenshotDel.visibility = View.VISIBLE
                         issueImage = bitmap
+                        // The upload reads the picture from this copy in filesDir.
+                        imageName = Utils.getRandomFileName()
+                        File(requireContext().filesDir, imageName!!).outputStream().use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                        }
                     }
                 }
 
@@ -181,14 +187,14 @@ class SendFeedFragment : Fragment() {
             imageName = null
             // The 75px inset frames the placeholder icon; it is reset to 0 when a picked image
             // fills the view.
-            binding.feedImage.setPadding(75,75,75,75)
-            binding.feedImage.setImageDrawable(
+            binding.screenshot.setPadding(75,75,75,75)
+            binding.screenshot.setImageDrawable(
                 AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.ic_feed_image
                 )
             )
-            binding.screenshotNa.text = "Screenshot NA"
+            binding.root.findViewById<TextView>(R.id.screenshot_text).text = "Screenshot NA"
             binding.screenshotDel.visibility = View.GONE
         }
 

@@ -5,6 +5,7 @@ import tm.jan.beletvideo.util.TaskExecutor
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
+import tm.jan.beletvideo.api.model.DeviceInfo
 import tm.jan.beletvideo.databinding.FragmentDevicesBinding
 import tm.jan.beletvideo.ui.adapters.SwapDevicesAdapter
 import tm.jan.beletvideo.util.Resource
@@ -17,7 +18,7 @@ import tm.jan.beletvideo.util.Utils
  */
 class DevicesFragmentController(
     private val callback: DevicesFragmentCallback
-) : TaskExecutor<Any>(), View.OnClickListener {
+) : TaskExecutor(), View.OnClickListener {
 
     var binding: FragmentDevicesBinding? = null
     /**
@@ -33,14 +34,14 @@ class DevicesFragmentController(
         }
     }
 
-    override fun onSuccess(resource: Resource<Any>) {
+    override fun onSuccess(resource: Resource<Any?>?) {
         binding?.run {
             devProgress.visibility = View.GONE
             swapDeviceLinear.visibility = View.VISIBLE
             devErrorMsg.visibility = View.GONE
             // The progress bar is already hidden here; a non-Success resource or null data leaves
             // the list unchanged.
-            val data = (resource as? Resource.Success<*>)?.data as List<String>? ?: return
+            val data = (resource as? Resource.Success<*>)?.data as List<DeviceInfo>? ?: return
             val devAdapter = SwapDevicesAdapter(data) {
                 swapDeviceId = it
             }
@@ -62,14 +63,14 @@ class DevicesFragmentController(
      * Handles the swap request separately from the list request and shares the same binding. While
      * loading, the button icon becomes a circular drawable.
      */
-    val swapHandler = object : TaskExecutor<Any>() {
+    val swapHandler = object : TaskExecutor() {
         override fun onLoading() {
             binding?.rootView?.context?.let { context ->
                 binding?.swapDevice?.icon = Utils.getCircularDrawable(context)
             }
         }
 
-        override fun onSuccess(resource: Resource<Any>) {
+        override fun onSuccess(resource: Resource<Any?>?) {
             binding ?: return
             callback.onSwapSuccess()
         }

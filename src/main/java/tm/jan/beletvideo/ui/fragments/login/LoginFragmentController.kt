@@ -11,7 +11,7 @@ import com.alderia.R
 import tm.jan.beletvideo.databinding.FragmentLoginBinding
 import tm.jan.beletvideo.util.Resource
 import tm.jan.beletvideo.util.ResponseMessage
-import tm.jan.beletvideo.util.Utils.getCircularDrawable
+import tm.jan.beletvideo.util.Utils
 
 /**
  * Drives the login form: validates the 8-digit local number, submits it through the callback and
@@ -45,7 +45,7 @@ class LoginFragmentController(private val callback: LoginFragmentCallback) : Tas
         if (isValid) {
             binding?.rootView?.let { view ->
                 view.context?.let { context ->
-                    zzna.hideKeyboard(context, view)
+                    context.hideKeyboard(view)
                 }
             }
         }
@@ -81,7 +81,7 @@ class LoginFragmentController(private val callback: LoginFragmentCallback) : Tas
         }
     }
 
-    override fun onSuccess(resource: Resource<Any>) {
+    override fun onSuccess(resource: Resource<Any?>?) {
         val binding = binding ?: return
         val requireContext = binding.rootView.context ?: return
         // Clickability is restored here because onLoading turns it off to block repeated
@@ -117,7 +117,7 @@ class LoginFragmentController(private val callback: LoginFragmentCallback) : Tas
         binding.signIn.isClickable = false
         // The label is cleared so only the progress icon shows while waiting.
         binding.signIn.text = ""
-        binding.signIn.icon = requireContext.getCircularDrawable()
+        binding.signIn.icon = Utils.getCircularDrawable(requireContext)
     }
 
 }

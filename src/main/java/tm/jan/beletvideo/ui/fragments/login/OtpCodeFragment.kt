@@ -83,7 +83,7 @@ class OtpCodeFragment :
             // Focus and keyboard are requested on every resume, not only on first creation.
             entryCode.requestFocus()
             rootView.context?.let { context ->
-                zzna.showKeyboard(context, entryCode)
+                context.showKeyboard(entryCode)
             }
         }
     }
@@ -98,7 +98,7 @@ class OtpCodeFragment :
         sharedViewModel.register(
             phone = Phone(
                 phoneNumber = PreferenceHelper.phoneNumber.toLong(),
-                action = "sms"
+                otpType = "sms"
             )
         )
     }
@@ -107,7 +107,7 @@ class OtpCodeFragment :
         sharedViewModel.checkCode(otpCode)
     }
 
-    override fun onSwapRequired(swapToken: String) {
+    override fun onSwapRequired(swapToken: String?) {
         // The check result is cleared before leaving; the cast fails if hosted outside
         // RegisterActivity.
         sharedViewModel.resetCheckCodeState()

@@ -7,6 +7,6 @@ interface OtpCodeFragmentCallback {
     fun onBackPressed()
     fun onRetryClick()
     fun onConfirmClick(otpCode: String)
-    fun onSwapRequired(swapToken: String)
+    fun onSwapRequired(swapToken: String?)
     fun onCheckSuccess()
 }

@@ -25,7 +25,7 @@ class OtpCodeFragmentController(
      * While this is null, every view update below is skipped, but callback calls still run.
      */
     var binding: FragmentOtpCodeBinding? = null
-    private var countDown: CountDownTimer? = null
+    var countDown: CountDownTimer? = null
     val registerStateHandler = object : TaskExecutor() {
         override fun onLoading() {}
 
@@ -41,7 +41,7 @@ class OtpCodeFragmentController(
 
         override fun onError(message: ResponseMessage) {
             binding?.rootView?.context?.let { ctx ->
-                val msg = message.cause ?: message.statusMessage?.let { ctx.getString(it) }
+                val msg = message.message ?: message.statusMessage?.let { ctx.getString(it) }
                 ?: ctx.getString(R.string.error)
                 binding?.rootView?.let { view ->
                     Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
@@ -54,7 +54,7 @@ class OtpCodeFragmentController(
         // The code is submitted as soon as all five digits are entered
         if (s?.length == 5) {
             binding?.rootView?.context?.let { ctx ->
-                binding?.rootView?.let { zzna.hideKeyboard(ctx, it) }
+                binding?.rootView?.let { ctx.hideKeyboard(it) }
             }
             callback.onConfirmClick(s.toString())
         }
@@ -80,7 +80,7 @@ class OtpCodeFragmentController(
         // Read before the field is cleared below, because after clearing it would always be empty
         // and the shake would never run.
         val shake = binding?.entryCode?.text?.isNotEmpty() ?: false
-        binding?.wrongCode?.text = message.cause ?: message.statusMessage?.let {
+        binding?.wrongCode?.text = message.message ?: message.statusMessage?.let {
             ctx?.getString(it)
         }
         binding?.wrongCode?.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class OtpCodeFragmentController(
         binding?.entryCode?.text?.clear()
         binding?.entryCode?.requestFocus()
         binding?.rootView?.context?.let { ctx ->
-            binding?.entryCode?.let { zzna.showKeyboard(ctx, it) }
+            binding?.entryCode?.let { ctx.showKeyboard(it) }
         }
         if (shake) {
             binding?.entryCode?.startAnimation(

@@ -147,6 +147,8 @@ class QrLoginFragment : Hilt_QrLoginFragment() {
                     }
                     else requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
+
+                is Resource.Idle -> {}
             }
         }
     }

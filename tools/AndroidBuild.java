@@ -53,6 +53,7 @@ public class AndroidBuild {
         if (Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.isDirectory(classes)) return;
         deleteTree(libres);
         Files.createDirectories(libres);
+        deleteTree(classes);
         unpackClasses(aars, classes);
         StringBuilder index = new StringBuilder();
         int n = 0;

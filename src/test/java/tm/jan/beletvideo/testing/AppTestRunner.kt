@@ -8,7 +8,8 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as the host that Android is: it creates the manifest's content providers (Firebase's init
- * provider, androidx.startup's WorkManager and lifecycle initializers) before Application.onCreate.
+ * provider, androidx.startup's WorkManager and lifecycle initializers) before Application.onCreate, and, like a
+ * device, never calls Application.onTerminate (a device just ends the process).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -16,5 +17,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        bootstrappedMethod.declaringClass.classLoader.loadClass("org.robolectric.RuntimeEnvironment")
+            .getField("application").set(null, null)
+        super.afterTest(method, bootstrappedMethod)
     }
 }

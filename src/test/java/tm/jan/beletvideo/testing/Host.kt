@@ -1,0 +1,67 @@
+package tm.jan.beletvideo.testing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import tm.jan.beletvideo.api.RetrofitInstance
+import tm.jan.beletvideo.api.model.Phone
+import tm.jan.beletvideo.data.repository.LoginRepositoryImpl
+import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.stubs.StubServer
+
+/** What the host does around the app in tests: the stub server, the main looper, the activities a screen starts. */
+object Host {
+    const val PHONE = "99361000001"
+
+    /** The stub server, running and back at its data file. */
+    fun server() {
+        StubServer.start()
+        StubServer.reset()
+    }
+
+    /** Runs the main looper while background work (network, database) goes on, until [condition] holds. */
+    fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    /** Creates the activity that [from] started, with its intent, as Android would; null if it started none. */
+    fun follow(from: Activity, timeoutMs: Long = 15_000): Activity? {
+        var intent: android.content.Intent? = null
+        idleUntil(timeoutMs) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        val started = intent ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** The texts of the visible text views under [root], in layout order. */
+    fun texts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Signs [phone] in through the app's own repository and stores the token the way the code screen does
+     * (the stand-in hands out the code it sent).
+     */
+    fun signIn(phone: String = PHONE) = runBlocking {
+        val repository = LoginRepositoryImpl(RetrofitInstance.authService)
+        val session = repository.signIn(Phone(phone.toLong(), "sms"))
+        val response = repository.checkCode(session.token!!, StubServer.otp(phone)!!)
+        PreferenceHelper.setToken("Bearer ${response.body()!!.accessToken}")
+        PreferenceHelper.setPhoneNumber(phone)
+    }
+}

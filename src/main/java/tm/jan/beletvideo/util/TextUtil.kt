@@ -52,14 +52,15 @@ object TextUtil {
     }
 
     /**
-     * A stored number such as "65123456" as "+993 65 123456"; numbers of another length only get
-     * the country code.
+     * A stored number such as "99365123456" (sign-in stores it with the country code) or
+     * "65123456" as "+993 65 123456"; numbers of another length only get the country code.
      */
     fun formatTMPhone(context: Context, phoneNumber: String): String {
-        return if (phoneNumber.length == 8) {
-            "+993 ${phoneNumber.substring(0, 2)} ${phoneNumber.substring(2)}"
+        val local = if (phoneNumber.length == 11) phoneNumber.removePrefix(context.getString(R.string.tm_code)) else phoneNumber
+        return if (local.length == 8) {
+            "+993 ${local.substring(0, 2)} ${local.substring(2)}"
         } else {
-            "+993 $phoneNumber"
+            "+993 $local"
         }
     }
 

@@ -1,6 +1,7 @@
 package tm.jan.beletvideo.testing
 
 import java.lang.reflect.Method
+import java.lang.reflect.Modifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -9,7 +10,9 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric as the host that Android is: it creates the manifest's content providers (Firebase's init
  * provider, androidx.startup's WorkManager and lifecycle initializers) before Application.onCreate, and, like a
- * device, never calls Application.onTerminate (a device just ends the process).
+ * device, never calls Application.onTerminate (a device just ends the process). Robolectric keeps static state from
+ * test to test, where a device starts each run in a new process: the download singleton, tied to the
+ * application it was built with, is let go.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -22,6 +25,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         bootstrappedMethod.declaringClass.classLoader.loadClass("org.robolectric.RuntimeEnvironment")
             .getField("application").set(null, null)
+        bootstrappedMethod.declaringClass.classLoader.loadClass("tm.jan.beletvideo.services.DownloadUtil").declaredFields
+            .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }
+            .forEach { field ->
+                field.isAccessible = true
+                // the download manager, then its cache (which holds its folder until released)
+                field.get(null)?.let { it.javaClass.methods.firstOrNull { m -> m.name == "release" && m.parameterCount == 0 }?.invoke(it) }
+                field.set(null, null)
+            }
         super.afterTest(method, bootstrappedMethod)
     }
 }

@@ -1,27 +1,45 @@
 package tm.jan.beletvideo.testing
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.platform.app.InstrumentationRegistry
+import com.alderia.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.Phone
 import tm.jan.beletvideo.data.repository.LoginRepositoryImpl
 import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.stubs.StubServer
+import tm.jan.beletvideo.ui.activities.MainActivity
 
 /** What the host does around the app in tests: the stub server, the main looper, the activities a screen starts. */
 object Host {
     const val PHONE = "99361000001"
 
-    /** The stub server, running and back at its data file. */
+    /**
+     * The stub server, running and back at its data file; the device is online (Wi-Fi with internet) and in touch
+     * mode, as a phone in a user's hand.
+     */
     fun server() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         StubServer.start()
         StubServer.reset()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Runs the main looper while background work (network, database) goes on, until [condition] holds. */
@@ -64,4 +82,14 @@ object Host {
         PreferenceHelper.setToken("Bearer ${response.body()!!.accessToken}")
         PreferenceHelper.setPhoneNumber(phone)
     }
+}
+
+/** The screen that the main navigation host shows. */
+fun MainActivity.screen(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.fragment)?.childFragmentManager?.fragments?.firstOrNull()
+
+/** Waits until the main navigation host shows an [F] with its view, and gives it. */
+inline fun <reified F : Fragment> MainActivity.reach(): F {
+    assertTrue("no ${F::class.simpleName} but ${screen()}", Host.idleUntil { (screen() as? F)?.view != null })
+    return screen() as F
 }

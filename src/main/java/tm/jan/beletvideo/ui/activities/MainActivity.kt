@@ -193,14 +193,14 @@ class MainActivity : Hilt_MainActivity() {
                                         currentDrawable.constantState != null &&
                                         currentDrawable.constantState == logo.constantState
                         ) {
-                            view.setOnClickListener { tryToolbarScroll() }
+                            view.setOnClickListener(ToolbarOrMatchesClick(0, this@MainActivity))
                             break
                         }
                     }
                 }
             }
             // Tapping the title scrolls the current screen to the top, like tapping the logo.
-            JavaUtils.getTitleTextView(this)?.setOnClickListener { tryToolbarScroll() }
+            JavaUtils.getTitleTextView(this)?.setOnClickListener(ToolbarOrMatchesClick(0, this@MainActivity))
         }
 
         // A failure is logged; a new token is stored for the BV-Device-Token header.
@@ -325,7 +325,7 @@ class MainActivity : Hilt_MainActivity() {
         // Back leaves fullscreen, minimizes an expanded player or pops the navigation stack; at the
         // start destination the task moves to the background.
         onBackPressedDispatcher.addCallback(this, onBackPressed = MainActivityBackCallback(this))
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(MainActivityBackClickListener(this, 0))
         // Before API 23 permissions are granted at install time.
         hasVoicePermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true else
             ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) ==

@@ -55,6 +55,13 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                 intent?.removeExtra("sourceList")
                 putExtra("sourceList", it)
             }
+            // Film and series links (IntentHelper: contentId, content_type, episodeId)
+            for (key in listOf("contentId", "content_type", "episodeId")) {
+                intent?.getStringExtra(key)?.let {
+                    intent?.removeExtra(key)
+                    putExtra(key, it)
+                }
+            }
             intent?.getStringExtra("eventId")?.let {
                 intent?.removeExtra("eventId")
                 putExtra("eventId", it)

@@ -22,8 +22,9 @@ class TournamentPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
+            // MatchesFragment has a tournamentId of its own, so the adapter's is named.
             0 -> MatchesFragment().apply {
-                arguments = bundleOf("tournamentId" to tournamentId)
+                arguments = bundleOf("tournamentId" to this@TournamentPagerAdapter.tournamentId)
             }
 
             1 -> ReplaysFragment().apply {
@@ -31,7 +32,7 @@ class TournamentPagerAdapter(
             }
 
             else -> MatchesFragment().apply {
-                arguments = bundleOf("tournamentId" to tournamentId)
+                arguments = bundleOf("tournamentId" to this@TournamentPagerAdapter.tournamentId)
             }
         }
     }

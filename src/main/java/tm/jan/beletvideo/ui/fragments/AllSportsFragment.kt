@@ -82,8 +82,8 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
         // header and list.
         events ?: return
         makeVisible(binding.liveRecView, binding.liveHeader, visible = events.isNotEmpty())
-        // Live events open reviewFragment in-app by sporticaId. Upcoming ones pass video_url
-        // instead, and canceled ones have no click handler.
+        // Rows open the event player themselves (EventsAdapter). The callback reloads the lists
+        // after the renew sheet reports back; canceled rows get none.
         binding.liveRecView.adapter = EventsAdapter(requireActivity(), events, { fetchSportsEvents() })
     }
 

@@ -13,6 +13,8 @@ import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import tm.jan.beletvideo.databinding.FragmentChannelHomeBinding
+import tm.jan.beletvideo.ui.adapters.HomeAdapter
+import tm.jan.beletvideo.ui.adapters.StreamsAdapter
 import tm.jan.beletvideo.enums.FetchStatus
 import tm.jan.beletvideo.ui.listeners.RecSwipeListener
 import tm.jan.beletvideo.ui.viewModel.ChannelHomeViewModel
@@ -60,11 +62,11 @@ class ChannelHomeFragment : Hilt_ChannelHomeFragment() {
         // Observers are tied to viewLifecycleOwner, so they are removed in onDestroyView and a
         // recreated view does not stack duplicates.
         viewModel.streams.observe(viewLifecycleOwner) {
-
+            binding.streamRecView.adapter = StreamsAdapter(requireActivity(), ArrayList(it))
         }
 
         viewModel.latest.observe(viewLifecycleOwner) {
-
+            binding.latestRecView.adapter = HomeAdapter(requireActivity(), ArrayList(it))
         }
 
         viewModel.homeStatus.observe(viewLifecycleOwner) {

@@ -46,6 +46,8 @@ class SuggestionsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Overwrites the shared query on every creation, with null when no argument is given.
         viewModel.searchQuery.value = arguments?.getString("query")
+        // The popular searches feed the trends list and the one trend among the suggestions.
+        viewModel.fetchPopular()
     }
 
     override fun onCreateView(

@@ -30,6 +30,9 @@ class DownloadSheet : Hilt_DownloadSheet() {
      */
     private var selectedIndex: Int = 0
 
+    /** Set once Start is pressed: the sheet then closes without reporting a dismissal. */
+    private var started = false
+
     private lateinit var listener: (Int) -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,8 +80,9 @@ class DownloadSheet : Hilt_DownloadSheet() {
                 dialog?.cancel()
             }
             downloadStart.setOnClickListener {
-                // dismiss() then runs onDismiss, which posts a second result under this key with
-                // only dialog_dismiss = true and no index.
+                // The started download keeps the caller open (its sheet follows the download),
+                // so onDismiss posts no dialog_dismiss result after this one.
+                started = true
                 setFragmentResult("download_option_request_key", bundleOf(
                     "download_index" to selectedIndex,
                     "dialog_dismiss" to false
@@ -89,7 +93,7 @@ class DownloadSheet : Hilt_DownloadSheet() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        setFragmentResult("download_option_request_key", bundleOf("dialog_dismiss" to true))
+        if (!started) setFragmentResult("download_option_request_key", bundleOf("dialog_dismiss" to true))
         super.onDismiss(dialog)
     }
 

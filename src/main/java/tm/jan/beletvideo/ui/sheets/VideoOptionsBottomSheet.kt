@@ -31,6 +31,7 @@ import tm.jan.beletvideo.services.DownloadTracker
 import tm.jan.beletvideo.services.DownloadUtil
 import tm.jan.beletvideo.ui.dialogs.RegisterDialog
 import tm.jan.beletvideo.ui.dialogs.ReportDialog
+import tm.jan.beletvideo.ui.fragments.NewPlayerFragmentDialogProvider
 import tm.jan.beletvideo.ui.stateModel.BottomSheetItem
 import tm.jan.beletvideo.ui.stateModel.MediaItemTag
 import tm.jan.beletvideo.ui.stateModel.NavEditActionData
@@ -270,7 +271,8 @@ class VideoOptionsBottomSheet :
                 )
             )
         }
-        // Removal only hands the video to NavEditActionHelper; the sheet deletes nothing itself.
+        // Removal hands the video to NavEditActionHelper and reports it on
+        // "video_options_sheet_request_key"; the screen that shows the list deletes it.
         if (isEditable) {
             // Delete video from list.
             _items.add(
@@ -281,9 +283,7 @@ class VideoOptionsBottomSheet :
                         val item = ArrayList<Content>()
                         item.add(video)
                         NavEditActionHelper.data = NavEditActionData(data = item)
-                        runCatching {
-                            dismiss()
-                        }
+                        NewPlayerFragmentDialogProvider(1, this).invoke()
                     }
                 )
             )

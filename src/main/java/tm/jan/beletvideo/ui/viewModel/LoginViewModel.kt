@@ -37,8 +37,10 @@ class LoginViewModel(
 
     /**
      * Null when no "qrCodeAdd" entry was saved, in which case checkCode skips the QR registration.
+     * LoginFragment sets it from its "qrCodeAdd" argument, since RegisterActivity removes the extra
+     * before this view model is created.
      */
-    private val qrCodeAdd: String? = savedStateHandle["qrCodeAdd"]
+    var qrCodeAdd: String? = savedStateHandle["qrCodeAdd"]
 
     val _registerState = MutableLiveData<Resource<Token>>(Idle())
     val registerState: LiveData<Resource<Token>> = _registerState

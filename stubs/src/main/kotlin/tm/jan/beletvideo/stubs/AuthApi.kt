@@ -61,7 +61,7 @@ private fun State.devicesJson(user: User, currentDevice: String?) = buildJsonObj
             put("model", d.model)
             put("appVersion", d.appVersion)
             put("platform", d.platform)
-            put("isWatchingNow", false)
+            put("isWatchingNow", d.watchingNow)
             put("isCurrentDevice", d.id == currentDevice)
             put("signedInAt", formatDate(d.signedInAt))
         })
@@ -86,6 +86,7 @@ private fun State.profileV2(user: User) = buildJsonObject {
     put("recommendedSubscriptionPlan", recommendedPlan)
     put("autoSubscription", user.autoRenew)
     put("balance", user.balance)
+    migration?.let { put("status", it) }
 }
 
 private fun phoneOf(value: String?): Long? = value?.filter { it.isDigit() }?.toLongOrNull()
@@ -195,6 +196,7 @@ fun authRoutes(state: State, router: Router) = with(router) {
 
     get("v1/vcs") { req ->
         val version = req.header("versionCode")?.toIntOrNull() ?: 0
+        if (version < state.blockedVersion) fail(403, "This version is no longer supported")
         json(buildJsonObject {
             put("isAvailable", version < state.latestVersion)
             put("isRequired", version < state.minimumVersion)
@@ -232,7 +234,7 @@ fun authRoutes(state: State, router: Router) = with(router) {
         val price = state.recommendedPlan.dbl("priceWithDiscount")?.toInt() ?: state.recommendedPlan.dbl("price")?.toInt() ?: 0
         if (price <= 0 || user.balance < price) return@post failed("Insufficient balance")
         user.balance -= price
-        user.transactions += Transaction(user.transactions.size + 1, "subscription", price, "balance", "success", state.now())
+        user.transactions += Transaction(user.transactions.size + 1, "payment", price, "subscription", "success", state.now())
         state.startPlan(user, "paid", state.recommendedPlan.int("intervalInDays") ?: 30, "balance", state.recommendedPlan.str("name") ?: "Plan")
         json(buildJsonObject { put("status", "Success"); put("message", "Subscription activated") })
     }

@@ -62,7 +62,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("contentType", c.type)
         put("qualities", JsonArray(c.qualities.map(::JsonPrimitive)))
         put("age", c.o.int("age") ?: 0)
-        if (c.type == "series") put("episodesCount", c.episodes.size)
+        put("episodesCount", c.episodes.size)
         put("isPremium", c.access == "premium")
         put("price", c.price)
         channelFields(this, c.channelId)
@@ -144,7 +144,8 @@ class View(val state: State, val user: User?, val origin: String) {
         put("audioTracks", JsonArray(o.strs("audioTracks").map(::JsonPrimitive)))
         put("subtitles", JsonArray(o.strs("subtitles").map(::JsonPrimitive)))
         put("countries", JsonArray(c.countries.map(::JsonPrimitive)))
-        put("releaseDate", formatDate(c.added))
+        // The details screen reads the release date as an ISO date (yyyy-MM-dd).
+        put("releaseDate", java.time.LocalDate.ofInstant(java.time.Instant.ofEpochSecond(c.added), java.time.ZoneOffset.UTC).toString())
         o.dbl("imdb")?.let { put("imdb", it) }
         o.dbl("kinopoisk")?.let { put("kinopoisk", it) }
         c.channelId?.let { id ->
@@ -320,17 +321,17 @@ class View(val state: State, val user: User?, val origin: String) {
 
     fun event(e: JsonObject) = buildJsonObject {
         eventFields(this, e)
-        put("isAvailable", e.str("status") == "live" || e.str("status") == "finished")
+        put("isAvailable", state.hasSubscription(user))
         val end = parseDate(e.str("endTime"))
         if (end != null) put("duration", end - (parseDate(e.str("startTime")) ?: end))
     }
 
-    /** EventInfo: the stream only for live or finished events and a running plan (sports are in the subscription). */
+    /** EventInfo: the stream only for live or finished events (the caller checks the plan). */
     fun eventInfo(e: JsonObject) = buildJsonObject {
         eventFields(this, e)
         val tid = e.str("tournamentId")!!
         parseDate(e.str("endTime"))?.let { put("endTime", formatDate(it)); put("endTimeInUnix", it) }
-        if (e.str("status") in setOf("live", "finished") && state.hasSubscription(user)) put("hls", hls)
+        if (e.str("status") in setOf("live", "finished")) put("hls", hls)
         put("description", e.str("description"))
         put("isTournamentSubscribed", user?.tournaments?.contains(tid) == true)
         put("tournamentSubscribersCount", state.tournamentSubscribers(tid))
@@ -744,6 +745,8 @@ fun contentRoutes(state: State, router: Router) = with(router) {
             }
             else -> fail(404, "Not found")
         }
+        val deviceId = state.sessions[req.bearer]?.deviceId
+        user.devices.firstOrNull { it.id == deviceId }?.watchingNow = req.q("state") == "play"
         message("Watch time saved")
     }
 
@@ -957,6 +960,7 @@ fun contentRoutes(state: State, router: Router) = with(router) {
             .filter { category.isEmpty() || state.tournaments[it.str("tournamentId")]?.str("categoryId") == category }
     }
     get("v1/streams/events") { req ->
+        state.migration?.let { return@get json(it, 301) }
         val status = req.q("status").orEmpty()
         val events = eventsFor(req, status.ifEmpty { null }?.let { setOf(it) })
             .let { list -> if (status == "upcoming") list.sortedBy { parseDate(it.str("startTime")) } else list.sortedByDescending { parseDate(it.str("startTime")) } }
@@ -976,6 +980,8 @@ fun contentRoutes(state: State, router: Router) = with(router) {
     }
     get("v1/streams/events/{eventId}") { req ->
         val e = state.events[req.params["eventId"]] ?: fail(404, "Event not found")
+        // Sports are in the subscription: the event page is for a signed-in user with a running plan.
+        if (!state.hasSubscription(state.requireUser(req))) fail(403, "Sports need an active subscription")
         val id = e.str("eventId")!!
         if (e.str("status") == "live") state.liveViews[id] = (state.liveViews[id] ?: e.long("views") ?: 0L) + 1
         json(view(req).eventInfo(e))
@@ -1084,7 +1090,7 @@ fun contentRoutes(state: State, router: Router) = with(router) {
             else -> {
                 user.balance -= price
                 user.purchases += key
-                user.transactions += Transaction(user.transactions.size + 1, "payment", price, "balance", "success", state.now(), id, kind, title)
+                user.transactions += Transaction(user.transactions.size + 1, "payment", price, "paidContent", "success", state.now(), id, kind, title)
                 "Success" to "Purchased $title"
             }
         }

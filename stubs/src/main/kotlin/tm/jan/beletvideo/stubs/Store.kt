@@ -110,7 +110,10 @@ class Device(
     var platform: String,
     var appVersion: String,
     val signedInAt: Long = System.currentTimeMillis() / 1000,
-)
+) {
+    /** Playing on this device now: its last watch-time report said "play". */
+    var watchingNow = false
+}
 
 class UserPlaylist(val id: String, var title: String, var description: String) {
     val videos = mutableListOf<String>()
@@ -158,8 +161,12 @@ class State(data: JsonObject) {
 
     val deviceLimit = data.int("deviceLimit") ?: 3
     val trialDays = data.int("trialDays") ?: 7
-    val latestVersion = data.obj("version").int("latest") ?: 0
-    val minimumVersion = data.obj("version").int("minimum") ?: 0
+    var latestVersion = data.obj("version").int("latest") ?: 0
+    var minimumVersion = data.obj("version").int("minimum") ?: 0
+    /** Versions below this one are refused (403) rather than told to update. */
+    var blockedVersion = data.obj("version").int("blocked") ?: 0
+    /** Set when the sports service has moved to another app: its message, redirect and learn-more links. */
+    var migration: JsonObject? = null
     val recommendedPlan: JsonObject = data.obj("recommendedPlan")
     val plansOffered: List<JsonObject> = data.objs("plans")
 
@@ -190,7 +197,7 @@ class State(data: JsonObject) {
     val otps = HashMap<String, PendingOtp>()
     val lastOtpByPhone = HashMap<Long, String>()
     val swaps = HashMap<String, PendingSwap>()
-    val qrLogins = HashMap<String, QrLogin>()
+    val qrLogins = LinkedHashMap<String, QrLogin>()
     val reports = mutableListOf<JsonObject>()
     val feedbacks = mutableListOf<JsonObject>()
     val claims = mutableListOf<JsonObject>()

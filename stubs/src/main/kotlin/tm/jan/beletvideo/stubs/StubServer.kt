@@ -10,6 +10,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
 import java.util.concurrent.Executors
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 object StubServer {
     const val DEFAULT_PORT = 18080
@@ -59,9 +61,17 @@ object StubServer {
     @JvmStatic
     fun otp(phone: String): String? = withState { it.lastOtpByPhone[phone.filter(Char::isDigit).toLongOrNull()] }
 
-    /** Test-only: puts [amount] on the account of [phone] (created when new), so purchases can succeed. */
+    /**
+     * Test-only: puts [amount] on the account of [phone] (created when new), so purchases can succeed; a rise
+     * is recorded as the top-up ("fund") that the payment page would have made.
+     */
     @JvmStatic
-    fun setBalance(phone: String, amount: Int) = withState { account(it, phone).balance = amount }
+    fun setBalance(phone: String, amount: Int) = withState {
+        val user = account(it, phone)
+        if (amount > user.balance)
+            user.transactions += Transaction(user.transactions.size + 1, "fund", amount - user.balance, "card", "success", it.now())
+        user.balance = amount
+    }
 
     /** Test-only: gives the account of [phone] a paid plan of [days] days. */
     @JvmStatic
@@ -70,6 +80,29 @@ object StubServer {
     /** Test-only: a promo code that subscribeWithPromo accepts once, for a plan of [days] days. */
     @JvmStatic
     fun addPromoCode(code: String, days: Int) = withState { it.promoCodes[code] = days }
+
+    /** The code of the last QR image issued: what the screen of the device showing it holds. */
+    @JvmStatic
+    fun lastQrCode(): String? = withState { it.qrLogins.keys.lastOrNull() }
+
+    /**
+     * Test-only: the version data that the version check answers from: the latest app version, the oldest one
+     * still allowed, and the one below which versions are refused (403).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setVersion(latest: Int, minimum: Int, blocked: Int = 0) = withState {
+        it.latestVersion = latest; it.minimumVersion = minimum; it.blockedVersion = blocked
+    }
+
+    /**
+     * Test-only: the sports service has moved to another app: event lists answer 301 with this, and the profile
+     * carries it as its status.
+     */
+    @JvmStatic
+    fun setMigration(message: String, redirectUrl: String, learnMore: String) = withState {
+        it.migration = buildJsonObject { put("message", message); put("redirectUrl", redirectUrl); put("learnMore", learnMore) }
+    }
 
     private fun account(state: State, phone: String): User {
         val number = phone.filter(Char::isDigit).toLong()

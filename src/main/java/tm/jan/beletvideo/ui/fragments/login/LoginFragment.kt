@@ -21,6 +21,8 @@ class LoginFragment : Hilt_LoginFragment(), LoginFragmentCallback {
 
     override fun onViewCreate(binding: FragmentLoginBinding) {
         controller.binding = binding
+        // The code of a device to authorise once signed in (RegisterActivity.loadLoginIntent).
+        arguments?.getString("qrCodeAdd")?.let { sharedViewModel.qrCodeAdd = it }
         // Phone number entry: digits only, at most 8 of them
         binding.entryNumber.filters = arrayOf(
             InputFilter { source, start, end, _, _, _ ->

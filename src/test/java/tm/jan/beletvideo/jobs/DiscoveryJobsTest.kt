@@ -1,0 +1,496 @@
+package tm.jan.beletvideo.jobs
+
+import android.app.SearchManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alderia.R
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import tm.jan.beletvideo.api.BeletService
+import tm.jan.beletvideo.api.RetrofitInstance
+import tm.jan.beletvideo.db.DatabaseHolder
+import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.testing.AppTestRunner
+import tm.jan.beletvideo.testing.Host
+import tm.jan.beletvideo.testing.reach
+import tm.jan.beletvideo.testing.screen
+import tm.jan.beletvideo.ui.activities.MainActivity
+import tm.jan.beletvideo.ui.activities.WelcomeActivity
+import tm.jan.beletvideo.ui.fragments.AllSubsFragment
+import tm.jan.beletvideo.ui.fragments.BrowseFragment
+import tm.jan.beletvideo.ui.fragments.CategoriesFragment
+import tm.jan.beletvideo.ui.fragments.ChannelFragment
+import tm.jan.beletvideo.ui.fragments.ContentDetailFragment
+import tm.jan.beletvideo.ui.fragments.ContentsFragment
+import tm.jan.beletvideo.ui.fragments.ExploreFragment
+import tm.jan.beletvideo.ui.fragments.HomeFragment
+import tm.jan.beletvideo.ui.fragments.RecommendationsFragment
+import tm.jan.beletvideo.ui.fragments.RelatedContentsFragment
+import tm.jan.beletvideo.ui.fragments.SearchResultFragment
+import tm.jan.beletvideo.ui.fragments.SubscriptionsFragment
+import tm.jan.beletvideo.ui.fragments.SuggestionsFragment
+
+/** The discovery jobs J10-J24 and J64, each from the app's start as a signed-in user reaches it. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class DiscoveryJobsTest {
+    @Before
+    fun server() = Host.server()
+
+    /** Signed in, from the launcher (with the extras a link or the system hands it) to the main screen. */
+    private fun start(extras: Intent.() -> Unit = {}): MainActivity {
+        Host.signIn()
+        val launch = Intent(Intent.ACTION_MAIN).apply(extras)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup().get()
+        return Host.follow(welcome) as MainActivity
+    }
+
+    private fun <T> api(call: suspend BeletService.() -> T) = runBlocking { RetrofitInstance.beletService.call() }
+
+    private fun MainActivity.click(id: Int) = assertTrue(findViewById<View>(id).performClick())
+
+    /** Waits until [root] shows [text] (a part of a visible text). */
+    private fun shows(root: View, text: String) =
+        assertTrue("'$text' not in ${Host.texts(root)}", Host.idleUntil { Host.texts(root).any { text in it } })
+
+    /**
+     * Taps the visible view showing [text] under [root] (or its nearest clickable parent, or its row of a list);
+     * in a RecyclerView the item is scrolled to first.
+     */
+    private fun tap(root: View, text: String) {
+        if (root is RecyclerView) {
+            assertTrue(Host.idleUntil { (root.adapter?.itemCount ?: 0) > 0 })
+            for (i in 0 until root.adapter!!.itemCount) {
+                root.scrollToPosition(i)
+                val item = root.item(i)
+                if (Host.texts(item).any { text in it }) return tap(item, text)
+            }
+        }
+        shows(root, text)
+        var view: View? = find(root) { it is TextView && it.isShown && it.text.toString().trim() == text.trim() }
+            ?: find(root) { it is TextView && it.isShown && text in it.text.toString() }
+        while (view != null && !view.isClickable && view !is android.widget.CompoundButton) {
+            val parent = view.parent as? View
+            if (parent is android.widget.AdapterView<*>) {
+                val position = parent.getPositionForView(view)
+                assertTrue(parent.performItemClick(view, position, parent.getItemIdAtPosition(position)))
+                Host.idleUntil(300) { false }
+                return
+            }
+            view = parent
+        }
+        if (view is android.widget.CompoundButton) view.performClick()
+        else assertTrue("nothing clickable shows '$text'", view?.performClick() == true)
+        Host.idleUntil(300) { false }
+    }
+
+    /** Whether the list has an item showing [text] (scrolled through). */
+    private fun listed(list: RecyclerView, text: String): Boolean {
+        Host.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return (0 until list.adapter!!.itemCount).any { i ->
+            list.scrollToPosition(i)
+            Host.texts(list.item(i)).any { text in it }
+        }
+    }
+
+    /** Lets [ms] of the main thread's clock pass (delayed work such as a typing pause). */
+    private fun later(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    private fun find(root: View, test: (View) -> Boolean): View? {
+        if (test(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** The window of the dialog or sheet [T] that the screen opened. */
+    private inline fun <reified T : DialogFragment> MainActivity.dialog(): View {
+        var found: DialogFragment? = null
+        assertTrue("no ${T::class.simpleName}", Host.idleUntil {
+            found = all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
+            found != null
+        })
+        return found!!.dialog!!.window!!.decorView
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun RecyclerView.item(i: Int): View {
+        assertTrue("no item $i", Host.idleUntil { findViewHolderForAdapterPosition(i) != null })
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    // ---- J10 home by category tabs ----
+
+    @Test
+    fun homeByCategoryTabs() {
+        val main = start()
+        val home = main.reach<HomeFragment>()
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tabs)
+        shows(tabs, "Films")
+        assertEquals(listOf("Films", "Series", "Videos", "Music", "Kids", "News", "All"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        shows(home.requireView(), "The Long Road")
+        // "All" lists the categories; a tap on one of them turns to its tab
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        val all = Host.idleUntil { home.childFragmentManager.fragments.any { it is CategoriesFragment && it.isResumed } }
+        assertTrue(all)
+        val categories = home.childFragmentManager.fragments.filterIsInstance<CategoriesFragment>().first()
+        tap(categories.requireView().findViewById(R.id.main_recView), "News")
+        assertEquals("News", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        shows(home.requireView(), "Evening news digest")
+    }
+
+    /** Turns the home pager to the tab [title]; its page. */
+    private fun HomeFragment.page(title: String): ContentsFragment {
+        val tabs = requireView().findViewById<TabLayout>(R.id.tabs)
+        shows(tabs, title)
+        (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == title }.let { tabs.getTabAt(it)!!.select() }
+        lateinit var page: ContentsFragment
+        assertTrue(Host.idleUntil {
+            childFragmentManager.fragments.filterIsInstance<ContentsFragment>()
+                .firstOrNull { it.isResumed && it.categoryId == (requireView().findViewById<ViewPager>(R.id.view_pager).adapter as tm.jan.beletvideo.ui.adapters.HomePagerAdapter).categories[tabs.selectedTabPosition].id }
+                ?.also { page = it } != null
+        })
+        return page
+    }
+
+    private fun ChannelFragment.tab(index: Int): Fragment {
+        requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = index
+        lateinit var page: Fragment
+        assertTrue(Host.idleUntil { childFragmentManager.findFragmentByTag("f$index")?.takeIf { it.isResumed && it.view != null }?.also { page = it } != null })
+        return page
+    }
+
+    // ---- J11 a category's list: genre chips, search, filters ----
+
+    @Test
+    fun categoryChipsSearchAndFilter() {
+        val main = start()
+        val films = main.reach<HomeFragment>().page("Films")
+        val list = films.requireView().findViewById<RecyclerView>(R.id.films_recView)
+        shows(list, "The Long Road")
+        tap(films.requireView().findViewById(R.id.home_chips), "Comedy")
+        shows(list, "Laughing Matters")
+        assertFalse(Host.texts(list).contains("The Long Road"))
+        // the in-category search narrows the chip's list
+        tap(films.requireView().findViewById(R.id.home_chips), "Family")
+        films.requireView().findViewById<SearchView>(R.id.search_view).setQuery("dinner", false)
+        later(600)
+        assertTrue(Host.idleUntil { Host.texts(list).let { "Family Dinner" in it && "Under One Roof" !in it } })
+        // the filter sheet: sort by popularity, saved back to the list
+        films.requireView().findViewById<SearchView>(R.id.search_view).setQuery("", false)
+        later(600)
+        main.click(R.id.filter)
+        val sheet = main.dialog<tm.jan.beletvideo.ui.sheets.FilterSheet>()
+        assertTrue(Host.idleUntil { sheet.findViewById<View>(R.id.quality_linear) != null })
+        assertTrue(sheet.findViewById<View>(R.id.quality_linear).performClick())
+        val qualities = main.dialog<tm.jan.beletvideo.ui.sheets.FilterItemSheet>()
+        tap(qualities, "1080p")
+        assertTrue(sheet.findViewById<View>(R.id.save).performClick())
+        assertTrue(Host.idleUntil { Host.texts(list).let { it.isNotEmpty() && "Family Dinner" !in it } })
+    }
+
+    // ---- J12 film or series details, seasons and episodes; J13 an actor's films ----
+
+    @Test
+    fun seriesDetailsSeasonsAndActor() {
+        val main = start()
+        val series = main.reach<HomeFragment>().page("Series")
+        tap(series.requireView().findViewById(R.id.home_chips), "Family")
+        tap(series.requireView().findViewById(R.id.films_recView), "Neighbours")
+        val detail = main.reach<ContentDetailFragment>()
+        shows(detail.requireView(), "Neighbours S1 E1")
+        val seasons = detail.requireView().findViewById<android.widget.AutoCompleteTextView>(R.id.season_menu_auto_complete)
+        seasons.onItemClickListener.onItemClick(null, null, 1, 1)
+        shows(detail.requireView().findViewById(R.id.res_episodes), "Neighbours S2 E1")
+        // save, as the bookmark button does
+        main.click(R.id.btnBookmark)
+        assertTrue(Host.idleUntil { api { getSavedContents(1, 20) }.content.any { it.id == "s001" } })
+        // J13: the actor's other films
+        tap(detail.requireView().findViewById(R.id.rec_actors), "Aylar Berdiyeva")
+        val related = main.reach<RelatedContentsFragment>()
+        shows(related.requireView(), "The Long Road")
+    }
+
+    // ---- J14 recommendations ----
+
+    @Test
+    fun recommendations() {
+        val main = start()
+        val home = main.reach<HomeFragment>()
+        home.requireView().findViewById<TabLayout>(R.id.tabs).let { shows(it, "All"); it.getTabAt(it.tabCount - 1)!!.select() }
+        lateinit var all: CategoriesFragment
+        assertTrue(Host.idleUntil { home.childFragmentManager.fragments.filterIsInstance<CategoriesFragment>().firstOrNull()?.takeIf { it.isResumed }?.also { all = it } != null })
+        assertTrue(all.requireView().findViewById<View>(R.id.show_rec).performClick())
+        val recommendations = main.reach<RecommendationsFragment>()
+        val list = recommendations.requireView().findViewById<RecyclerView>(R.id.recommendations_recycler)
+        // videos of the subscribed channels come first, the most viewed first
+        shows(list.item(0), "Science news of the week")
+    }
+
+    // ---- J15 the browse feed ----
+
+    @Test
+    fun browseFeed() {
+        val main = start()
+        main.click(R.id.browseFragment)
+        val browse = main.reach<BrowseFragment>()
+        val feed = browse.requireView().findViewById<RecyclerView>(R.id.epoxy_rec_view)
+        shows(feed, "Best of nature")
+        tap(feed, "Music Hall")
+        val channel = main.reach<ChannelFragment>()
+        shows(channel.requireView(), "Music Hall")
+    }
+
+    // ---- J16 explore channels ----
+
+    @Test
+    fun exploreChannels() {
+        val main = start()
+        main.click(R.id.browseFragment)
+        val browse = main.reach<BrowseFragment>()
+        assertTrue(Host.idleUntil { browse.requireView().findViewById<View>(R.id.explorer).isShown })
+        assertTrue(browse.requireView().findViewById<View>(R.id.explorer).performClick())
+        val explore = main.reach<ExploreFragment>()
+        tap(explore.requireView().findViewById(R.id.explore_rec_view), "Nature Lab")
+        shows(main.reach<ChannelFragment>().requireView(), "Rivers, deserts and mountains")
+    }
+
+    // ---- J17 search: results, history, suggestions, trends ----
+
+    @Test
+    fun searchWithHistorySuggestionsAndTrends() {
+        val main = start()
+        main.click(R.id.browseFragment)
+        main.reach<BrowseFragment>()
+        assertTrue(Host.idleUntil { main.isSearchInitialized() })
+        main.binding.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
+        main.searchView.setQuery("river", true)
+        val results = main.reach<SearchResultFragment>()
+        shows(results.requireView(), "River delta at dawn")
+        // the query is kept in the history (Room)
+        assertTrue(Host.idleUntil { runBlocking { DatabaseHolder.database.searchHistoryDao().getDescending(10) }.any { it.query == "river" } })
+        // editing the query on the results opens the suggestions: history, network suggestions
+        // the user taps into the field again and edits the query
+        if (main.searchView.isIconified) main.binding.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
+        main.searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text).requestFocus()
+        main.searchView.setQuery("riv", false)
+        val suggestions = main.reach<SuggestionsFragment>()
+        shows(suggestions.requireView(), "river")
+        // an empty field shows the history and the popular searches
+        main.searchView.setQuery("", false)
+        shows(suggestions.requireView(), "football")
+        tap(suggestions.requireView().findViewById(R.id.trends_rec_view), "football")
+        shows(main.reach<SearchResultFragment>().requireView(), "Football")
+    }
+
+    // ---- J64 voice search: the recogniser's text comes back in an intent ----
+
+    @Test
+    fun voiceSearch() {
+        val main = start()
+        main.reach<HomeFragment>()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(main, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "mountain lakes"))
+        val results = main.reach<SearchResultFragment>()
+        shows(results.requireView(), "Mountain lakes")
+    }
+
+    // ---- J18 the channel page and its tabs ----
+
+    @Test
+    fun channelPageTabs() {
+        val main = start { putExtra("channelId", "ch-music") }
+        val channel = main.reach<ChannelFragment>()
+        shows(channel.requireView().findViewById(R.id.channel_name), "Music Hall")
+        shows(channel.tab(0).requireView(), "New year concert")
+        assertTrue(listed(channel.tab(1).requireView().findViewById(R.id.channel_videos), "Folk songs medley"))
+        assertTrue(listed(channel.tab(2).requireView().findViewById(R.id.channel_playlists), "Pop live"))
+        shows(channel.tab(5).requireView(), "Concerts and studio sessions.")
+    }
+
+    // ---- J19 subscribe to a channel, its notification toggle ----
+
+    @Test
+    fun subscribeAndNotifications() {
+        val main = start { putExtra("channelId", "ch-music") }
+        val channel = main.reach<ChannelFragment>()
+        val button = channel.requireView().findViewById<TextView>(R.id.channel_subscribe)
+        shows(button, main.getString(R.string.subscribe))
+        assertTrue(button.performClick())
+        assertTrue(Host.idleUntil { api { subscriptions(1, 20) }.content.orEmpty().any { it.youtubeId == "ch-music" } })
+        // subscribed: a second tap offers the notifications and unsubscribing
+        assertTrue(button.performClick())
+        tap(main.dialog<tm.jan.beletvideo.ui.sheets.BaseBottomSheet>(), main.getString(R.string.unsubscribe))
+        assertTrue(Host.idleUntil { api { subscriptions(1, 20) }.content.orEmpty().none { it.youtubeId == "ch-music" } })
+        shows(button, main.getString(R.string.subscribe))
+    }
+
+    // ---- J20 the subscriptions feed and its filters; J21 all subscribed channels ----
+
+    @Test
+    fun subscriptionsFeedAndChannels() {
+        val main = start()
+        main.click(R.id.subscriptionsFragment)
+        val subs = main.reach<SubscriptionsFragment>()
+        val feed = subs.requireView().findViewById<RecyclerView>(R.id.sub_feed)
+        shows(feed, "Desert wildlife")
+        assertTrue(subs.requireView().findViewById<View>(R.id.show_all_channels).performClick())
+        val all = main.reach<AllSubsFragment>()
+        shows(all.requireView(), "Nature Lab")
+        shows(all.requireView(), "Daily News")
+    }
+
+    // ---- J22 report a channel; J23 claim a channel; J24 share ----
+
+    @Test
+    fun reportChannel() {
+        val main = start { putExtra("channelId", "ch-kids") }
+        val about = main.reach<ChannelFragment>().tab(5)
+        assertTrue(Host.idleUntil { about.requireView().findViewById<View>(R.id.report_channel).isShown })
+        assertTrue(about.requireView().findViewById<View>(R.id.report_channel).performClick())
+        val dialog = main.dialog<tm.jan.beletvideo.ui.dialogs.ReportDialog>()
+        assertFalse(dialog.findViewById<View>(R.id.report).isEnabled)
+        tap(dialog, "Spam or misleading")
+        assertTrue(dialog.findViewById<View>(R.id.report).performClick())
+        shows(main.window.decorView, "Thanks for reporting")
+    }
+
+    @Test
+    fun claimChannel() {
+        val main = start { putExtra("channelId", "ch-kids") }
+        val about = main.reach<ChannelFragment>().tab(5)
+        assertTrue(Host.idleUntil { about.requireView().findViewById<View>(R.id.claim_channel).isShown })
+        assertTrue(about.requireView().findViewById<View>(R.id.claim_channel).performClick())
+        val sheet = main.dialog<tm.jan.beletvideo.ui.sheets.AppealSheet>()
+        assertTrue(Host.idleUntil { sheet.findViewById<View>(R.id.entry_name) != null })
+        sheet.findViewById<TextView>(R.id.entry_phone).text = "61000001"
+        sheet.findViewById<TextView>(R.id.entry_email).text = "owner@kids.example"
+        sheet.findViewById<TextView>(R.id.entry_desc).text = "I run this channel."
+        // a claim without a full name is stopped in the form; nothing reaches the server
+        assertTrue(sheet.findViewById<View>(R.id.cl_send).performClick())
+        Host.idleUntil(1000) { false }
+        assertEquals(main.getString(R.string.error_empty_text),
+            sheet.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.cl_full_name).error)
+        assertFalse(Host.texts(sheet).any { "Your claim was sent" in it })
+        sheet.findViewById<TextView>(R.id.entry_name).text = "Ayna Kids"
+        assertTrue(sheet.findViewById<View>(R.id.cl_send).performClick())
+        shows(sheet, "Your claim was sent")
+    }
+
+    @Test
+    fun shareChannel() {
+        val main = start { putExtra("channelId", "ch-kids") }
+        val about = main.reach<ChannelFragment>().tab(5)
+        shows(about.requireView().findViewById(R.id.link_desc), "Kids Corner")
+        assertTrue(about.requireView().findViewById<View>(R.id.link_desc).performClick())
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://share.example/channel/ch-kids", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    // ---- rules the jobs rest on ----
+
+    /** The toolbar search refuses a blank query; a blank in-category search sends no term. */
+    @Test
+    fun blankSearchesAreIgnored() {
+        val main = start()
+        main.click(R.id.browseFragment)
+        main.reach<BrowseFragment>()
+        assertTrue(Host.idleUntil { main.isSearchInitialized() })
+        main.binding.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
+        main.searchView.setQuery("   ", true)
+        Host.idleUntil(500) { false }
+        assertTrue(main.screen() is BrowseFragment)
+        main.click(R.id.homeFragment)
+        val news = main.reach<HomeFragment>().page("News")
+        val list = news.requireView().findViewById<RecyclerView>(R.id.films_recView)
+        shows(list, "Evening news digest")
+        news.requireView().findViewById<SearchView>(R.id.search_view).setQuery("   ", false)
+        later(600)
+        Host.idleUntil(1000) { false }
+        shows(list, "Evening news digest")
+    }
+
+    /** A filter holds for its chip only: choosing another chip lists that genre unfiltered. */
+    @Test
+    fun anotherChipClearsTheFilter() {
+        val main = start()
+        val films = main.reach<HomeFragment>().page("Films")
+        val list = films.requireView().findViewById<RecyclerView>(R.id.films_recView)
+        main.click(R.id.filter)
+        val sheet = main.dialog<tm.jan.beletvideo.ui.sheets.FilterSheet>()
+        assertTrue(Host.idleUntil { sheet.findViewById<View>(R.id.quality_linear) != null })
+        assertTrue(sheet.findViewById<View>(R.id.quality_linear).performClick())
+        tap(main.dialog<tm.jan.beletvideo.ui.sheets.FilterItemSheet>(), "1080p")
+        assertTrue(sheet.findViewById<View>(R.id.save).performClick())
+        assertTrue(Host.idleUntil { Host.texts(list).contains("Desert Chase") })
+        tap(films.requireView().findViewById(R.id.home_chips), "Comedy")
+        assertTrue(Host.idleUntil { Host.texts(list).let { "Laughing Matters" in it && "Desert Chase" !in it } })
+        assertTrue(films.viewModel.filterState.value.quality.isEmpty())
+    }
+
+    /** The search history keeps the 35 latest queries; the oldest goes first. */
+    @Test
+    fun searchHistoryKeepsThirtyFive() = runBlocking {
+        Host.signIn()
+        for (i in 1..37) tm.jan.beletvideo.db.DatabaseHelper.addToSearchHistory(tm.jan.beletvideo.db.item.SearchHistoryItem("query $i"))
+        val history = DatabaseHolder.database.searchHistoryDao().getAll().map { it.query }
+        assertEquals(35, history.size)
+        assertFalse("query 1" in history || "query 2" in history)
+        assertTrue("query 37" in history)
+    }
+
+    /** The feed's chips: unwatched leaves out what was watched; this week leaves out older uploads. */
+    @Test
+    fun feedFilters() {
+        Host.signIn()
+        api { sendWatchInfo("s-1", "feed", "v002", "stop", 0f, 4f) }
+        val main = start()
+        main.click(R.id.subscriptionsFragment)
+        val subs = main.reach<SubscriptionsFragment>()
+        val feed = subs.requireView().findViewById<RecyclerView>(R.id.sub_feed)
+        shows(feed, "Desert wildlife")
+        assertTrue(subs.requireView().findViewById<View>(R.id.chip_unwatched).performClick())
+        assertTrue(Host.idleUntil { Host.texts(feed).let { it.isNotEmpty() && "Desert wildlife" !in it } })
+        assertTrue(subs.requireView().findViewById<View>(R.id.chip_this_week).performClick())
+        assertTrue(Host.idleUntil { feed.adapter!!.itemCount == 0 || Host.texts(feed).isEmpty() })
+        assertTrue(subs.requireView().findViewById<View>(R.id.chip_all_feed).performClick())
+        shows(feed, "Desert wildlife")
+    }
+
+    /** Subscribed: the bell choice None, then All, is kept per channel. */
+    @Test
+    fun channelNotificationChoice() {
+        val main = start { putExtra("channelId", "ch-nature") }
+        val button = main.reach<ChannelFragment>().requireView().findViewById<TextView>(R.id.channel_subscribe)
+        assertTrue(Host.idleUntil { button.text.toString() != main.getString(R.string.subscribe) && button.hasOnClickListeners() })
+        assertTrue(button.performClick())
+        tap(main.dialog<tm.jan.beletvideo.ui.sheets.BaseBottomSheet>(), main.getString(R.string.none))
+        assertTrue(PreferenceHelper.isChannelNotificationIgnorable("ch-nature"))
+        Host.idleUntil(500) { false }
+        assertTrue(button.performClick())
+        tap(main.dialog<tm.jan.beletvideo.ui.sheets.BaseBottomSheet>(), main.getString(R.string.all))
+        assertFalse(PreferenceHelper.isChannelNotificationIgnorable("ch-nature"))
+        assertTrue(api { subscriptions(1, 20) }.content.orEmpty().any { it.youtubeId == "ch-nature" })
+    }
+}

@@ -14,10 +14,10 @@ import java.util.zip.CRC32;
  *     ARTIFACTS lists the AARs (path-separated, each library before its dependencies). Their classes.jar and
  *     libs/*.jar go into CLASSES; each one's res/ (patched for Debian's aapt), R.txt and manifest package into
  *     LIBRES/NNN/.
- * package MANIFEST APPRES LIBRES ASSETS OUT API_URL AUTH_URL
+ * package MANIFEST APPRES LIBRES ASSETS OUT API_URL AUTH_URL SHARE_URL
  *     Runs aapt over the app's res and the libraries' res into OUT/resources.ap_, and writes into OUT/r the R
  *     class of com.alderia and of every library package, com.alderia.BuildConfig, and Robolectric's
- *     test_config.properties into OUT/test-config.
+ *     test_config.properties into OUT/test-config. The manifest's ${shareHost} becomes the host of SHARE_URL.
  * testaars ARTIFACTS CLASSES
  *     Unpacks the classes of test-only AARs.
  * relocate IN OUT
@@ -30,7 +30,7 @@ public class AndroidBuild {
     public static void main(String[] a) throws Exception {
         switch (a[0]) {
             case "unpack" -> unpack(a[1], Path.of(a[2]), Path.of(a[3]));
-            case "package" -> pack(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]), Path.of(a[4]), Path.of(a[5]), a[6], a[7]);
+            case "package" -> pack(Path.of(a[1]), Path.of(a[2]), Path.of(a[3]), Path.of(a[4]), Path.of(a[5]), a[6], a[7], a[8]);
             case "testaars" -> unpackClasses(list(a[1]), Path.of(a[2]));
             case "relocate" -> relocate(Path.of(a[1]), Path.of(a[2]));
             default -> throw new IllegalArgumentException(a[0]);
@@ -185,7 +185,7 @@ public class AndroidBuild {
     static final List<String> NEWER_ATTRS = List.of("dataExtractionRules", "enableOnBackInvokedCallback", "localeConfig",
             "memtagMode", "allowNativeHeapPointerTagging", "requestRawExternalStorageAccess", "exported_ignored");
 
-    static void pack(Path manifest, Path appRes, Path libres, Path assets, Path out, String apiUrl, String authUrl) throws Exception {
+    static void pack(Path manifest, Path appRes, Path libres, Path assets, Path out, String apiUrl, String authUrl, String shareUrl) throws Exception {
         Path work = out.resolve("aapt");
         deleteTree(work);
         Files.createDirectories(work);
@@ -193,7 +193,8 @@ public class AndroidBuild {
         Path res = work.resolve("res");
         copyTree(appRes, res);
         patchRes(res);
-        String m = Files.readString(manifest);
+        String m = Files.readString(manifest).replace("${shareHost}", java.net.URI.create(shareUrl).getHost());
+        Files.writeString(out.resolve("AndroidManifest.xml"), m);
         for (String attr : NEWER_ATTRS) m = m.replaceAll("\\s+android:" + attr + "=\"[^\"]*\"", "");
         Files.writeString(work.resolve("AndroidManifest.xml"), m);
         List<String[]> libs = new ArrayList<>();
@@ -258,10 +259,11 @@ public class AndroidBuild {
                 + "    public static final String APPLICATION_ID = \"com.alderia\";\n"
                 + "    public static final String API_URL = System.getProperty(\"bv.api.url\", \"" + apiUrl + "\");\n"
                 + "    public static final String AUTH_URL = System.getProperty(\"bv.auth.url\", \"" + authUrl + "\");\n"
+                + "    public static final String SHARE_URL = \"" + shareUrl + "\";\n"
                 + "}\n");
         Path tc = out.resolve("test-config/com/android/tools/test_config.properties");
         Files.createDirectories(tc.getParent());
-        Files.writeString(tc, "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
+        Files.writeString(tc, "android_merged_manifest=" + out.resolve("AndroidManifest.xml").toAbsolutePath() + "\n"
                 + "android_resource_apk=" + out.resolve("resources.ap_").toAbsolutePath() + "\n"
                 + "android_custom_package=com.alderia\n");
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.api.BeletService
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.db.DatabaseHolder
@@ -405,7 +406,7 @@ class DiscoveryJobsTest {
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("https://share.example/channel/ch-kids", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${Constants.SHARE_URL}/channel/ch-kids", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     // ---- rules the jobs rest on ----

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.testing.AppTestRunner
 import tm.jan.beletvideo.testing.Host
 import tm.jan.beletvideo.testing.reach
@@ -120,7 +121,7 @@ class ShellTest {
         start { putExtra("playlistId", "pl-nature-best") }.reach<PlaylistFragment>()
         start { putExtra("fragmentToOpen", "navigator") }.reach<ExploreFragment>()
         start { putExtra("fragmentToOpen", "subscriptions") }.reach<SubscriptionsFragment>()
-        start { putExtra("redirect_url", "https://share.example/watch?f=f001&type=film") }.reach<ContentDetailFragment>()
+        start { putExtra("redirect_url", "${Constants.SHARE_URL}/watch?f=f001&type=film") }.reach<ContentDetailFragment>()
         val results = start { putExtra("query", "river") }.reach<SearchResultFragment>()
         assertTrue(Host.idleUntil { "River delta at dawn" in Host.texts(results.requireView()) })
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.stubs.StubServer
@@ -161,7 +162,7 @@ class SportsJobsTest {
 
     @Test
     fun aSharedEventLinkWithoutAPlanShowsTheRestriction() {
-        val main = start(plan = false, Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/live/e02")))
+        val main = start(plan = false, Intent(Intent.ACTION_VIEW, Uri.parse("${Constants.SHARE_URL}/live/e02")))
         Host.idleUntil { player(main)?.view?.findViewById<View>(R.id.restricted_ui)?.isShown == true }
         val page = (player(main) as NewPlayerFragment).requireView()
         assertTrue(page.findViewById<View>(R.id.restricted_ui).isShown)
@@ -193,7 +194,7 @@ class SportsJobsTest {
 
     @Test
     fun aSharedStreamLinkPlaysTheChannelsLiveStream() {
-        val main = start(plan = false, Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/watch?l=ls-news-live")))
+        val main = start(plan = false, Intent(Intent.ACTION_VIEW, Uri.parse("${Constants.SHARE_URL}/watch?l=ls-news-live")))
         Host.idleUntil { (player(main) as? LivePlayerFragment)?.viewModel?.player?.currentMediaItem != null }
         val fragment = player(main) as LivePlayerFragment
         assertStream(fragment.viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString())

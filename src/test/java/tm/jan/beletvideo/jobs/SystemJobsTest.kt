@@ -24,6 +24,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
 import java.util.UUID
 import com.alderia.BuildConfig
+import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.db.item.NotificationEvent
 import tm.jan.beletvideo.services.AltDownloadService
 import tm.jan.beletvideo.services.DownloadUtil
@@ -166,7 +167,7 @@ class SystemJobsTest {
         push(
             "title_$lang" to "New on Nature Lab",
             "body_$lang" to "River delta at dawn",
-            "redirect_url" to "https://share.example/channel/ch-nature",
+            "redirect_url" to "${Constants.SHARE_URL}/channel/ch-nature",
         )
         val note = notifications.allNotifications.single()
         assertEquals("New on Nature Lab", note.extras.getString(android.app.Notification.EXTRA_TITLE))
@@ -191,10 +192,10 @@ class SystemJobsTest {
         // record is consumed; a second push for it then shows.
         runBlocking { DatabaseHolder.database.notifiedEventsDao().upsert(NotifiedEvent(System.currentTimeMillis(), "e01")) }
         val lang = Localization.getPreferredLanguage()
-        push("title_$lang" to "Ahal vs Altyn Asyr", "redirect_url" to "https://share.example/live/e01")
+        push("title_$lang" to "Ahal vs Altyn Asyr", "redirect_url" to "${Constants.SHARE_URL}/live/e01")
         assertEquals(1, notifications.allNotifications.size)
         assertTrue(Host.idleUntil { runBlocking { DatabaseHolder.database.notifiedEventsDao().findById("e01") } == null })
-        push("title_$lang" to "Ahal vs Altyn Asyr", "redirect_url" to "https://share.example/live/e01")
+        push("title_$lang" to "Ahal vs Altyn Asyr", "redirect_url" to "${Constants.SHARE_URL}/live/e01")
         assertEquals(2, notifications.allNotifications.size)
 
         // A new token is stored for the BV-Device-Token header.
@@ -207,7 +208,7 @@ class SystemJobsTest {
     @Test
     fun deepLinkOpensItsScreenThroughTheLauncher() {
         Host.signIn()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/watch?f=f001&type=film"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("${Constants.SHARE_URL}/watch?f=f001&type=film"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         // The manifest's filter sends the link to RouterActivity.
         assertEquals(
@@ -228,30 +229,30 @@ class SystemJobsTest {
         }
         fun open(link: String) = route(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
-        assertEquals("ch-news", open("https://share.example/channel/ch-news").getStringExtra("channelId"))
-        assertEquals("pl-nature-best", open("https://share.example/playlist?list=pl-nature-best").getStringExtra("playlistId"))
-        open("https://share.example/watch?v=v001&source=history").let {
+        assertEquals("ch-news", open("${Constants.SHARE_URL}/channel/ch-news").getStringExtra("channelId"))
+        assertEquals("pl-nature-best", open("${Constants.SHARE_URL}/playlist?list=pl-nature-best").getStringExtra("playlistId"))
+        open("${Constants.SHARE_URL}/watch?v=v001&source=history").let {
             assertEquals("v001", it.getStringExtra("videoId"))
             assertEquals("history", it.getStringExtra("sourceList"))
         }
-        open("https://share.example/watch?f=s001&type=series&seasonId=1&episodeId=s001e02").let {
+        open("${Constants.SHARE_URL}/watch?f=s001&type=series&seasonId=1&episodeId=s001e02").let {
             assertEquals("s001", it.getStringExtra("contentId"))
             assertEquals("series", it.getStringExtra("content_type"))
             assertEquals("s001e02", it.getStringExtra("episodeId"))
         }
-        assertEquals("ls-news-live", open("https://share.example/watch?l=ls-news-live").getStringExtra("streamId"))
-        assertEquals("AB12", open("https://share.example/register/qrCode/AB12").getStringExtra("qrCodeSignIn"))
+        assertEquals("ls-news-live", open("${Constants.SHARE_URL}/watch?l=ls-news-live").getStringExtra("streamId"))
+        assertEquals("AB12", open("${Constants.SHARE_URL}/register/qrCode/AB12").getStringExtra("qrCodeSignIn"))
         assertEquals(
-            "https://share.example/subscriptions/requests/7",
-            open("https://share.example/subscriptions/requests/7").getStringExtra("qr_payment")
+            "${Constants.SHARE_URL}/subscriptions/requests/7",
+            open("${Constants.SHARE_URL}/subscriptions/requests/7").getStringExtra("qr_payment")
         )
-        assertEquals("football", open("https://share.example/results?search_query=football").getStringExtra("query"))
-        assertEquals("e01", open("https://share.example/live/e01").getStringExtra("eventId"))
+        assertEquals("football", open("${Constants.SHARE_URL}/results?search_query=football").getStringExtra("query"))
+        assertEquals("e01", open("${Constants.SHARE_URL}/live/e01").getStringExtra("eventId"))
 
 
         // Text shared to the app is read as the link.
         val shared = route(
-            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://share.example/live/e02")
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${Constants.SHARE_URL}/live/e02")
         )
         assertEquals("e02", shared.getStringExtra("eventId"))
         assertEquals(WelcomeActivity::class.java.name, shared.component?.className)

@@ -67,9 +67,9 @@ class TickerView @JvmOverloads constructor(
             invalidate()
         }
 
-    /** The shown text. Setting it animates when some text was already shown. */
+    /** The shown text, null while none is shown. Setting it animates when some text was already shown. */
     var text: String?
-        get() = currentText
+        get() = currentText.ifEmpty { null }
         @JvmName("setTextValue")
         set(value) {
             setText(value)

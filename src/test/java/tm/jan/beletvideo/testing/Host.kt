@@ -53,10 +53,15 @@ object Host {
         return condition()
     }
 
-    /** Creates the activity that [from] started, with its intent, as Android would; null if it started none. */
+    /**
+     * Creates the activity of this app that [from] started, with its intent, as Android would; null if it started
+     * none. Intents for other apps' screens (no component) are passed over.
+     */
     fun follow(from: Activity, timeoutMs: Long = 15_000): Activity? {
         var intent: android.content.Intent? = null
-        idleUntil(timeoutMs) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        idleUntil(timeoutMs) {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }?.also { intent = it } != null
+        }
         val started = intent ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>

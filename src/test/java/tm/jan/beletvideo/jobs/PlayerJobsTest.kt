@@ -38,6 +38,7 @@ import tm.jan.beletvideo.db.DatabaseHolder
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.testing.AppTestRunner
 import tm.jan.beletvideo.testing.Host
+import tm.jan.beletvideo.testing.screen
 import tm.jan.beletvideo.ui.activities.MainActivity
 import tm.jan.beletvideo.ui.activities.WelcomeActivity
 import tm.jan.beletvideo.ui.adapters.HomePagerAdapter
@@ -92,9 +93,6 @@ class PlayerJobsTest {
         ShadowChoreographer.setPaused(true)
         return main
     }
-
-    private fun MainActivity.screen(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.fragment)?.childFragmentManager?.fragments?.firstOrNull()
 
     private fun allFragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }

@@ -2,18 +2,28 @@ package tm.jan.beletvideo.jobs
 
 import android.Manifest
 import android.content.Intent
+import android.media.MediaFormat
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commitNow
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alderia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -25,9 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.db.DatabaseHolder
+import tm.jan.beletvideo.helpers.PreferenceHelper
 import tm.jan.beletvideo.stubs.StubServer
 import tm.jan.beletvideo.testing.AppTestRunner
 import tm.jan.beletvideo.testing.Host
@@ -36,6 +51,7 @@ import tm.jan.beletvideo.ui.activities.RouterActivity
 import tm.jan.beletvideo.ui.activities.WelcomeActivity
 import tm.jan.beletvideo.ui.fragments.LivePlayerFragment
 import tm.jan.beletvideo.ui.fragments.NewPlayerFragment
+import tm.jan.beletvideo.ui.sheets.RemovedSheet
 import tm.jan.beletvideo.ui.sheets.RenewSheet
 import tm.jan.beletvideo.ui.sheets.TvChannelSheet
 
@@ -45,6 +61,16 @@ class SportsJobsTest {
     @Before
     fun server() = Host.server()
 
+    private var main: MainActivity? = null
+
+    /** A player left running would go on loading into the next test, and a decoder a test added stays listed. */
+    @After
+    fun close() {
+        MediaCodecUtil.clearDecoderInfoCache()
+        val fragments = main?.supportFragmentManager ?: return
+        fragments.findFragmentById(R.id.container)?.let { fragments.commitNow { remove(it) } }
+    }
+
     /** Signs in (with a running plan when [plan]) and starts the app from the launcher, or with [intent]. */
     private fun start(plan: Boolean, intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
         Host.signIn()
@@ -52,7 +78,7 @@ class SportsJobsTest {
         val first = Robolectric.buildActivity(if (intent.data != null) RouterActivity::class.java else WelcomeActivity::class.java, intent).setup().get()
         var activity = Host.follow(first, 30_000)
         while (activity != null && activity !is MainActivity) activity = Host.follow(activity, 30_000)
-        return activity as MainActivity
+        return (activity as MainActivity).also { main = it }
     }
 
     private fun sportsTab(plan: Boolean = false): MainActivity = start(plan).also {
@@ -85,6 +111,12 @@ class SportsJobsTest {
 
     /** The stub server's HLS clip, as the stream URLs of live events, streams and TV channels point at it. */
     private fun assertStream(uri: String) = assertEquals(Uri.parse(com.alderia.BuildConfig.API_URL).buildUpon().path("/media/clip.m3u8").build().toString(), uri)
+
+    /** Runs the main looper with its clock moving (the player's clock too) until [condition] holds. */
+    private fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) = Host.idleUntil(timeoutMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
 
     private fun event(id: String) = runBlocking { RetrofitInstance.beletService.getEvent(id) }
 
@@ -156,8 +188,50 @@ class SportsJobsTest {
         row(main, R.id.live_rec_view, "Ahal vs Altyn Asyr").performClick()
         Host.idleUntil { (player(main) as? NewPlayerFragment)?.viewModel?.player?.currentMediaItem != null }
         val fragment = player(main) as NewPlayerFragment
-        assertStream(fragment.viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // the event's own stream, at a path of this device's session
+        val stream = Uri.parse(fragment.viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(Uri.parse(com.alderia.BuildConfig.API_URL).authority, stream.authority)
+        assertTrue(stream.path!!, Regex("/media/events/e01/\\w+/index.m3u8").matches(stream.path!!))
         assertEquals("Ahal vs Altyn Asyr", fragment.requireView().findViewById<TextView>(R.id.player_title).text)
+    }
+
+    @Test
+    fun anEventWhoseDeviceIsSignedOutElsewhereFailsAndOffersSignIn() {
+        // The audio service exists before any app runs (see PlayerJobsTest.start).
+        RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager::class.java)
+        // A device decodes the stream's audio (Robolectric has no codecs; this one gives each AAC frame 1024 samples
+        // of silence, as the clip is mono), so the player reads the stream as it goes and meets its failing loads.
+        val aac = "audio/mp4a-latm"
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(aac).setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat(aac, 22_050, 1)).build()
+        ).build())
+        ShadowMediaCodec.addDecoder(aac, ShadowMediaCodec.CodecConfig(65_536, 65_536) { input, output -> input.position(input.limit()); output.put(ByteArray(2048)) })
+        MediaCodecUtil.clearDecoderInfoCache() // the player's list of decoders, as earlier tests found none
+        val main = sportsTab(plan = true)
+        ShadowChoreographer.setPaused(true) // frames come at each vsync as the clock moves
+        row(main, R.id.live_rec_view, "Ahal vs Altyn Asyr").performClick()
+        waitFor { (player(main) as? NewPlayerFragment)?.viewModel?.player?.playbackState == Player.STATE_READY }
+        val fragment = player(main) as NewPlayerFragment
+
+        // Another device of the account signs this one out; the live playlist's next load is refused.
+        fun call(method: String, path: String, body: String? = null, token: String? = null): String {
+            val connection = URL(com.alderia.BuildConfig.AUTH_URL + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("BV-Device-Id", "other-device")
+            connection.setRequestProperty("Content-Type", "application/json")
+            token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            body?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it.toByteArray()) } }
+            return connection.inputStream.use { it.readBytes().decodeToString() }
+        }
+        fun field(json: String, name: String) = Regex("\"$name\":\"([^\"]*)\"").find(json)!!.groupValues[1]
+        val session = field(call("POST", "v1/auth/signIn", """{"phoneNumber":${Host.PHONE},"otpType":"sms"}"""), "token")
+        val other = field(call("POST", "v1/auth/checkCode", """{"token":"$session","code":"${StubServer.otp(Host.PHONE)}"}"""), "accessToken")
+        call("DELETE", "v1/devices/${PreferenceHelper.deviceSettings.getString("device_id", "")}", token = other)
+
+        waitFor { fragment.childFragmentManager.findFragmentByTag(RemovedSheet::class.java.name) != null }
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag(RemovedSheet::class.java.name))
+        assertEquals(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, fragment.viewModel.player.playerError?.errorCode)
+        assertEquals("", PreferenceHelper.getToken())
     }
 
     @Test

@@ -326,12 +326,15 @@ class View(val state: State, val user: User?, val origin: String) {
         if (end != null) put("duration", end - (parseDate(e.str("startTime")) ?: end))
     }
 
-    /** EventInfo: the stream only for live or finished events (the caller checks the plan). */
-    fun eventInfo(e: JsonObject) = buildJsonObject {
+    /**
+     * EventInfo: the stream only for live or finished events (the caller checks the plan), at a path of the
+     * event that carries the viewer's [session] (see [Media.serveEvent]).
+     */
+    fun eventInfo(e: JsonObject, session: Session) = buildJsonObject {
         eventFields(this, e)
         val tid = e.str("tournamentId")!!
         parseDate(e.str("endTime"))?.let { put("endTime", formatDate(it)); put("endTimeInUnix", it) }
-        if (e.str("status") in setOf("live", "finished")) put("hls", hls)
+        if (e.str("status") in setOf("live", "finished")) put("hls", "$origin/media/events/${e.str("eventId")}/${session.streamKey}/index.m3u8")
         put("description", e.str("description"))
         put("isTournamentSubscribed", user?.tournaments?.contains(tid) == true)
         put("tournamentSubscribersCount", state.tournamentSubscribers(tid))
@@ -984,7 +987,7 @@ fun contentRoutes(state: State, router: Router) = with(router) {
         if (!state.hasSubscription(state.requireUser(req))) fail(403, "Sports need an active subscription")
         val id = e.str("eventId")!!
         if (e.str("status") == "live") state.liveViews[id] = (state.liveViews[id] ?: e.long("views") ?: 0L) + 1
-        json(view(req).eventInfo(e))
+        json(view(req).eventInfo(e, state.sessions[req.bearer]!!))
     }
     get("v1/streams/events/{eventId}/liveInfo") { req ->
         val e = state.events[req.params["eventId"]] ?: fail(404, "Event not found")

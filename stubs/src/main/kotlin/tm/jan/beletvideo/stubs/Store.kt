@@ -150,7 +150,10 @@ class User(val id: Int, val phone: Long) {
     val lastEpisode = mutableMapOf<String, String>()
 }
 
-class Session(val token: String, val userId: Int, val deviceId: String)
+class Session(val token: String, val userId: Int, val deviceId: String) {
+    /** What the stream URLs handed to this session carry (see [Media.serveEvent]); gone with the session. */
+    val streamKey: String = UUID.randomUUID().toString().replace("-", "")
+}
 class PendingOtp(val phone: Long, val code: String)
 class PendingSwap(val userId: Int, val device: Device)
 class QrLogin(val code: String, var status: String = "pending", var userId: Int? = null)

@@ -130,6 +130,7 @@ object StubServer {
     private fun route(exchange: HttpExchange): Res {
         val path = exchange.requestURI.rawPath
         val method = exchange.requestMethod.let { if (it == "HEAD") "GET" else it }
+        if (path.startsWith("/media/events/")) return withState { Media.serveEvent(it, path) }
         if (path.startsWith("/media/")) return Media.serve(path)
         if (path.startsWith("/pay/")) return Media.paymentPage(path.removePrefix("/pay/"))
         val (router, rest) = synchronized(this) { when {

@@ -277,14 +277,20 @@ class DiscoveryJobsTest {
 
     // ---- J17 search: results, history, suggestions, trends ----
 
-    @Test
-    fun searchWithHistorySuggestionsAndTrends() {
+    /** From the browse tab, [query] typed into the toolbar's search and submitted. */
+    private fun searchFromBrowse(query: String): MainActivity {
         val main = start()
         main.click(R.id.browseFragment)
         main.reach<BrowseFragment>()
         assertTrue(Host.idleUntil { main.isSearchInitialized() })
         main.binding.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
-        main.searchView.setQuery("river", true)
+        main.searchView.setQuery(query, true)
+        return main
+    }
+
+    @Test
+    fun searchWithHistorySuggestionsAndTrends() {
+        val main = searchFromBrowse("river")
         val results = main.reach<SearchResultFragment>()
         shows(results.requireView(), "River delta at dawn")
         // the query is kept in the history (Room)
@@ -414,12 +420,7 @@ class DiscoveryJobsTest {
     /** The toolbar search refuses a blank query; a blank in-category search sends no term. */
     @Test
     fun blankSearchesAreIgnored() {
-        val main = start()
-        main.click(R.id.browseFragment)
-        main.reach<BrowseFragment>()
-        assertTrue(Host.idleUntil { main.isSearchInitialized() })
-        main.binding.toolbar.menu.performIdentifierAction(R.id.action_search, 0)
-        main.searchView.setQuery("   ", true)
+        val main = searchFromBrowse("   ")
         Host.idleUntil(500) { false }
         assertTrue(main.screen() is BrowseFragment)
         main.click(R.id.homeFragment)

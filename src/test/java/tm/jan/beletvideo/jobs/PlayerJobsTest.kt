@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alderia.R
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,12 +73,6 @@ class PlayerJobsTest {
         fragments.findFragmentById(R.id.container)?.let { fragments.commitNow { remove(it) } }
     }
 
-    /** Runs the main looper with its clock moving (frames, delayed posts, the player's clock) until [condition] holds. */
-    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) = Host.idleUntil(timeoutMs) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        condition()
-    }
-
     private fun start(): MainActivity {
         // The device's audio service exists before any app runs. Under Robolectric it is made on first use, and media3
         // first asks for it from a background thread, which stalls the player's thread: the host makes it first.
@@ -99,7 +92,7 @@ class PlayerJobsTest {
 
     /** The root view of the shown sheet or dialog of type [T], once it shows. */
     private inline fun <reified T : DialogFragment> MainActivity.sheet(): View {
-        waitFor { shown<T>() != null }
+        Host.runClockUntil { shown<T>() != null }
         return shown<T>() ?: error("no ${T::class.simpleName}")
     }
 
@@ -108,14 +101,14 @@ class PlayerJobsTest {
 
     /** Taps the home tab [title] and gives its list once it shows items. */
     private fun MainActivity.homeTab(title: String): RecyclerView {
-        waitFor { screen()?.view?.findViewById<TabLayout>(R.id.tabs)?.let { it.tabCount > 1 } == true }
+        Host.runClockUntil { screen()?.view?.findViewById<TabLayout>(R.id.tabs)?.let { it.tabCount > 1 } == true }
         val home = screen()!!
         val pager = home.requireView().findViewById<ViewPager>(R.id.view_pager)
         val index = (pager.adapter as HomePagerAdapter).categories.indexOfFirst { it.title == title }
         home.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(index)!!.view.performClick()
         val categoryId = (pager.adapter as HomePagerAdapter).categories[index].id
         var list: RecyclerView? = null
-        waitFor(40_000) {
+        Host.runClockUntil(40_000) {
             list = home.childFragmentManager.fragments.filterIsInstance<ContentsFragment>()
                 .firstOrNull { it._binding != null && it.arguments?.getInt("content_category_id") == categoryId }
                 ?.binding?.filmsRecView?.takeIf { it.findViewHolderForAdapterPosition(0) != null }
@@ -127,7 +120,7 @@ class PlayerJobsTest {
     private fun RecyclerView.item(i: Int): View {
         var view: View? = null
         scrollToPosition(i)
-        waitFor { view = findViewHolderForAdapterPosition(i)?.itemView; view != null }
+        Host.runClockUntil { view = findViewHolderForAdapterPosition(i)?.itemView; view != null }
         return view ?: error("no item $i")
     }
 
@@ -140,14 +133,14 @@ class PlayerJobsTest {
             else -> null
         }
         var view: View? = null
-        waitFor { view = find(this); view != null }
+        Host.runClockUntil { view = find(this); view != null }
         var target = view ?: error("no \"$text\" in ${Host.texts(this)}")
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
     }
 
     private fun MainActivity.player(): PlayerFragment {
-        waitFor { (supportFragmentManager.findFragmentById(R.id.container) as? PlayerFragment)?.view != null }
+        Host.runClockUntil { (supportFragmentManager.findFragmentById(R.id.container) as? PlayerFragment)?.view != null }
         return supportFragmentManager.findFragmentById(R.id.container) as PlayerFragment
     }
 
@@ -155,7 +148,7 @@ class PlayerJobsTest {
     private fun MainActivity.openVideo(): PlayerFragment {
         homeTab("Videos").item(0).performClick()
         val player = player()
-        assertTrue(player.state(), waitFor { player.isPlaying() })
+        assertTrue(player.state(), Host.runClockUntil { player.isPlaying() })
         return player
     }
 
@@ -184,24 +177,24 @@ class PlayerJobsTest {
         val texts = player.texts()
         assertTrue(texts.toString(), "Basketball skills" in texts && "Sport Arena" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("4.2K views") })
-        assertTrue(waitFor { (player.binding.relatedRecView.adapter?.itemCount ?: 0) > 0 })
-        assertTrue(waitFor { "Top 10 goals" in player.texts() })
+        assertTrue(Host.runClockUntil { (player.binding.relatedRecView.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(Host.runClockUntil { "Top 10 goals" in player.texts() })
         // The clip plays to its end.
-        assertTrue(waitFor { player.exoPlayer.playbackState == Player.STATE_ENDED })
+        assertTrue(Host.runClockUntil { player.exoPlayer.playbackState == Player.STATE_ENDED })
     }
 
     @Test
     fun playsAFilmFromItsDetails() {
         val main = start()
         main.homeTab("Films").item(0).performClick()
-        waitFor { (main.screen() as? ContentDetailFragment)?.view?.findViewById<View>(R.id.film_play)?.isShown == true }
+        Host.runClockUntil { (main.screen() as? ContentDetailFragment)?.view?.findViewById<View>(R.id.film_play)?.isShown == true }
         main.screen()!!.requireView().findViewById<View>(R.id.film_play).performClick()
         val player = main.player()
         assertEquals("film", player.contentType)
-        assertTrue(waitFor { player.isPlaying() })
+        assertTrue(Host.runClockUntil { player.isPlaying() })
         assertTrue(player.texts().toString(), "The Long Road" in player.texts() && "Cinema House" in player.texts())
         // Related films fill the list under the player.
-        assertTrue(waitFor { "Night Train" in player.texts() })
+        assertTrue(Host.runClockUntil { "Night Train" in player.texts() })
     }
 
     @Test
@@ -209,16 +202,16 @@ class PlayerJobsTest {
         val main = start()
         val series = main.homeTab("Series")
         FragmentManager.findFragment<ContentsFragment>(series).requireView().tap("Comedy")
-        waitFor { "Neighbours" in Host.texts(series) }
+        Host.runClockUntil { "Neighbours" in Host.texts(series) }
         series.item(0).performClick()
-        waitFor { (main.screen() as? ContentDetailFragment)?.view?.findViewById<RecyclerView>(R.id.res_episodes)?.adapter?.itemCount?.let { it > 1 } == true }
+        Host.runClockUntil { (main.screen() as? ContentDetailFragment)?.view?.findViewById<RecyclerView>(R.id.res_episodes)?.adapter?.itemCount?.let { it > 1 } == true }
         main.screen()!!.requireView().findViewById<RecyclerView>(R.id.res_episodes).item(1).performClick()
         val player = main.player()
         assertEquals("s001-s1e2", player.videoId)
-        assertTrue(waitFor { player.isPlaying() })
-        assertTrue(player.texts().toString(), waitFor { "Neighbours S1 E2" in player.texts() })
+        assertTrue(Host.runClockUntil { player.isPlaying() })
+        assertTrue(player.texts().toString(), Host.runClockUntil { "Neighbours S1 E2" in player.texts() })
         // The seasons become chips, and the season's episodes the list under the player.
-        assertTrue(waitFor { player.texts().containsAll(listOf("Season 1", "Season 2")) })
+        assertTrue(Host.runClockUntil { player.texts().containsAll(listOf("Season 1", "Season 2")) })
     }
 
     @Test
@@ -227,10 +220,10 @@ class PlayerJobsTest {
         val films = main.homeTab("Films")
         val index = (0 until films.adapter!!.itemCount).first { "Night Train" in Host.texts(films.item(it)) }
         films.item(index).performClick()
-        waitFor { (main.screen() as? ContentDetailFragment)?.view?.findViewById<View>(R.id.film_start_with_money)?.isShown == true }
+        Host.runClockUntil { (main.screen() as? ContentDetailFragment)?.view?.findViewById<View>(R.id.film_start_with_money)?.isShown == true }
         main.screen()!!.requireView().findViewById<View>(R.id.film_start_with_money).performClick()
         val player = main.player()
-        assertTrue(waitFor { player.binding.restrictedUi.isShown })
+        assertTrue(Host.runClockUntil { player.binding.restrictedUi.isShown })
         assertTrue(player.isRestricted)
         assertEquals(Player.STATE_IDLE, player.exoPlayer.playbackState)
         assertEquals(null, player.exoPlayer.currentMediaItem)
@@ -244,12 +237,12 @@ class PlayerJobsTest {
         val player = main.openVideo()
         val likes = player.binding.likeCount.text
         player.binding.relPlayerLikeButton.performClick()
-        assertTrue(waitFor { api { getVideo("v030", "") }.videoReaction == "like" && player.binding.likeCount.text != likes })
+        assertTrue(Host.runClockUntil { api { getVideo("v030", "") }.videoReaction == "like" && player.binding.likeCount.text != likes })
         assertTrue(player.binding.relPlayerLikeButton.isChecked)
         player.binding.relPlayerDislikeButton.performClick()
-        assertTrue(waitFor { api { getVideo("v030", "") }.videoReaction == "dislike" })
-        assertTrue(waitFor { !player.binding.relPlayerLikeButton.isChecked && player.binding.relPlayerDislikeButton.isChecked })
-        assertTrue(waitFor { "Thanks, we will show fewer videos like this" in Host.texts(main.window.decorView) })
+        assertTrue(Host.runClockUntil { api { getVideo("v030", "") }.videoReaction == "dislike" })
+        assertTrue(Host.runClockUntil { !player.binding.relPlayerLikeButton.isChecked && player.binding.relPlayerDislikeButton.isChecked })
+        assertTrue(Host.runClockUntil { "Thanks, we will show fewer videos like this" in Host.texts(main.window.decorView) })
         assertEquals(likes, player.binding.likeCount.text)
     }
 
@@ -260,25 +253,25 @@ class PlayerJobsTest {
         val main = start()
         val first = main.openVideo()
         first.binding.playerChannel.performClick()
-        waitFor { (main.screen() as? ChannelFragment)?.view?.findViewById<View>(R.id.channel_info)?.isShown == true }
+        Host.runClockUntil { (main.screen() as? ChannelFragment)?.view?.findViewById<View>(R.id.channel_info)?.isShown == true }
         main.screen()!!.requireView().findViewById<View>(R.id.channel_info).performClick()
         main.sheet<tm.jan.beletvideo.ui.sheets.ChannelOptionsBottomSheet>().tap("Play all")
         val player = main.player()
         assertTrue(player !== first)
-        assertTrue(waitFor { player.isPlaying() })
+        assertTrue(Host.runClockUntil { player.isPlaying() })
         val channel = api { getChannelVideos("ch-sport", "latest", page = 1, pageSize = 15) }.content!!
         val channelVideos = channel.map { it.id }
         assertEquals(channelVideos.first(), player.videoId)
-        assertTrue(waitFor { tm.jan.beletvideo.util.PlayingQueue.queue.map { it.id } == channelVideos })
+        assertTrue(Host.runClockUntil { tm.jan.beletvideo.util.PlayingQueue.queue.map { it.id } == channelVideos })
         // The queue sheet lists the channel's videos.
-        waitFor { player.binding.fabQueue.root.isShown }
+        Host.runClockUntil { player.binding.fabQueue.root.isShown }
         player.binding.fabQueue.root.performClick()
-        assertTrue(waitFor {
+        assertTrue(Host.runClockUntil {
             main.shown<PlayingQueueSheet>()?.findViewById<RecyclerView>(R.id.options_recycler)?.adapter?.itemCount == channelVideos.size
         })
         assertTrue(channel.first().title!! in Host.texts(main.sheet<PlayingQueueSheet>()))
         // At the end of the clip the next item of the queue plays on its own.
-        assertTrue(waitFor(30_000) { player.videoId == channelVideos[1] && player.isPlaying() })
+        assertTrue(Host.runClockUntil(30_000) { player.videoId == channelVideos[1] && player.isPlaying() })
     }
 
     // ---- J28: controls ----
@@ -289,23 +282,23 @@ class PlayerJobsTest {
         val player = main.openVideo()
         val controls = player.playerBinding
         // Paused two seconds in, the clip stays where the controls leave it.
-        waitFor { player.exoPlayer.currentPosition > 2000 }
+        Host.runClockUntil { player.exoPlayer.currentPosition > 2000 }
         controls.playPauseBTN.performClick()
-        assertTrue(waitFor { !player.exoPlayer.isPlaying })
+        assertTrue(Host.runClockUntil { !player.exoPlayer.isPlaying })
         // Quality: the options sheet, then the qualities of the stream's video tracks (the clip's is 160x90).
         controls.toggleOptions.performClick()
         main.sheet<BaseBottomSheet>().tap("Quality")
-        waitFor { allFragments(main.supportFragmentManager).filterIsInstance<BaseBottomSheet>().size == 1 &&
+        Host.runClockUntil { allFragments(main.supportFragmentManager).filterIsInstance<BaseBottomSheet>().size == 1 &&
             main.shown<BaseBottomSheet>()?.let { "144p" in Host.texts(it) } == true }
         assertEquals(listOf("144p", "Auto"), Host.texts(main.sheet<BaseBottomSheet>()))
         main.sheet<BaseBottomSheet>().tap("144p")
-        assertTrue(waitFor { player.trackSelector.parameters.maxVideoHeight == 90 })
+        assertTrue(Host.runClockUntil { player.trackSelector.parameters.maxVideoHeight == 90 })
         // Speed.
-        waitFor { allFragments(main.supportFragmentManager).none { it is BaseBottomSheet } }
+        Host.runClockUntil { allFragments(main.supportFragmentManager).none { it is BaseBottomSheet } }
         controls.toggleOptions.performClick()
         main.sheet<BaseBottomSheet>().tap("Playback speed")
         main.sheet<PlaybackOptionsSheet>().tap("1.50")
-        assertTrue(waitFor { player.exoPlayer.playbackParameters.speed == 1.5f })
+        assertTrue(Host.runClockUntil { player.exoPlayer.playbackParameters.speed == 1.5f })
         // Captions: the toggle turns the text tracks on and off.
         val captions = PlayerHelper.captionEnabled
         controls.captionToggle.performClick()
@@ -314,18 +307,18 @@ class PlayerJobsTest {
         // Fast seek: a double tap on the left third goes back.
         val position = player.exoPlayer.currentPosition
         player.doubleTapLeft()
-        assertTrue(waitFor { player.exoPlayer.currentPosition < position })
+        assertTrue(Host.runClockUntil { player.exoPlayer.currentPosition < position })
         // Lock: the controls go, and gestures with them, until the lock button opens them again.
-        waitFor { allFragments(main.supportFragmentManager).none { it is BaseBottomSheet } }
+        Host.runClockUntil { allFragments(main.supportFragmentManager).none { it is BaseBottomSheet } }
         controls.toggleOptions.performClick()
         main.sheet<BaseBottomSheet>().tap("Lock screen")
-        assertTrue(waitFor { player.isPlayerLocked && !controls.bottomBar.isVisible })
+        assertTrue(Host.runClockUntil { player.isPlayerLocked && !controls.bottomBar.isVisible })
         val locked = player.exoPlayer.currentPosition
         player.doubleTapLeft()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(locked, player.exoPlayer.currentPosition)
         controls.tapToLock.performClick()
-        assertTrue(waitFor { !player.isPlayerLocked && controls.bottomBar.isVisible })
+        assertTrue(Host.runClockUntil { !player.isPlayerLocked && controls.bottomBar.isVisible })
     }
 
     /** Two taps on the left third of the player, as a finger makes them. */
@@ -348,18 +341,18 @@ class PlayerJobsTest {
         val main = start()
         val player = main.openVideo()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        assertTrue(waitFor { notifications.allNotifications.any { it.extras.getString("android.title") == "Basketball skills" } })
+        assertTrue(Host.runClockUntil { notifications.allNotifications.any { it.extras.getString("android.title") == "Basketball skills" } })
         val notification = notifications.allNotifications.first { it.extras.getString("android.title") == "Basketball skills" }
         assertEquals("Sport Arena", notification.extras.getString("android.text"))
         assertEquals(listOf("Rewind", "Pause", "Forward"), notification.actions.map { it.title.toString() })
         notification.actions[1].actionIntent.send()
-        assertTrue(waitFor { !player.exoPlayer.isPlaying })
+        assertTrue(Host.runClockUntil { !player.exoPlayer.isPlaying })
         val position = player.exoPlayer.currentPosition
         notification.actions[0].actionIntent.send()
-        assertTrue(waitFor { player.exoPlayer.currentPosition < position })
+        assertTrue(Host.runClockUntil { player.exoPlayer.currentPosition < position })
         // Picture-in-picture from the player's button.
         player.exoPlayer.play()
-        waitFor { player.exoPlayer.isPlaying }
+        Host.runClockUntil { player.exoPlayer.isPlaying }
         assertTrue(player.playerBinding.pipMode.isShown)
         player.playerBinding.pipMode.performClick()
         assertTrue(main.isInPictureInPictureMode)
@@ -371,20 +364,20 @@ class PlayerJobsTest {
     fun watchTimeGoesToTheServerAndTheVideoResumesWhereItStopped() {
         val main = start()
         val player = main.openVideo()
-        waitFor { player.exoPlayer.currentPosition > 1500 }
+        Host.runClockUntil { player.exoPlayer.currentPosition > 1500 }
         player.playerBinding.playPauseBTN.performClick()
-        assertTrue(waitFor { !player.exoPlayer.isPlaying })
+        assertTrue(Host.runClockUntil { !player.exoPlayer.isPlaying })
         val stopped = player.exoPlayer.currentPosition
-        assertTrue(waitFor { (api { getVideo("v030", "") }.watchedTime ?: 0) >= 1 })
+        assertTrue(Host.runClockUntil { (api { getVideo("v030", "") }.watchedTime ?: 0) >= 1 })
         val dao = DatabaseHolder.database.watchPositionDao()
-        assertTrue(waitFor { runBlocking { dao.findById("v030") }?.position == stopped })
+        assertTrue(Host.runClockUntil { runBlocking { dao.findById("v030") }?.position == stopped })
         // Closed and opened again, the video starts where it stopped.
         player.binding.closeImageView.performClick()
-        waitFor { main.supportFragmentManager.findFragmentById(R.id.container) !is PlayerFragment }
+        Host.runClockUntil { main.supportFragmentManager.findFragmentById(R.id.container) !is PlayerFragment }
         main.homeTab("Videos").item(0).performClick()
         val again = main.player()
         assertTrue(again !== player)
-        assertTrue(waitFor { again.isPlaying() })
+        assertTrue(Host.runClockUntil { again.isPlaying() })
         assertTrue("${again.exoPlayer.currentPosition} < $stopped", again.exoPlayer.currentPosition >= stopped)
     }
 
@@ -397,7 +390,7 @@ class PlayerJobsTest {
         // Paused, so that the next video (which closes the sheet) does not start at the clip's end.
         player.playerBinding.playPauseBTN.performClick()
         player.binding.playerTitleLayout.performClick()
-        assertTrue(waitFor {
+        assertTrue(Host.runClockUntil {
             main.shown<DescriptionSheet>()?.let { "Basketball skills. A short clip of the sport channel." in Host.texts(it) } == true
         })
     }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.media.MediaFormat
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +20,6 @@ import com.alderia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,12 +109,6 @@ class SportsJobsTest {
 
     /** The stub server's HLS clip, as the stream URLs of live events, streams and TV channels point at it. */
     private fun assertStream(uri: String) = assertEquals(Uri.parse(com.alderia.BuildConfig.API_URL).buildUpon().path("/media/clip.m3u8").build().toString(), uri)
-
-    /** Runs the main looper with its clock moving (the player's clock too) until [condition] holds. */
-    private fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) = Host.idleUntil(timeoutMs) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        condition()
-    }
 
     private fun event(id: String) = runBlocking { RetrofitInstance.beletService.getEvent(id) }
 
@@ -210,7 +202,7 @@ class SportsJobsTest {
         val main = sportsTab(plan = true)
         ShadowChoreographer.setPaused(true) // frames come at each vsync as the clock moves
         row(main, R.id.live_rec_view, "Ahal vs Altyn Asyr").performClick()
-        waitFor { (player(main) as? NewPlayerFragment)?.viewModel?.player?.playbackState == Player.STATE_READY }
+        Host.runClockUntil(30_000) { (player(main) as? NewPlayerFragment)?.viewModel?.player?.playbackState == Player.STATE_READY }
         val fragment = player(main) as NewPlayerFragment
 
         // Another device of the account signs this one out; the live playlist's next load is refused.
@@ -228,7 +220,7 @@ class SportsJobsTest {
         val other = field(call("POST", "v1/auth/checkCode", """{"token":"$session","code":"${StubServer.otp(Host.PHONE)}"}"""), "accessToken")
         call("DELETE", "v1/devices/${PreferenceHelper.deviceSettings.getString("device_id", "")}", token = other)
 
-        waitFor { fragment.childFragmentManager.findFragmentByTag(RemovedSheet::class.java.name) != null }
+        Host.runClockUntil(30_000) { fragment.childFragmentManager.findFragmentByTag(RemovedSheet::class.java.name) != null }
         assertNotNull(fragment.childFragmentManager.findFragmentByTag(RemovedSheet::class.java.name))
         assertEquals(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, fragment.viewModel.player.playerError?.errorCode)
         assertEquals("", PreferenceHelper.getToken())

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.platform.app.InstrumentationRegistry
+import java.time.Duration
 import com.alderia.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -51,6 +52,15 @@ object Host {
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /**
+     * Like [idleUntil], with the main looper's clock moving 50 ms a step (frames, delayed posts, the player's clock),
+     * as a device's does.
+     */
+    fun runClockUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) = idleUntil(timeoutMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
     }
 
     /**

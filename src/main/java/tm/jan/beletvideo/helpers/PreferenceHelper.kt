@@ -39,8 +39,9 @@ object PreferenceHelper {
         deviceSettings = context.getSharedPreferences("device", Context.MODE_PRIVATE)
     }
 
+    /** [TOKEN] is read from [authSettings], where [setToken] keeps it. */
     fun getString(key: String, defValue: String): String {
-        return settings.getString(key, defValue) ?: defValue
+        return (if (key == TOKEN) authSettings else settings).getString(key, defValue) ?: defValue
     }
 
     fun putString(key: String, value: String) {

@@ -19,6 +19,8 @@ suspend fun CoroutineScope.unsubscribe(
             id = channelId,
             action = "unsubscribe",
         )
+        // The feeds reload on their next resume.
+        PreferenceHelper.newSubscription = true
     } catch (e: Exception) {
         Timber.tag(TAG()).e(e.toString())
         withContext(Dispatchers.Main) {

@@ -1,7 +1,18 @@
 package tm.jan.beletvideo.jobs
 
+import android.Manifest
 import android.app.SearchManager
+import android.app.SearchableInfo
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.speech.RecognizerIntent
+import android.util.AttributeSet
+import android.util.Xml
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alderia.R
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
+import org.xmlpull.v1.XmlPullParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,8 +33,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.api.BeletService
@@ -42,6 +57,7 @@ import tm.jan.beletvideo.ui.fragments.ChannelFragment
 import tm.jan.beletvideo.ui.fragments.ContentDetailFragment
 import tm.jan.beletvideo.ui.fragments.ContentsFragment
 import tm.jan.beletvideo.ui.fragments.ExploreFragment
+import tm.jan.beletvideo.ui.fragments.FilterFragment
 import tm.jan.beletvideo.ui.fragments.HomeFragment
 import tm.jan.beletvideo.ui.fragments.RecommendationsFragment
 import tm.jan.beletvideo.ui.fragments.RelatedContentsFragment
@@ -209,6 +225,22 @@ class DiscoveryJobsTest {
         assertTrue(Host.idleUntil { Host.texts(list).let { it.isNotEmpty() && "Family Dinner" !in it } })
     }
 
+    /** The filter's country picker lists the server's countries, and a chosen one narrows the list. */
+    @Test
+    fun filterByCountry() {
+        val main = start()
+        val list = main.reach<HomeFragment>().page("Films").requireView().findViewById<RecyclerView>(R.id.films_recView)
+        main.click(R.id.filter)
+        assertTrue(Host.idleUntil { all(main.supportFragmentManager).filterIsInstance<FilterFragment>().singleOrNull()?.viewModel?.availableCountries?.value?.isNotEmpty() == true })
+        val sheet = main.dialog<tm.jan.beletvideo.ui.sheets.FilterSheet>()
+        assertTrue(sheet.findViewById<View>(R.id.country_linear).performClick())
+        val countries = main.dialog<tm.jan.beletvideo.ui.sheets.FilterItemSheet>()
+        shows(countries, "Turkmenistan")
+        tap(countries, "Russia")
+        assertTrue(sheet.findViewById<View>(R.id.save).performClick())
+        assertTrue(Host.idleUntil { Host.texts(list).let { "Night Train" in it && "The Long Road" !in it } })
+    }
+
     // ---- J12 film or series details, seasons and episodes; J13 an actor's films ----
 
     @Test
@@ -312,9 +344,29 @@ class DiscoveryJobsTest {
     // ---- J64 voice search: the recogniser's text comes back in an intent ----
 
     @Test
+    @Config(shadows = [SearchServiceShadow::class])
     fun voiceSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        // the device has a speech recogniser
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "speech.recogniser"; name = "Recogniser" } })
         val main = start()
         main.reach<HomeFragment>()
+        // the toolbar's search shows the voice button: its first touch asks for the microphone, then it listens
+        main.binding.toolbar.menu.findItem(R.id.action_search).expandActionView()
+        val voice = main.searchView.findViewById<View>(R.id.search_voice_btn)
+        assertTrue(Host.idleUntil { voice.isShown })
+        fun touch() = voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        touch()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        touch()
+        voice.performClick()
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(main).nextStartedActivity?.action)
+        assertTrue(request === shadowOf(main).lastRequestedPermission)
+        // the recognised text comes back in the search intent that Android delivers
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
             .callActivityOnNewIntent(main, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "mountain lakes"))
         val results = main.reach<SearchResultFragment>()
@@ -360,7 +412,17 @@ class DiscoveryJobsTest {
         val subs = main.reach<SubscriptionsFragment>()
         val feed = subs.requireView().findViewById<RecyclerView>(R.id.sub_feed)
         shows(feed, "Desert wildlife")
-        assertTrue(subs.requireView().findViewById<View>(R.id.show_all_channels).performClick())
+        assertFalse(listed(feed, "Studio session: new single"))
+        // a channel subscribed on its page is in the feed when the tab shows again, with no pull to refresh
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(main, Intent().putExtra("channelId", "ch-music"))
+        val button = main.reach<ChannelFragment>().requireView().findViewById<TextView>(R.id.channel_subscribe)
+        shows(button, main.getString(R.string.subscribe))
+        assertTrue(button.performClick())
+        assertTrue(Host.idleUntil { api { subscriptions(1, 20) }.content.orEmpty().any { it.youtubeId == "ch-music" } })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(listed(main.reach<SubscriptionsFragment>().requireView().findViewById(R.id.sub_feed), "Studio session: new single"))
+        assertTrue(main.reach<SubscriptionsFragment>().requireView().findViewById<View>(R.id.show_all_channels).performClick())
         val all = main.reach<AllSubsFragment>()
         shows(all.requireView(), "Nature Lab")
         shows(all.requireView(), "Daily News")
@@ -494,5 +556,22 @@ class DiscoveryJobsTest {
         tap(main.dialog<tm.jan.beletvideo.ui.sheets.BaseBottomSheet>(), main.getString(R.string.all))
         assertFalse(PreferenceHelper.isChannelNotificationIgnorable("ch-nature"))
         assertTrue(api { subscriptions(1, 20) }.content.orEmpty().any { it.youtubeId == "ch-nature" })
+    }
+}
+
+/**
+ * The host's search service: an activity's searchable info, read from the XML that its manifest entry names, as
+ * Android's search service reads it (Robolectric's answers none).
+ */
+@Implements(SearchManager::class)
+class SearchServiceShadow {
+    @Implementation
+    fun getSearchableInfo(component: ComponentName): SearchableInfo? {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.packageManager.getActivityInfo(component, PackageManager.GET_META_DATA).metaData?.getInt("android.app.searchable") ?: return null
+        val xml = app.resources.getXml(id)
+        while (xml.next() != XmlPullParser.START_TAG) continue
+        return SearchableInfo::class.java.getDeclaredConstructor(Context::class.java, AttributeSet::class.java, ComponentName::class.java)
+            .apply { isAccessible = true }.newInstance(app, Xml.asAttributeSet(xml), component)
     }
 }

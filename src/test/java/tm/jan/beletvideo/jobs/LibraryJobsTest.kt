@@ -93,6 +93,7 @@ class LibraryJobsTest {
     private fun Fragment.shows(text: String) = Host.idleUntil { Host.texts(requireView()).any { text in it } }
 
     private fun RecyclerView.item(i: Int): View {
+        scrollToPosition(i)
         assertTrue("no item $i", Host.idleUntil { findViewHolderForAdapterPosition(i) != null })
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
@@ -314,13 +315,8 @@ class LibraryJobsTest {
         }
     }
 
-    /** The liked video v001 downloaded from its options, up to the finished download. */
-    private fun downloadLikedVideo(main: MainActivity, library: LibraryFragment) {
-        library.click(R.id.see_liked_videos)
-        val liked = main.reach<LikedVideosFragment>()
-        liked.requireView().findViewById<RecyclerView>(R.id.playlist_recView).item(0)
-            .findViewById<View>(R.id.more_options).performClick()
-        main.supportFragmentManager.option(main.getString(R.string.download))
+    /** The download sheet that a Download tap opened, started, and the download service run, up to [id]'s finished download. */
+    private fun finishDownload(main: MainActivity, id: String) {
         val sheet = main.supportFragmentManager.shown<DownloadSheet>()
         assertTrue(Host.idleUntil { sheet.view(R.id.rec_download_options).let { it as RecyclerView }.childCount > 0 })
         sheet.view(R.id.download_start).performClick()
@@ -328,36 +324,51 @@ class LibraryJobsTest {
         runStartedServices()
         val tracker = DownloadUtil.getDownloadTracker(main)
         assertTrue("${tracker.downloads.values.map { it.request.id to it.state }}", Host.idleUntil(30_000) {
-            tracker.downloads.values.any { it.request.id == "v001" && it.state == Download.STATE_COMPLETED }
+            tracker.downloads.values.any { it.request.id == id && it.state == Download.STATE_COMPLETED }
         })
-        assertTrue(Host.idleUntil { runBlocking { DatabaseHolder.database.downloadedVideosDao().findById("v001") } != null })
-        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Host.idleUntil { runBlocking { DatabaseHolder.database.downloadedVideosDao().findById(id) } != null })
     }
 
     @Test
-    fun downloadedVideoIsListedPlaysOfflineAndIsDeleted() {
+    fun downloadedVideosAreListedPlayOfflineAndAreDeleted() {
+        api { reactionByUser("v005", "like") }
         api { reactionByUser("v001", "like") }
         val (main, library) = library()
-        downloadLikedVideo(main, library)
-        main.reach<LibraryFragment>().click(R.id.see_downloads)
+        val liked = library.requireView().findViewById<RecyclerView>(R.id.liked_recView)
+        // v001 from its options in the library's liked list, v005 from the player's download button
+        liked.item(0).findViewById<View>(R.id.more_options).performClick()
+        main.supportFragmentManager.option(main.getString(R.string.download))
+        finishDownload(main, "v001")
+        liked.item(1).performClick()
+        assertTrue(Host.idleUntil { main.player()?.let { it.videoId == "v005" && it.exoPlayer.currentMediaItem != null } == true })
+        main.player()!!.binding.relPlayerDownload.performClick()
+        finishDownload(main, "v005")
+        main.player()!!.binding.closeImageView.performClick()
+        assertTrue(Host.runClockUntil { main.player() == null })
+        library.click(R.id.see_downloads)
         val downloads = main.reach<DownloadsFragment>()
         assertTrue(downloads.shows("River delta at dawn"))
+        assertTrue(downloads.shows("Night sky timelapse"))
         val list = downloads.requireView().findViewById<RecyclerView>(R.id.downloadsRecView)
 
-        // Offline: the server is gone, the video plays from the download cache
+        // Offline: the server is gone, each video plays as itself from the download cache
         StubServer.stop()
-        list.item(0).performClick()
-        assertTrue(Host.idleUntil { main.player()?.downloadedItem != null })
-        val player = main.player()!!
-        assertTrue(Host.idleUntil(20_000) { player.exoPlayer.playbackState == Player.STATE_READY })
+        val played = (0..1).map { i ->
+            list.item(i).performClick()
+            assertTrue(Host.idleUntil { main.player()?.downloadedItem?.let { it.title in Host.texts(list.item(i)) } == true })
+            val player = main.player()!!
+            assertTrue(Host.idleUntil(20_000) { player.exoPlayer.playbackState == Player.STATE_READY })
+            player.downloadedItem!!.youtubeId
+        }
+        assertEquals(setOf("v001", "v005"), played.toSet())
 
-        // Deleting it from the list
+        // Deleting one from the list
         list.item(0).findViewById<View>(R.id.more_options).performClick()
         main.supportFragmentManager.option(main.getString(R.string.delete_download))
         Host.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
         runStartedServices()
-        assertTrue(Host.idleUntil { DownloadUtil.getDownloadTracker(main).downloads.isEmpty() })
-        assertTrue(Host.idleUntil { downloads.requireView().findViewById<View>(R.id.downloads_empty).isShown })
-        assertEquals(null, runBlocking { DatabaseHolder.database.downloadedVideosDao().findById("v001") })
+        assertTrue(Host.idleUntil { DownloadUtil.getDownloadTracker(main).downloads.size == 1 })
+        assertEquals(null, runBlocking { DatabaseHolder.database.downloadedVideosDao().findById(played[0]) })
+        assertTrue(Host.idleUntil { list.adapter?.itemCount == 1 })
     }
 }

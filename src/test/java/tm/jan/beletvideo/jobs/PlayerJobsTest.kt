@@ -170,7 +170,7 @@ class PlayerJobsTest {
         val main = start()
         val player = main.openVideo()
         assertEquals("v030", player.videoId)
-        assertEquals(com.alderia.BuildConfig.API_URL.replace("/api/", "/media/clip.m3u8"), player.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(com.alderia.BuildConfig.API_URL.replace("/api/", "/media/videos/v030/clip.m3u8"), player.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
         // The clip's tracks come from the HLS segments.
         val mimes = player.exoPlayer.currentTracks.groups.map { it.getTrackFormat(0).sampleMimeType }
         assertTrue(mimes.toString(), "video/avc" in mimes && "audio/mp4a-latm" in mimes)
@@ -364,9 +364,13 @@ class PlayerJobsTest {
     fun watchTimeGoesToTheServerAndTheVideoResumesWhereItStopped() {
         val main = start()
         val player = main.openVideo()
+        // This device is watching now on the account while the video plays, and not once it is paused.
+        fun watching() = runBlocking { RetrofitInstance.authService.getDevices("", "") }.devices!!.single { it.isCurrentDevice == true }.isWatchingNow
+        assertTrue(Host.runClockUntil { watching() == true })
         Host.runClockUntil { player.exoPlayer.currentPosition > 1500 }
         player.playerBinding.playPauseBTN.performClick()
         assertTrue(Host.runClockUntil { !player.exoPlayer.isPlaying })
+        assertTrue(Host.runClockUntil { watching() == false })
         val stopped = player.exoPlayer.currentPosition
         assertTrue(Host.runClockUntil { (api { getVideo("v030", "") }.watchedTime ?: 0) >= 1 })
         val dao = DatabaseHolder.database.watchPositionDao()

@@ -49,6 +49,7 @@ import tm.jan.beletvideo.ui.activities.RouterActivity
 import tm.jan.beletvideo.ui.activities.WelcomeActivity
 import tm.jan.beletvideo.ui.fragments.LivePlayerFragment
 import tm.jan.beletvideo.ui.fragments.NewPlayerFragment
+import tm.jan.beletvideo.ui.sheets.BaseBottomSheet
 import tm.jan.beletvideo.ui.sheets.RemovedSheet
 import tm.jan.beletvideo.ui.sheets.RenewSheet
 import tm.jan.beletvideo.ui.sheets.TvChannelSheet
@@ -185,6 +186,34 @@ class SportsJobsTest {
         assertEquals(Uri.parse(com.alderia.BuildConfig.API_URL).authority, stream.authority)
         assertTrue(stream.path!!, Regex("/media/events/e01/\\w+/index.m3u8").matches(stream.path!!))
         assertEquals("Ahal vs Altyn Asyr", fragment.requireView().findViewById<TextView>(R.id.player_title).text)
+    }
+
+    @Test
+    fun aTournamentsReplayPlaysItsRecordingAndRepeatsAtItsEnd() {
+        RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager::class.java) // see PlayerJobsTest.start
+        val main = sportsTab(plan = true)
+        row(main, R.id.category_rec_view, "Football").performClick()
+        Host.idleUntil { rows(main, R.id.tour_rec_view).size == 2 }
+        row(main, R.id.tour_rec_view, "National Cup").performClick()
+        Host.idleUntil { rows(main, R.id.rec_replays).isNotEmpty() }
+        ShadowChoreographer.setPaused(true)
+        row(main, R.id.rec_replays, "Cup final").performClick()
+        Host.runClockUntil { (player(main) as? NewPlayerFragment)?.viewModel?.player?.playbackState == Player.STATE_READY }
+        val fragment = player(main) as NewPlayerFragment
+        assertEquals("ondemand", fragment.eventType)
+        val player = fragment.viewModel.player
+        assertTrue(Regex("/media/events/e06/\\w+/index.m3u8").matches(player.currentMediaItem!!.localConfiguration!!.uri.path!!))
+
+        // Repeat on, from the player's options: at its end the recording starts again.
+        fragment.binding.player.binding.toggleOptions.performClick()
+        Host.runClockUntil { sheet(main, BaseBottomSheet::class.java)?.view?.findViewById<RecyclerView>(R.id.options_recycler)?.childCount?.let { it > 0 } == true }
+        row(main, R.id.options_recycler, main.getString(R.string.repeat_mode), sheet(main, BaseBottomSheet::class.java)!!.requireView()).performClick()
+        var end = false
+        assertTrue(Host.runClockUntil(30_000) {
+            if (player.currentPosition >= 3_500) end = true
+            end && player.currentPosition < 1_000 && player.isPlaying
+        })
+        assertEquals("e06", fragment.eventId)
     }
 
     @Test

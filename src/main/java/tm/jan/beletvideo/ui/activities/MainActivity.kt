@@ -2,6 +2,7 @@ package tm.jan.beletvideo.ui.activities
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.SearchManager
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -386,6 +387,8 @@ class MainActivity : Hilt_MainActivity() {
         searchView = searchItem.actionView as SearchView
         // Lets the expanded search field take the full toolbar width.
         searchView.maxWidth = Int.MAX_VALUE
+        // The manifest's searchable info (voice search) shows the voice button.
+        searchView.setSearchableInfo(getSystemService(SearchManager::class.java).getSearchableInfo(componentName))
         // Suggestions open only while the field has focus, so text set by code on an unfocused
         // field opens nothing.
         searchView.setOnQueryTextFocusChangeListener { _, hasFocus -> shouldOpenSuggestions = hasFocus }

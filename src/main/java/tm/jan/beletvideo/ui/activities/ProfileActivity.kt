@@ -65,6 +65,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         binding.toolbar.title = getString(R.string.settings)
         if (PreferenceHelper.getToken().isNotEmpty()) {
             binding.settingsProfile.visibility = View.VISIBLE
+            findViewById<View>(R.id.user_details_cardd).visibility = View.GONE
             updateProfile()
         } else {
             binding.settingsProfile.visibility = View.GONE

@@ -48,6 +48,7 @@ class FilterFragment : Hilt_FilterFragment() {
         genres = args.genres.toList()
         categoryId = args.categoryId
         contentType = args.contentType
+        viewModel.loadCountries()
     }
 
     override fun onCreateView(

@@ -216,10 +216,12 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
-            // On end, the next related event plays when autoplay is on; otherwise the controller
-            // is pinned.
+            // On end, a replay with repeat on starts again, the next related event plays when
+            // autoplay is on; otherwise the controller is pinned.
             if (playbackState == Player.STATE_ENDED) {
-                if (!isTransitioning && EventQueue.hasNext() &&
+                if (EventQueue.repeatReplay == 1 && eventType == "ondemand") {
+                    viewModel.player.seekTo(0)
+                } else if (!isTransitioning && EventQueue.hasNext() &&
                     PreferenceHelper.getBoolean("autoplay", true)
                 ) {
                     isTransitioning = true
@@ -538,7 +540,8 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
             eventInfo = info
             if (isUnauthorized) setFetchError(true, null)
             isUnauthorized = false
-            eventType = eventStatus ?: info.status
+            // The type that the navigation passed holds for the event's first load, later loads take its status.
+            eventType = eventStatus ?: arguments?.getString("event_type")?.also { arguments?.remove("event_type") } ?: info.status
             EventQueue.updateCurrent(info.toEvent())
             EventQueue.onRelEventTapListener =
                 `NewPlayerFragment$playEvent$2$$ExternalSyntheticLambda1`(this@NewPlayerFragment, this)

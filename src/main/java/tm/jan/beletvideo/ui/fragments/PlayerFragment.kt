@@ -59,6 +59,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsManifest
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.android.material.color.MaterialColors as MimeTypeResolver
@@ -104,6 +105,8 @@ import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.Localization
 import tm.jan.beletvideo.helpers.PlayerHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.helpers.saveDownloadItem
+import tm.jan.beletvideo.services.DownloadTracker
 import tm.jan.beletvideo.services.DownloadUtil
 import tm.jan.beletvideo.ui.activities.MainActivity
 import tm.jan.beletvideo.ui.activities.StopPlayerFragmentAction
@@ -207,6 +210,13 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
 
     val handler = Handler(Looper.getMainLooper())
 
+    /** This video's download, queued from the download button, is kept for the Downloads list. */
+    private val downloadListener = object : DownloadTracker.Listener {
+        override fun onDownloadsChanged(download: Download) {
+            if (download.state == Download.STATE_QUEUED && ::video.isInitialized) saveDownloadItem(download, video.toContent())
+        }
+    }
+
     private val playerListener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
             if (events.containsAny(
@@ -231,9 +241,10 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
                 )
             }
             isInPause = !isPlaying
-            // A watched segment ends at every pause and a new one starts at every resume.
+            // A watched segment ends at every pause and a new one, reported as playing, starts at every resume.
             if (isPlaying) {
                 watchStartTime = exoPlayer.currentPosition / 1000f
+                sendWatchInfo(true)
             } else {
                 sendWatchInfo(false)
                 saveWatchPosition()
@@ -694,6 +705,9 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
             } else {
                 requestUri = video.hls
                 playMediaItem(video.hls, video.duration)
+                DownloadUtil.getDownloadTracker(requireContext()).listeners.add(downloadListener)
+                binding.relPlayerDownload.setOnClickListener(DownloadButtonClickListener(
+                    this@PlayerFragment, requireContext(), video.duration, binding.relPlayerDownload, lazy { exoPlayer.currentMediaItem!! }))
             }
 
             when (contentType) {
@@ -1305,6 +1319,7 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
     override fun onDestroyView() {
         super.onDestroyView()
         resetStatusBar(null)
+        DownloadUtil.getDownloadTracker(requireContext()).listeners.remove(downloadListener)
     }
 
     override fun onDestroy() {

@@ -1,8 +1,5 @@
 package tm.jan.beletvideo.ui.sheets
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.media3.common.MediaItem
@@ -13,20 +10,13 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import java.io.File
 import timber.log.Timber
-import tm.jan.beletvideo.BVApp
 import tm.jan.beletvideo.api.model.Content
-import tm.jan.beletvideo.db.DatabaseHolder
-import tm.jan.beletvideo.db.item.DownloadItem
 import tm.jan.beletvideo.enums.ShareObjectType
 import tm.jan.beletvideo.extensions.resetMargin
-import tm.jan.beletvideo.helpers.ImageHelper
 import tm.jan.beletvideo.helpers.NavEditActionHelper
 import tm.jan.beletvideo.helpers.PreferenceHelper
+import tm.jan.beletvideo.helpers.saveDownloadItem
 import tm.jan.beletvideo.services.DownloadTracker
 import tm.jan.beletvideo.services.DownloadUtil
 import tm.jan.beletvideo.ui.dialogs.RegisterDialog
@@ -440,55 +430,7 @@ class VideoOptionsBottomSheet :
                 // request whose id matches this video writes a row. The IO scope is not tied to
                 // the fragment, so the thumbnail and database write continue after the sheet is
                 // dismissed.
-                CoroutineScope(Dispatchers.IO).launch {
-                    //When download is queued, we need to store the downloaded item in database so it can be listed later.
-                    if (download.request.id != video.id) return@launch
-                    val applicationContext = BVApp.instance.applicationContext
-                    ImageHelper.getImage(
-                        applicationContext,
-                        video.thumbnail, // Thumbnail
-                        listOf()
-                    )?.let { image ->
-                        try {
-                            // MODE_PRIVATE replaces any earlier thumbnail file with the same
-                            // request id.
-                            val outputStream = applicationContext.openFileOutput(
-                                download.request.id,
-                                Context.MODE_PRIVATE
-                            )
-                            // PNG is lossless, so the quality value of 100 has no effect.
-                            image.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                            outputStream.close()
-                        } catch (e: Exception) {
-                            // A thumbnail failure is only logged; the database row is still
-                            // written.
-                            e.printStackTrace()
-                        }
-                    }
-                    // The thumbnail URI points at the file named by the request id even when no
-                    // image was fetched or saving it failed.
-                    val downloadedItem = DownloadItem(
-                        youtubeId = download.request.id,
-                        title = video.title,
-                        description = video.description,
-                        uploadedDate = video.uploadedDate,
-                        channelName = video.channelName,
-                        channelYoutubeId = video.channelYoutubeId,
-                        channelAvatarUrl = video.channelAvatarUrl,
-                        duration = video.duration,
-                        viewsCount = video.viewsCount,
-                        likes = null,
-                        channelSubscribersCount = video.channelSubscribersCount,
-                        downloadUri = download.request.uri.toString(),
-                        thumbnailUri = Uri.fromFile(File(BVApp.instance.applicationContext.filesDir, download.request.id)).toString(),
-                        resolution = null,
-                        updateTimeMs = download.updateTimeMs
-                    )
-                    val downloadItemDao = DatabaseHolder.database.downloadedVideosDao()
-                    // Upsert keyed by the request id, so a repeated QUEUED event for the same
-                    // video replaces the row instead of adding a second one.
-                    downloadItemDao.upsert(downloadedItem)
-                }
+                saveDownloadItem(download, video)
             }
         }
     }

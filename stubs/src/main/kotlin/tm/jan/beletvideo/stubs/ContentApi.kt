@@ -18,7 +18,8 @@ import kotlinx.serialization.json.put
 /** Renders catalogue items for one request: its user and the address the media URLs must use. */
 class View(val state: State, val user: User?, val origin: String) {
     fun img(name: String) = "$origin/media/img/$name.png"
-    val hls get() = "$origin/media/clip.m3u8"
+    /** Each video, film and episode streams the clip from a path of its own (a download is kept by its URL). */
+    fun hls(id: String) = "$origin/media/videos/$id/clip.m3u8"
 
     fun channelFields(b: JsonObjectBuilder, channelId: String?) {
         val ch = channelId?.let { state.channels[it] } ?: return
@@ -42,7 +43,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("uploadedDate", formatDate(v.uploaded))
         user?.videoHistory?.get(v.id)?.let { put("watchedTime", it) }
         put("source", "youtube")
-        put("hls", hls)
+        put("hls", hls(v.id))
         put("contentType", "video")
         channelFields(this, v.channelId)
     }
@@ -58,7 +59,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("viewsCount", c.views)
         put("uploadedDate", formatDate(c.added))
         user?.contentHistory?.get(c.id)?.let { put("watchedTime", it) }
-        if (c.type == "film" && state.canWatch(user, c)) put("hls", hls)
+        if (c.type == "film" && state.canWatch(user, c)) put("hls", hls(c.id))
         put("contentType", c.type)
         put("qualities", JsonArray(c.qualities.map(::JsonPrimitive)))
         put("age", c.o.int("age") ?: 0)
@@ -79,7 +80,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("duration", e.duration)
         put("viewsCount", e.views)
         user?.contentHistory?.get(e.id)?.let { put("watchedTime", it) }
-        if (state.canWatch(user, series)) put("hls", hls)
+        if (state.canWatch(user, series)) put("hls", hls(e.id))
         put("contentType", "series")
         put("seriesId", e.seriesId)
         list.getOrNull(i - 1)?.let { put("prevEpisodeId", it.id) }
@@ -101,7 +102,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("isAgeRestricted", (series.o.int("age") ?: 0) >= 18)
         put("adsFree", true)
         put("isFree", series.access == "free")
-        if (state.canWatch(user, series)) put("hls", hls)
+        if (state.canWatch(user, series)) put("hls", hls(e.id))
         series.channelId?.let { id ->
             val ch = state.channels[id]!!
             put("channelId", id)
@@ -136,7 +137,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("views", c.views)
         put("qualities", JsonArray(c.qualities.map(::JsonPrimitive)))
         put("isAgeRestricted", (o.int("age") ?: 0) >= 18)
-        if (c.type == "film" && state.canWatch(user, c)) put("hls", hls)
+        if (c.type == "film" && state.canWatch(user, c)) put("hls", hls(c.id))
         o.str("originalLanguage")?.let { put("originalLanguage", it) }
         put("age", o.int("age") ?: 0)
         put("adsFree", true)
@@ -290,7 +291,7 @@ class View(val state: State, val user: User?, val origin: String) {
         put("thumbnail", img(id))
         put("startTime", formatDate(parseDate(s.str("startTime")) ?: 0L))
         parseDate(s.str("endTime"))?.let { put("endTime", formatDate(it)); put("endTimeInUnix", it) }
-        if (s.str("videoType") != "upcoming") put("hls", hls)
+        if (s.str("videoType") != "upcoming") put("hls", "$origin/media/clip.m3u8")
         s.str("relatedVideoId")?.let { put("relatedVideoId", it) }
         put("isSubscribed", user?.channels?.contains(ch.id) == true)
         put("channelName", ch.title)
@@ -327,14 +328,14 @@ class View(val state: State, val user: User?, val origin: String) {
     }
 
     /**
-     * EventInfo: the stream only for live or finished events (the caller checks the plan), at a path of the
+     * EventInfo: the stream only for live or recorded (ondemand) events (the caller checks the plan), at a path of the
      * event that carries the viewer's [session] (see [Media.serveEvent]).
      */
     fun eventInfo(e: JsonObject, session: Session) = buildJsonObject {
         eventFields(this, e)
         val tid = e.str("tournamentId")!!
         parseDate(e.str("endTime"))?.let { put("endTime", formatDate(it)); put("endTimeInUnix", it) }
-        if (e.str("status") in setOf("live", "finished")) put("hls", "$origin/media/events/${e.str("eventId")}/${session.streamKey}/index.m3u8")
+        if (e.str("status") in setOf("live", "ondemand")) put("hls", "$origin/media/events/${e.str("eventId")}/${session.streamKey}/index.m3u8")
         put("description", e.str("description"))
         put("isTournamentSubscribed", user?.tournaments?.contains(tid) == true)
         put("tournamentSubscribersCount", state.tournamentSubscribers(tid))
@@ -692,7 +693,7 @@ fun contentRoutes(state: State, router: Router) = with(router) {
             put("description", v.description)
             put("thumbnail", View(state, user, req.origin).img(v.id))
             put("duration", v.duration)
-            put("hls", "${req.origin}/media/clip.m3u8")
+            put("hls", View(state, user, req.origin).hls(v.id))
             put("isSubscribed", user?.channels?.contains(ch.id) == true)
             put("likes", state.likes(v.id))
             user?.reactions?.get(v.id)?.let { put("videoReaction", it) }
@@ -972,7 +973,7 @@ fun contentRoutes(state: State, router: Router) = with(router) {
     }
     get("v1/streams/events/replays") { req ->
         val v = view(req)
-        pageOf(eventsFor(req, setOf("finished")).sortedByDescending { parseDate(it.str("startTime")) }.map(v::event), req, withNext = false)
+        pageOf(eventsFor(req, setOf("ondemand")).sortedByDescending { parseDate(it.str("startTime")) }.map(v::event), req, withNext = false)
     }
     get("v1/streams/events/{eventId}/related") { req ->
         val e = state.events[req.params["eventId"]] ?: fail(404, "Event not found")

@@ -18,9 +18,9 @@ object Media {
         "png" to "image/png",
     )
 
-    /** GET /media/<file> from the clip files, /media/img/<name>.png as a thumbnail. */
+    /** GET /media/<file> from the clip files (also as /media/videos/<id>/<file>), /media/img/<name>.png as a thumbnail. */
     fun serve(path: String): Res {
-        val name = path.removePrefix("/media/")
+        val name = path.removePrefix("/media/").replace(Regex("^videos/[^/]+/"), "")
         if (name.startsWith("img/")) {
             return Res(200, thumbnail(name.removePrefix("img/").substringBeforeLast('.')), "image/png")
         }
@@ -32,7 +32,7 @@ object Media {
 
     /**
      * GET /media/events/<eventId>/<streamKey>/<file>: an event's stream, for the session that its event page handed
-     * the key to: 401 once that session is gone, 403 once its plan has ended. A finished event is the clip
+     * the key to: 401 once that session is gone, 403 once its plan has ended. A recorded (ondemand) event is the clip
      * (`index.m3u8`, `clip0.ts`, `clip1.ts`); a live one is a live playlist moving on with the clock from the event's
      * start, a window of two-second segments `<n>.ts` that take the clip's two parts in turn.
      */
@@ -44,7 +44,7 @@ object Media {
         if (!state.hasSubscription(state.user(session.userId))) fail(403, "Sports need an active subscription")
         val event = state.events[eventId] ?: fail(404, "Not found")
         when (event.str("status")) {
-            "finished" -> return serve("/media/" + if (name == "index.m3u8") "clip.m3u8" else name)
+            "ondemand" -> return serve("/media/" + if (name == "index.m3u8") "clip.m3u8" else name)
             "live" -> {}
             else -> fail(404, "Not found")
         }

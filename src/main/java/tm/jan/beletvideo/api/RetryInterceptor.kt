@@ -1,9 +1,7 @@
 package tm.jan.beletvideo.api
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
 import timber.log.Timber
 
 class RetryInterceptor : Interceptor {
@@ -23,10 +21,9 @@ class RetryInterceptor : Interceptor {
                 // released.
                 response.close()
                 Thread.sleep(1000L * i)
-                // Re-issue the original call as a fresh call on the same client
-                val call = chain.call() as RealCall
-                // The new call passes through every interceptor again, this one included.
-                response = FirebasePerfOkHttpClient.execute(call.client.newCall(call.originalRequest))
+                // Re-issue the original request down the rest of the chain
+                // The retry passes only through the interceptors after this one.
+                response = chain.proceed(chain.request())
             } catch (e: InterruptedException) {
                 // Restores the interrupt flag cleared by sleep, then rethrows.
                 Thread.currentThread().interrupt()

@@ -10,7 +10,7 @@ public final class NotifiedDao_Impl$1 extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // Exact match, unlike the LIKE in findById. A NULL id deletes nothing.
+        // Exact match, as in findById. A NULL id deletes nothing.
         return "DELETE FROM notifiedEvents WHERE eventId = ?";
     }
 }

@@ -47,9 +47,8 @@ public final class NotifiedDao_Impl implements NotifiedDao {
     @Override
     public final Object findById(final String streamId,
             final Continuation<? super NotifiedEvent> $completion) {
-        // LIKE without wildcards acts like equality but ignores ASCII case, and '%' or '_' in
-        // streamId act as wildcards. A null id matches no row.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifiedEvents WHERE eventId LIKE ? LIMIT 1", 1);
+        // The id is compared for exact, case-sensitive equality. A null id matches no row.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifiedEvents WHERE eventId = ? LIMIT 1", 1);
         if (streamId == null) {
             _statement.bindNull(1);
         } else {

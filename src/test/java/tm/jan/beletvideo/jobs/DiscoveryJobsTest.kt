@@ -513,7 +513,7 @@ class DiscoveryJobsTest {
         assertTrue(films.viewModel.filterState.value.quality.isEmpty())
     }
 
-    /** The search history keeps the 35 latest queries; the oldest goes first. */
+    /** The search history keeps the 35 latest queries; the oldest goes first; a repeated one moves to the top. */
     @Test
     fun searchHistoryKeepsThirtyFive() = runBlocking {
         Host.signIn()
@@ -522,6 +522,8 @@ class DiscoveryJobsTest {
         assertEquals(35, history.size)
         assertFalse("query 1" in history || "query 2" in history)
         assertTrue("query 37" in history)
+        tm.jan.beletvideo.db.DatabaseHelper.addToSearchHistory(tm.jan.beletvideo.db.item.SearchHistoryItem("query 10"))
+        assertEquals("query 10", DatabaseHolder.database.searchHistoryDao().getDescending(1).single().query)
     }
 
     /** The feed's chips: unwatched leaves out what was watched; this week leaves out older uploads. */

@@ -27,9 +27,9 @@ class SearchHistoryDao_Impl(
     val __preparedStmtOfDeleteAll: SharedSQLiteStatement
     init {
         this.__insertionAdapterOfSearchHistoryItem = object : EntityInsertionAdapter<SearchHistoryItem>(__db) {
-            // OR IGNORE skips a row that conflicts with an existing one on a unique constraint, so
-            // the old row keeps its rowId and its place in getDescending.
-            protected override fun createQuery(): String = "INSERT OR IGNORE INTO `searchHistoryItem` (`query`) VALUES (?)"
+            // OR REPLACE deletes a row that conflicts with the new one on a unique constraint, so
+            // the repeated query gets a new rowId and moves to the top of getDescending.
+            protected override fun createQuery(): String = "INSERT OR REPLACE INTO `searchHistoryItem` (`query`) VALUES (?)"
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: SearchHistoryItem) {
                 if (entity.query == null) {

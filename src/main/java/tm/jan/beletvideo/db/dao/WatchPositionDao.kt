@@ -11,9 +11,9 @@ interface WatchPositionDao {
     suspend fun insert(vararg watchPositions : WatchPosition)
 
     /**
-     * LIKE lets '%' and '_' in videoId act as wildcards, and matching ignores ASCII case. Only one
+     * Matches videoId exactly, including case. Only one
      * of several matches is returned.
      */
-    @Query("SELECT * FROM watchPosition WHERE videoId LIKE :videoId LIMIT 1")
+    @Query("SELECT * FROM watchPosition WHERE videoId = :videoId LIMIT 1")
     suspend fun findById(videoId : String?): WatchPosition?
 }

@@ -68,9 +68,8 @@ class WatchPositionDao_Impl(
     }
 
     override suspend fun findById(videoId: String?): WatchPosition? {
-        // A null videoId makes LIKE compare against NULL, which matches nothing, so the result is
-        // null.
-        val _sql: String = "SELECT * FROM watchPosition WHERE videoId LIKE ? LIMIT 1"
+        // A null videoId compares against NULL, which matches nothing, so the result is null.
+        val _sql: String = "SELECT * FROM watchPosition WHERE videoId = ? LIMIT 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (videoId == null) {
             _statement.bindNull(1)

@@ -10,7 +10,7 @@ import tm.jan.beletvideo.api.RetryInterceptor
 
 val client = OkHttpClient.Builder().apply {
     val interceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = HttpLoggingInterceptor.Level.BASIC
     }
     readTimeout(15, TimeUnit.SECONDS)
     connectTimeout(15, TimeUnit.SECONDS)

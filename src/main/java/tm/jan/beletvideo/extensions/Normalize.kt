@@ -7,7 +7,7 @@ package tm.jan.beletvideo.extensions
 fun normalize(value: Float, min: Float, max: Float, minScale: Float, maxScale: Float): Float {
     val range = max - min
     val scaled = (value - min) * (maxScale - minScale)
-    return if (range + minScale != 0f) scaled / range + minScale else scaled
+    return if (range != 0f) scaled / range + minScale else scaled
 }
 
 /**
@@ -17,5 +17,5 @@ fun normalize(value: Float, min: Float, max: Float, minScale: Float, maxScale: F
 fun normalize(value: Int, min: Int, max: Int, minScale: Int, maxScale: Int): Int {
     val range = max - min
     val scaled = (value - min) * (maxScale - minScale)
-    return if (range + minScale != 0) scaled / range + minScale else scaled
+    return if (range != 0) scaled / range + minScale else scaled
 }

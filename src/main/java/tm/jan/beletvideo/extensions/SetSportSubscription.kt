@@ -72,11 +72,11 @@ fun MaterialButton.setSportSubscription(
                             onSub = {
                                 if (subCountView != null) {
                                     // onSub puts the subscribed look back and restores the count
-                                    // to the original subsCount, scrolling up.
+                                    // to the last subscribed value, scrolling up.
                                     subCountView.setPreferredScrollingDirection(TickerView.ScrollingDirection.UP)
                                     val text =
-                                        if (isInPlayer) formatShort(subCountView.context, subsCount)
-                                        else Localization.shortSubscriberCount(subCountView.context, subsCount)
+                                        if (isInPlayer) formatShort(subCountView.context, fakeSubCount ?: subsCount)
+                                        else Localization.shortSubscriberCount(subCountView.context, fakeSubCount ?: subsCount)
                                     subCountView.setText(
                                         text,
                                         true
@@ -87,7 +87,7 @@ fun MaterialButton.setSportSubscription(
                                     isFullscreen,
                                     showText
                                 )
-                                fakeSubCount = null
+                                fakeSubCount = fakeSubCount ?: subsCount
                                 subscribed = true
                                 onResult?.invoke(true)
                                 if (it == 403) {
@@ -137,12 +137,11 @@ fun MaterialButton.setSportSubscription(
                     gid,
                     onFail = {
                         if (subCountView != null) {
-                            // On failure the count goes back to subsCount and the local adjustment
-                            // is dropped.
+                            // On failure the count goes back to the last unsubscribed value.
                             subCountView.setPreferredScrollingDirection(TickerView.ScrollingDirection.DOWN)
                             val text =
-                                if (isInPlayer) formatShort(subCountView.context, subsCount)
-                                else Localization.shortSubscriberCount(subCountView.context, subsCount)
+                                if (isInPlayer) formatShort(subCountView.context, fakeSubCount ?: subsCount)
+                                else Localization.shortSubscriberCount(subCountView.context, fakeSubCount ?: subsCount)
                             subCountView.setText(
                                 text,
                                 true
@@ -152,7 +151,7 @@ fun MaterialButton.setSportSubscription(
                             this,
                             isFullscreen
                         )
-                        fakeSubCount = null
+                        fakeSubCount = fakeSubCount ?: subsCount
                         subscribed = false
                         onResult?.invoke(false)
                         if (it == 403) {

@@ -26,7 +26,7 @@ class AudioHelper(
     fun getVolumeWithScale(scale: Int): Int {
         val value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         return normalize(
-            value = value - minimumVolumeIndex,
+            value = value,
             min = minimumVolumeIndex,
             max = maximumVolumeIndex,
             minScale = 0,

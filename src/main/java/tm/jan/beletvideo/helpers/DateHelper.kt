@@ -19,6 +19,7 @@ open class DateHelper {
          * True only when date falls on exactly the day that is days ahead of today; 0 means today.
          */
         fun inNextDays(days: Int, date: Long?): Boolean {
+            if (date == null) return false
             val currentDate = LocalDate.now().let {
                 return@let if (days != 0) it.plusDays(days) else it
             }
@@ -29,6 +30,7 @@ open class DateHelper {
         fun isRecently(timeInMillis: Long?): Boolean {
             val currentDateTime = LocalDateTime.now()
             if (isToday(timeInMillis)) return true
+            if (timeInMillis == null) return false
             // Besides today, accepts times from now to 12 hours ahead, ends included: at 22:00
             // that reaches 10:00 tomorrow.
             val halfCurrentDateTime = currentDateTime.plusHours(12)

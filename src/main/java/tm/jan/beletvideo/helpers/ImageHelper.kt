@@ -70,9 +70,9 @@ object ImageHelper {
             .getDimensionPixelSize(R.dimen.notification_large_icon_max_dimension)
         val minimalSize = bitmap.width.coerceAtMost(bitmap.height)
         // Width and height are raised to at least 1 so an empty bitmap cannot divide by zero. The
-        // factor is the smaller of the two ratios.
+        // factor is the larger of the two ratios.
         var factor = maxDimension.toDouble() / bitmap.width.coerceAtLeast(1)
-        factor = factor.coerceAtMost(maxDimension.toDouble() / bitmap.height.coerceAtLeast(1))
+        factor = factor.coerceAtLeast(maxDimension.toDouble() / bitmap.height.coerceAtLeast(1))
         // Center-crop to a square before scaling down
         var reduced = Bitmap.createBitmap(
             bitmap,
@@ -80,8 +80,8 @@ object ImageHelper {
             minimalSize, minimalSize
         )
         // Only squares larger than the limit are scaled. For example, a 400x300 bitmap with a
-        // limit of 200 gets factor min(0.5, 0.667) = 0.5, is cropped to 300x300 at (50, 0), and is
-        // scaled to ceil(150) = 150.
+        // limit of 200 gets factor max(0.5, 0.667) = 0.667, is cropped to 300x300 at (50, 0), and is
+        // scaled to ceil(200) = 200.
         if (reduced.width > maxDimension || reduced.height > maxDimension) {
             reduced = Bitmap.createScaledBitmap(
                 reduced,

@@ -30,13 +30,13 @@ fun saveDownloadItem(download: Download, video: Content) {
             try {
                 // MODE_PRIVATE replaces any earlier thumbnail file with the same
                 // request id.
-                val outputStream = applicationContext.openFileOutput(
+                applicationContext.openFileOutput(
                     download.request.id,
                     Context.MODE_PRIVATE
-                )
-                // PNG is lossless, so the quality value of 100 has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                outputStream.close()
+                ).use { outputStream ->
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    image.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                }
             } catch (e: Exception) {
                 // A thumbnail failure is only logged; the database row is still
                 // written.

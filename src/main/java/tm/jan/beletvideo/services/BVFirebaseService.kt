@@ -201,6 +201,7 @@ class BVFirebaseService : FirebaseMessagingService() {
                     }.build()
             )
         } ?: run {
+            noteBitmap = null
             createNotification(
                 message.data["title_${Localization.getPreferredLanguage()}"],
                 message.data["body_${Localization.getPreferredLanguage()}"],

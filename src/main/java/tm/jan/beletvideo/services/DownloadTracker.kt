@@ -260,8 +260,8 @@ class DownloadTracker(
 
     fun getCurrentProgressDownload(uri: Uri): Flow<Float?> {
         // Starting at 0f makes the loop run at least once. Its last emission is null.
-        var percent: Float? = 0f
         return flow {
+            var percent: Float? = 0f
             // Stops once the download is no longer among the current downloads.
             while (percent != null) {
                 percent = downloadManager.currentDownloads.firstOrNull {
@@ -288,6 +288,7 @@ class DownloadTracker(
     }
 
     fun removeAllDownload() {
+        val tracked = downloads.toMap()
         CoroutineScope(Dispatchers.IO).launch {
             applicationContext.startService(
                 DownloadService.buildRemoveAllDownloadsIntent(
@@ -299,7 +300,7 @@ class DownloadTracker(
             DatabaseHolder.database.downloadedVideosDao().deleteAll()
             // Files are found through the tracked entries, so only downloads known to the map lose
             // their file.
-            downloads.forEach { entry ->
+            tracked.forEach { entry ->
                 try {
                     val file = File(applicationContext.filesDir, entry.value.request.id)
                     if (file.exists()) {

@@ -649,6 +649,9 @@ class MainActivity : Hilt_MainActivity() {
         this.intent?.getStringExtra("contentId")?.let {
             val contentType = this.intent?.getStringExtra("content_type")
             val videoId = this.intent?.getStringExtra("episodeId")
+            this.intent?.removeExtra("contentId")
+            this.intent?.removeExtra("content_type")
+            this.intent?.removeExtra("episodeId")
             // With no episode, the description screen opens; otherwise that episode plays
             // directly.
             if (videoId.isNullOrEmpty()) {

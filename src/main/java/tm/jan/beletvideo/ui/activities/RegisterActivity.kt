@@ -90,6 +90,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         // Routing only happens after back is pressed. The sign-in observer is attached at that
         // point, not in onCreate.
         onBackPressedDispatcher.addCallback {
+            sharedViewModel.signInUpdate.removeObservers(this@RegisterActivity)
             sharedViewModel.signInUpdate.observe(this@RegisterActivity) {
                 Timber.tag(TAG()).i("Login $it D: $destination")
                 // Comparing with true also sends a null value to the not-signed-in branch.

@@ -61,7 +61,7 @@ class RouterActivity : Hilt_RouterActivity() {
                 val launchIntent = pm.getLaunchIntentForPackage(packageName)
 
                 launchIntent?.flags =
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(launchIntent)
 
                 finishAndRemoveTask() // Finish this activity
@@ -77,7 +77,7 @@ class RouterActivity : Hilt_RouterActivity() {
             val launchIntent = pm.getLaunchIntentForPackage(packageName)
 
             launchIntent?.flags =
-                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(launchIntent)
 
             finishAndRemoveTask() // Finish this activity

@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.alderia.R
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
@@ -89,12 +91,13 @@ class ScannerActivity : Hilt_ScannerActivity() {
             val message = try {
                 RetrofitInstance.authService.registerViaQRCode(QrCode(code))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(
                     this@ScannerActivity,
                     NavigationHelper.readErrorResponse(e, this@ScannerActivity),
                     Toast.LENGTH_SHORT
                 ).show()
-                codeScanner.startPreview()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) codeScanner.startPreview()
                 return@launch
             }
             Toast.makeText(

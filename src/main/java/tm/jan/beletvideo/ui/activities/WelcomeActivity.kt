@@ -87,9 +87,10 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
                 routeToMainActivity(false)
             }
             // A from_note launch also skips the version check.
-            isDirect = intent?.getBooleanExtra("from_note", false) == true
+            val fromNote = intent?.getBooleanExtra("from_note", false) == true
             intent?.removeExtra("from_note")
-            if (isDirect) {
+            if (fromNote && !isDirect) {
+                isDirect = true
                 routeToMainActivity(false)
             }
             intent?.getStringExtra("fragmentToOpen")?.let {

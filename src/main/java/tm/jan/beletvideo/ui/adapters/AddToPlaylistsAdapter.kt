@@ -34,6 +34,7 @@ class AddToPlaylistsAdapter(
 
         holder.binding.apply {
             // Shows whether the video is already in the playlist
+            playlistCheck.setOnCheckedChangeListener(null)
             playlistCheck.isChecked = playlist.isExist == true
 
             playlistTitle.text = playlist.title

@@ -72,9 +72,10 @@ class BottomSheetAdapter(
         bottomSheetViewHolder.optionBinding?.run {
             val currentState = item.value()
             // With no drawable the icon is hidden, not left blank.
-            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            item.icon?.let { res -> drawable.visibility = View.VISIBLE; drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             optTitle.text = item.title
-            // A null state leaves the info view untouched.
+            // A null or short state shows no info text.
+            optInfo.text = ""
             currentState?.let { nonNullState ->
                 if (nonNullState.length > 1) {
                     optInfo.text = nonNullState
@@ -91,8 +92,9 @@ class BottomSheetAdapter(
 
         bottomSheetViewHolder.mainOptionBinding?.run {
             val currentState = item.value()
-            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            item.icon?.let { res -> drawable.visibility = View.VISIBLE; drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             uniTitle.text = item.title
+            uniInfo.text = ""
             currentState?.let { nonNullState ->
                 if (nonNullState.length > 1) {
                     uniInfo.text = nonNullState
@@ -108,9 +110,10 @@ class BottomSheetAdapter(
         }
 
         bottomSheetViewHolder.switchOptionBinding?.run {
-            item.icon?.let { res -> drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
+            item.icon?.let { res -> drawable.visibility = View.VISIBLE; drawable.setImageResource(res) } ?: run { drawable.visibility = View.GONE }
             optTitle.text = item.title
             // The switch is on only when the current value is exactly "1".
+            optSwitch.setOnCheckedChangeListener(null)
             optSwitch.isChecked = item.value() == "1"
             optSwitch.setOnCheckedChangeListener { _, _ ->
                 item.onClick()

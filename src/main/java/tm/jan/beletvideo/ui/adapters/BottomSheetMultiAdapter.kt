@@ -50,6 +50,7 @@ class BottomSheetMultiAdapter(
         }
         multiHolder.binding.check.setOnClickListener {
             toggleSelection(item, position)
+            multiHolder.binding.check.isChecked = selectedItems.contains(item)
         }
     }
 

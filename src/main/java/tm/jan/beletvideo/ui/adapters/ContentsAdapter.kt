@@ -110,6 +110,9 @@ class ContentsAdapter(
                 // The background follows whatever visibility setWatchTimeLength gave the progress
                 // bar, so it never shows on its own.
                 watchProgressBg.visibility = if (watchProgress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            } else {
+                watchProgress.visibility = View.GONE
+                watchProgressBg.visibility = View.GONE
             }
         }
 
@@ -153,6 +156,8 @@ class ContentsAdapter(
             if (item.episodesCount != 0) {
                 episodeCountCardView.isVisible = true
                 episodeCount.text = episodeCount.context.getString(R.string.episode_count, item.episodesCount)
+            } else {
+                episodeCountCardView.isVisible = false
             }
 
             val isMoviePremium = item.isPremium == true
@@ -204,6 +209,9 @@ class ContentsAdapter(
                 val duration = item.duration ?: 0L
                 watchProgress.setWatchTimeLength(item.watchedTime, duration)
                 watchProgressBg.visibility = if (watchProgress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            } else {
+                watchProgress.visibility = View.GONE
+                watchProgressBg.visibility = View.GONE
             }
         }
 
@@ -238,6 +246,9 @@ class ContentsAdapter(
                 val duration = item.duration ?: 0L
                 watchProgress.setWatchTimeLength(item.watchedTime, duration)
                 watchProgressBg.visibility = if (watchProgress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            } else {
+                watchProgress.visibility = View.GONE
+                watchProgressBg.visibility = View.GONE
             }
         }
 
@@ -259,6 +270,9 @@ class ContentsAdapter(
                 val duration = item.duration ?: 0L
                 watchProgress.setWatchTimeLength(item.watchedTime, duration)
                 watchProgressBg.visibility = if (watchProgress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            } else {
+                watchProgress.visibility = View.GONE
+                watchProgressBg.visibility = View.GONE
             }
 
         }

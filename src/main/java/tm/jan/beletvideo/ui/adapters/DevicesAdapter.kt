@@ -94,6 +94,7 @@ class DevicesAdapter(
                 devicesViewHolder.currentDeviceBinding?.apply {
                     if (currentDevice.model?.isNotBlank() == true) {
                         devModel.text = currentDevice.model
+                        devModel.isVisible = true
                     } else {
                         devModel.isVisible = false
                     }
@@ -131,6 +132,7 @@ class DevicesAdapter(
                 devicesViewHolder.otherDeviceBinding?.apply {
                     if (otherDevice.model?.isNotBlank() == true) {
                         devModel.text = otherDevice.model
+                        devModel.isVisible = true
                     } else {
                         devModel.isVisible = false
                     }
@@ -159,9 +161,7 @@ class DevicesAdapter(
 
                     delIcon.setOnClickListener {
                         DeleteDeviceSheet {
-                            // The position is read when the deletion is confirmed, before the
-                            // request starts. It is used once the response arrives.
-                            val currentPosition = devicesViewHolder.layoutPosition
+                            // The row's position is looked up once the response arrives.
                             CoroutineScope(Dispatchers.IO).launch {
                                 // On failure the error is logged, shown as a toast and the list is
                                 // left unchanged.
@@ -182,6 +182,8 @@ class DevicesAdapter(
                                 // List changes and adapter notifications must run on the main
                                 // thread.
                                 withContext(Dispatchers.Main) {
+                                    val currentPosition = devices.indexOfFirst { it === otherDevice }
+                                    if (currentPosition == -1) return@withContext
                                     devices.removeAt(currentPosition)
                                     notifyItemRemoved(currentPosition)
                                     // Rows after the removed one shift up by one, so they are

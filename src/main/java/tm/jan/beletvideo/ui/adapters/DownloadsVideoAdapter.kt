@@ -48,7 +48,7 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                 // A long press opens the same bottom sheet as the more-options button.
                 DownloadUtil.getDownloadTracker(it.context).toggleBottomSheet(
                     it.context, activity, download.request.uri
-                ) { notifyItemChanged(position) }
+                ) { dVideoHolder.bindingAdapterPosition.takeIf { p -> p >= 0 }?.let { p -> notifyItemChanged(p) } }
                 true
             }
             dVideoHolder.binding.apply {
@@ -66,6 +66,10 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                     downloadBackground.visibility = View.GONE
                     downloadIndicator.visibility = View.GONE
                     downloadProgressCard.visibility = View.GONE
+                } else {
+                    downloadBackground.visibility = View.VISIBLE
+                    downloadIndicator.visibility = View.VISIBLE
+                    downloadProgressCard.visibility = View.VISIBLE
                 }
                 var title = ""
                 var thumbnailUri: Any = ""
@@ -113,11 +117,15 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                 // still reaches loadImage.
                 ImageHelper.loadImage(thumbnailUri as String, thumbnail)
                 itemChannelName.text = channelName
-                // With no stored duration, both the duration label and the watch progress are left
-                // untouched.
+                // With no stored duration, both the duration label and the watch progress are
+                // hidden.
                 duration?.let { durationNotNull ->
+                    thumbnailDuration.visibility = View.VISIBLE
                     thumbnailDuration.setFormattedDuration(durationNotNull.toLong())
                     watchProgress.setWatchProgressLength(download.request.id, durationNotNull.toLong())
+                } ?: run {
+                    thumbnailDuration.visibility = View.GONE
+                    watchProgress.visibility = View.GONE
                 }
                 // This must run after setWatchProgressLength, because it copies the visibility
                 // that call leaves on watchProgress.
@@ -126,8 +134,9 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
                 moreOptions.setOnClickListener {
                     DownloadUtil.getDownloadTracker(it.context).toggleBottomSheet(
                         it.context, activity, download.request.uri
-                    ) { notifyItemChanged(position) }
+                    ) { dVideoHolder.bindingAdapterPosition.takeIf { p -> p >= 0 }?.let { p -> notifyItemChanged(p) } }
                 }
+                itemChannelName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 when (download.state) {
                     Download.STATE_DOWNLOADING,
                     Download.STATE_RESTARTING,
@@ -207,9 +216,9 @@ class DownloadsVideoAdapter(val activity: FragmentActivity) :
         // the full bind.
         if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
         else {
-            // Only the first payload is read. Further Bundles merged into the same rebind are
+            // Only the last payload is read. Earlier Bundles merged into the same rebind are
             // ignored.
-            if (payloads[0] is Bundle) (payloads[0] as Bundle).let { bundle ->
+            if (payloads.last() is Bundle) (payloads.last() as Bundle).let { bundle ->
                 holder.binding.run {
                     // A missing state reads as -1, which matches no branch, so colours and icon
                     // stay as they were.

@@ -133,12 +133,14 @@ class ExploreAdapter(val activity: FragmentActivity, val items: ArrayList<Explor
                     exploreMore.setOnClickListener {
                         // The removal is notified before the insert, so the inserted range starts
                         // at the slot the "more" row had.
-                        items.remove(expandItem)
-                        notifyItemRemoved(position)
+                        val pos = items.indexOf(expandItem)
+                        if (pos < 0) return@setOnClickListener
+                        items.removeAt(pos)
+                        notifyItemRemoved(pos)
                         val restItems = restOfUs[expandItem.genreTitle]
                         if (restItems != null) {
-                            items.addAll(position, restItems)
-                            notifyItemRangeInserted(position, restItems.size)
+                            items.addAll(pos, restItems)
+                            notifyItemRangeInserted(pos, restItems.size)
                         }
                     }
                 }

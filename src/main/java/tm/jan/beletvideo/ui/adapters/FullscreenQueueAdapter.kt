@@ -45,6 +45,9 @@ class FullscreenQueueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 watchProgressBg.visibility = if(watchProgress.visibility == View.VISIBLE) {
                     View.VISIBLE
                 } else View.GONE
+            } ?: run {
+                watchProgress.visibility = View.GONE
+                watchProgressBg.visibility = View.GONE
             }
 
             // The current item gets a translucent highlight. All other rows are transparent.

@@ -70,6 +70,9 @@ class HomeAdapter(
                 // The track background follows whatever visibility setWatchTimeLength gave the
                 // bar.
                 binding.watchProgressBg.isVisible = binding.watchProgress.isVisible
+            } else {
+                binding.watchProgress.isVisible = false
+                binding.watchProgressBg.isVisible = false
             }
         }
     }

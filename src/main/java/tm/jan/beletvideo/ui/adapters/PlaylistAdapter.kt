@@ -81,6 +81,9 @@ class PlaylistAdapter(val activity: FragmentActivity, val playlistId: String?, v
                     View.GONE
                 else
                     View.VISIBLE
+            } else {
+                binding.watchProgress.visibility = View.GONE
+                binding.watchProgressBg.visibility = View.GONE
             }
         }
     }

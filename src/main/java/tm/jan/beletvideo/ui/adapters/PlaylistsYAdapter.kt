@@ -50,7 +50,7 @@ class PlaylistsYAdapter(
             }
             // A count of -1 leaves the count text unchanged.
             if (item.videosCount == null || item.videosCount!!.toInt() != -1) {
-                videoCount.text = "${item.videosCount}"
+                videoCount.text = "${item.videosCount ?: ""}"
             }
             playlistTitle.text = item.title
             playlistDescription.visibility = View.GONE

@@ -31,6 +31,8 @@ import tm.jan.beletvideo.util.TextUtil
 class RelatedAdapter(val activity: FragmentActivity, val streamItems: ArrayList<TrendingItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    private val hiddenRowParams = HashMap<View, ViewGroup.LayoutParams?>()
+
     override fun getItemCount() = streamItems.size
 
     /**
@@ -56,10 +58,17 @@ class RelatedAdapter(val activity: FragmentActivity, val streamItems: ArrayList<
         // any space in the list.
         if (s.id == null) {
             holder.itemView.apply {
+                hiddenRowParams.getOrPut(this) { layoutParams }
                 visibility = View.GONE
                 layoutParams = RecyclerView.LayoutParams(0, 0)
             }
             return
+        }
+        if (hiddenRowParams.containsKey(holder.itemView)) {
+            holder.itemView.apply {
+                hiddenRowParams.remove(this)?.let { layoutParams = it }
+                visibility = View.VISIBLE
+            }
         }
 
         // Prepare data every rebind

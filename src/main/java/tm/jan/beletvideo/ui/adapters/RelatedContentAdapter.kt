@@ -57,6 +57,7 @@ class RelatedContentAdapter(
                     var index = content.indexOfFirst { it.id == oldId }
                     if (index != -1) notifyItemChanged(index)
                 }
+                content.indexOfFirst { it.id == item.id }.takeIf { it != -1 }?.let { notifyItemChanged(it) }
                 // Content with no type is opened as "video", and the full season list is passed
                 // along with it.
                 NavigationHelper.navigateVideo(
@@ -104,6 +105,9 @@ class RelatedContentAdapter(
     }
 
     override fun getItemCount(): Int = content.size
+
+    // Hidden rows use their own view type so their holders are never reused for bound rows.
+    override fun getItemViewType(position: Int): Int = if (content[position].id == null) 1 else 0
 
     private fun setVideoOptions(item: Content) {
         val bottomSheetFragment = VideoOptionsBottomSheet().apply {

@@ -36,6 +36,13 @@ class RelatedEventsAdapter(
         val event = events[position]
         // Events without an id are hidden and shrunk to zero size instead of bound.
         if (event.eventId != null) {
+            if (holder.itemView.visibility == View.GONE) {
+                holder.itemView.visibility = View.VISIBLE
+                holder.itemView.layoutParams = RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
 
             ImageHelper.loadImage(event.thumbnail, binding.eveThumbnail)
 

@@ -70,6 +70,8 @@ class SavedContentsAdapter(
             binding.episodeCountCardView.visibility = View.VISIBLE
             binding.episodeCount.text =
                 binding.episodeCount.context.getString(R.string.episode_count, content.episodesCount)
+        } else {
+            binding.episodeCountCardView.visibility = View.GONE
         }
     }
 

@@ -30,6 +30,7 @@ class SwapDevicesAdapter(
         viewHolder.binding.apply {
             if (!device.model.isNullOrBlank()) {
                 devModel.text = device.model
+                devModel.visibility = View.VISIBLE
             } else {
                 devModel.visibility = View.GONE
             }

@@ -69,6 +69,7 @@ class CreatePlaylistDialog : DialogFragment() {
         } catch (e: IOException) {
             Timber.tag(this.TAG()).e("IOException, $e")
             context?.toastFromMainDispatcher(R.string.error)
+            dismiss()
             return
         } catch (e: HttpException) {
             Timber.tag(this.TAG()).e("HttpException, $e")
@@ -78,6 +79,7 @@ class CreatePlaylistDialog : DialogFragment() {
             } else {
                 context?.toastFromMainDispatcher(R.string.server_error)
             }
+            dismiss()
             return
         }
         context?.toastFromMainDispatcher(response.message ?: getString(R.string.success))

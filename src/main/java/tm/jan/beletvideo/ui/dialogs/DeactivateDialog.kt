@@ -66,7 +66,7 @@ class DeactivateDialog : DialogFragment() {
             }
         }
         binding.cancelTerm.setOnClickListener {
-            requireDialog().hide()
+            dismiss()
         }
         binding.terminate.setOnClickListener {
             lifecycleScope.launch {
@@ -89,6 +89,7 @@ class DeactivateDialog : DialogFragment() {
             context?.let { ctx ->
                 toastFromMainDispatcher(ctx, NavigationHelper.readErrorResponse(e, ctx))
             }
+            dialog?.show()
             return
         }
         context?.let { ctx ->

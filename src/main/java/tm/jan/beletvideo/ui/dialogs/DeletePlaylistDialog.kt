@@ -31,6 +31,10 @@ class DeletePlaylistDialog: DialogFragment() {
             RetrofitInstance.beletService.deletePlaylist(playlistId)
         } catch (e: Exception) {
             Timber.tag(TAG()).e(e.toString())
+            toastFromMainDispatcher(context, context.getString(R.string.fail))
+            withContext(Dispatchers.Main) {
+                this@DeletePlaylistDialog.isCancelable = true
+            }
             return
         }
         // Falls back to the generic fail text when the server sends no message.

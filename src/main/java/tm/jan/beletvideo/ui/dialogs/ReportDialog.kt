@@ -49,6 +49,9 @@ class ReportDialog(val youtubeId: String, val contentType: String?, val removeIn
             if (types != null){
                 reportTypes = ArrayList(types.map { it.title })
                 reportIds = ArrayList(types.map { it.id })
+            } else {
+                reportTypes = ArrayList()
+                reportIds = ArrayList()
             }
 
             val adapter = ArrayAdapter(requireContext(), R.layout.dialog_row, reportTypes)

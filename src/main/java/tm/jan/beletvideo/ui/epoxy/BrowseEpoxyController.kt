@@ -306,6 +306,9 @@ class BrowseEpoxyController(
             val thumbnail = item?.thumbnail
             ImageHelper.loadImage(thumbnail, evThumbnail)
             evTitle.text = item?.title
+            evStatus.isVisible = true
+            moreOptionsE.isVisible = true
+            evThumbnail.clearColorFilter()
 
             // Only "live" and "upcoming" show a status icon. Any other status, or a null item,
             // takes the else branch.
@@ -628,6 +631,9 @@ class BrowseEpoxyController(
             if (item?.id != null && item.watchedTime != null) {
                 watchProgress.setWatchTimeLength(item.watchedTime, item.duration ?: 0L)
                 watchProgressBg.isVisible = watchProgress.isVisible
+            } else {
+                watchProgress.isVisible = false
+                watchProgressBg.isVisible = false
             }
         }
 
@@ -717,6 +723,9 @@ class BrowseEpoxyController(
             if (item.id != null && item.watchedTime != null) {
                 watchProgress.setWatchTimeLength(item.watchedTime, item.duration ?: 0L)
                 watchProgressBg.isVisible = watchProgress.isVisible
+            } else {
+                watchProgress.isVisible = false
+                watchProgressBg.isVisible = false
             }
         }
 

@@ -81,12 +81,12 @@ class AllSubsFragment : Hilt_AllSubsFragment() {
         )
         binding.retryAllSubsButton.setOnClickListener { channelsAdapter.retry() }
         //Collect subscribed channels on creation
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when new PagingData arrives.
             channelsViewModel.channels.collectLatest(channelsAdapter::submitData)
         }
         //Collect load states to determine what is the state of paging
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collector captures the current binding, so it must be recreated for each new
             // view.
             channelsAdapter.loadStateFlow.collect(

@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import tm.jan.beletvideo.extensions.dpToPx
 import kotlinx.coroutines.launch
@@ -61,6 +62,8 @@ class BrowseFragment : Hilt_BrowseFragment() {
     var chipCount = 0
     var needScroll = true
     private lateinit var contentsAdapter: BrowseEpoxyController
+    private var dataJob: Job? = null
+    private var loadStateJob: Job? = null
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Posted with a one-second delay while a refresh is loading, so fast loads never flash the
@@ -150,7 +153,7 @@ class BrowseFragment : Hilt_BrowseFragment() {
                 // explore button.
                 this@BrowseFragment.chipCount = chipCount
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // While needScroll is true, every load state change scrolls the grid to the top.
                 contentsAdapter.loadStateFlow.collect(NeedScrollCollector(this@BrowseFragment))
             }
@@ -243,9 +246,9 @@ class BrowseFragment : Hilt_BrowseFragment() {
     }
 
     /**
-     * Attaches the current controller and flow to the grid. Both are captured in locals, so
-     * collectors from an earlier call keep feeding the controller they started with. Each call
-     * starts two more collectors on lifecycleScope.
+     * Attaches the current controller and flow to the grid. Both are captured in locals. Each
+     * call cancels the collectors of the previous call and starts two new ones on the view's
+     * lifecycleScope.
      */
     fun bindTabs() {
         val adapter = contentsAdapter
@@ -256,14 +259,16 @@ class BrowseFragment : Hilt_BrowseFragment() {
                 viewModel.fetchTrendingGenres()
                 adapter.refresh()
             }
-            lifecycleScope.launch {
+            dataJob?.cancel()
+            dataJob = viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels an unfinished submit when newer PagingData arrives.
                 dataFlow.collectLatest {
                     adapter.submitData(it)
                 }
             }
 
-            lifecycleScope.launch {
+            loadStateJob?.cancel()
+            loadStateJob = viewLifecycleOwner.lifecycleScope.launch {
                 adapter.loadStateFlow.collect { loadStates ->
                     val source = loadStates.source
                     // Is 1 only when a refresh has finished with zero items, meaning the genre is

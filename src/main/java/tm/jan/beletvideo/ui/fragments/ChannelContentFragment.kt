@@ -15,6 +15,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -44,6 +45,8 @@ class ChannelContentFragment : Hilt_ChannelContentFragment() {
     lateinit var contentsAdapter: ContentsAdapter
     private var channelId: String? = null
     var contentType = ""
+    private var contentsJob: Job? = null
+    private var loadStateJob: Job? = null
 
     companion object {
         fun newInstance(channelId: String, contentType: String): ChannelContentFragment {
@@ -67,6 +70,12 @@ class ChannelContentFragment : Hilt_ChannelContentFragment() {
         val binding = FragmentChannelContentBinding.bind(inflater.inflate(R.layout.fragment_channel_content, container, false))
         _binding = binding
         return binding.rootView
+    }
+
+    override fun onDestroyView() {
+        _binding?.filmsRecView?.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,12 +159,14 @@ class ChannelContentFragment : Hilt_ChannelContentFragment() {
         val listAdapter = contentsAdapter
         binding.retryFilmsButton.setOnClickListener { listAdapter.retry() }
 
-        this.lifecycleScope.launch {
+        contentsJob?.cancel()
+        contentsJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when a new PagingData arrives.
             flow.collectLatest(listAdapter::submitData)
         }
 
-        this.lifecycleScope.launch {
+        loadStateJob?.cancel()
+        loadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             listAdapter.loadStateFlow.collect { loadState ->
                 val isListEmpty =
                     loadState.refresh is LoadState.NotLoading && listAdapter.itemCount == 0

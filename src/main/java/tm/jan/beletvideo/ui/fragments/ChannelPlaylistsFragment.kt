@@ -80,14 +80,14 @@ class ChannelPlaylistsFragment : Hilt_ChannelPlaylistsFragment() {
             )
         binding.retryChPlButton.setOnClickListener { playlistsAdapter.refresh() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when newer PagingData arrives, so
             // only the latest stream feeds the adapter.
             channelTab.collectLatest { playlistsAdapter.submitData(it) }
         }
 
         // The collector writes into the binding captured above, not into _binding.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             playlistsAdapter.loadStateFlow.collect(
                 ChannelPlaylistsLoadStateCollector(
                     playlistsAdapter = playlistsAdapter,

@@ -13,6 +13,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,9 +40,11 @@ class ChannelVideosFragment : Hilt_ChannelVideosFragment() {
     // Current sort value sent to the API
     private var apiSortBy: String = "latest"
 
+    private var bindJob: Job? = null
+
     /**
      * Wires the adapter, retry and collectors for one flow. It runs again on every sort change,
-     * and each call launches two more collectors in lifecycleScope.
+     * and each call replaces the previous collectors in the view lifecycle scope.
      */
     fun bindState(binding: FragmentChannelVideosBinding, flow: Flow<PagingData<Content>>) {
 
@@ -59,12 +62,15 @@ class ChannelVideosFragment : Hilt_ChannelVideosFragment() {
         binding.retryChVideosButton.setOnClickListener { listAdapter.refresh() }
 
         // collectLatest drops an unfinished submitData when the flow emits newer paging data.
-        lifecycleScope.launch { flow.collectLatest { listAdapter.submitData(it) } }
+        bindJob?.cancel()
+        bindJob = viewLifecycleOwner.lifecycleScope.launch {
+            launch { flow.collectLatest { listAdapter.submitData(it) } }
 
-        lifecycleScope.launch {
-            listAdapter.loadStateFlow.collect(
-                ChannelVideosLoadStatesCollector(listAdapter, binding, this@ChannelVideosFragment)
-            )
+            launch {
+                listAdapter.loadStateFlow.collect(
+                    ChannelVideosLoadStatesCollector(listAdapter, binding, this@ChannelVideosFragment)
+                )
+            }
         }
 
     }

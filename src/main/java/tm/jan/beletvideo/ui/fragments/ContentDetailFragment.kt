@@ -29,6 +29,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,8 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
     private lateinit var relatedAdapter: ContentsAdapter
 
     private lateinit var episodesAdapter: ContentsAdapter
+
+    private val contentJobs = mutableListOf<Job>()
 
     private var contentId: String? = null
     private var contentType: String? = null
@@ -328,10 +331,12 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
 
             // These collectors run on the fragment's lifecycle, which can outlive the view. That
             // is why the view is reached through _binding?. inside them.
-            lifecycleScope.launch {
+            contentJobs.forEach { it.cancel() }
+            contentJobs.clear()
+            contentJobs += lifecycleScope.launch {
                viewModel.relatedFilms.collectLatest(relatedAdapter::submitData)
             }
-            lifecycleScope.launch {
+            contentJobs += lifecycleScope.launch {
                 relatedAdapter.loadStateFlow.collect { loadStates ->
                     val isShowing = loadStates.refresh is LoadState.NotLoading &&
                             relatedAdapter.itemCount > 0
@@ -344,16 +349,16 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                 binding.layEpisodes.isVisible = true
                 val seasons = content.seasons
                 val lastWatched = content.lastWatchedEpisode
-                // The view model starts on the last watched episode's season, or otherwise on the
-                // first season in server order. The dropdown below picks its label from the sorted
-                // list.
-                val seasonId = if (lastWatched != null) lastWatched.seasonId else seasons[0].id
+                // The view model starts on the last watched episode's season if it is listed, or
+                // otherwise on the first season by number. The dropdown below picks its label from
+                // the same sorted list.
+                val sortedSeasons = seasons.sortedBy { it.seasonNumber }
+                val seasonId = (sortedSeasons.firstOrNull { it.id == lastWatched?.seasonId } ?: sortedSeasons[0]).id
                 viewModel.selectedSeasonId.value = seasonId
                 val selectedId = content.lastWatchedEpisode?.seasonId
                 // Setup Season Dropdown
                 val autoComplete = binding.seasonMenuAutoComplete
                 val seasonMenuLayout = binding.seasonMenuLayout
-                val sortedSeasons = seasons.sortedBy { it.seasonNumber }
                 val seasonTitles = sortedSeasons.map { s ->  getString(R.string.season_number, s.seasonNumber) }
                 val adapter = ArrayAdapter(
                     requireContext(),
@@ -392,10 +397,10 @@ class ContentDetailFragment : Hilt_ContentDetailFragment() {
                     autoComplete.dismissDropDown()
                 }
                 autoComplete.setOnDismissListener { isAllowedClick = true }
-                lifecycleScope.launch {
+                contentJobs += lifecycleScope.launch {
                     viewModel.episodes.collectLatest(episodesAdapter::submitData)
                 }
-                lifecycleScope.launch {
+                contentJobs += lifecycleScope.launch {
                     episodesAdapter.loadStateFlow.collect { loadStates ->
                         _binding?.layEpisodes?.isVisible = loadStates.refresh !is LoadState.NotLoading ||
                                 episodesAdapter.itemCount != 0

@@ -6,10 +6,10 @@ import tm.jan.beletvideo.ui.dialogs.CreatePlaylistDialog
 internal class CreatePlaylistClickListener(private val fragment: LibraryFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The listener is registered before the dialog is shown so it receives the result. It is
-        // bound to the activity's lifecycle and replaces any earlier one for this key.
+        // bound to the fragment's lifecycle and replaces any earlier one for this key.
         fragment.childFragmentManager.setFragmentResultListener(
             "create_playlist_dialog_request_key",
-            fragment.requireActivity(),
+            fragment,
             CreatePlaylistResultListener(fragment)
         )
         CreatePlaylistDialog().show(

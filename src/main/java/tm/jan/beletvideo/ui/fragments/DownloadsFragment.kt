@@ -46,18 +46,18 @@ class DownloadsFragment : Hilt_DownloadsFragment() {
         _binding = null
     }
 
-    override fun onPause() {
+    override fun onStop() {
         if (isSigned) {
             // Pairs with startFlow in onStart; nothing is cancelled when the scope is null.
             downloadsViewModel.coroutineScope?.cancel()
             Timber.tag(downloadsViewModel.TAG()).i("StopFlow F")
         }
-        super.onPause()
+        super.onStop()
     }
 
     override fun onStart() {
         if (isSigned) {
-            // Restarted on every start, since onPause cancels the running scope.
+            // Restarted on every start, since onStop cancels the running scope.
             downloadsViewModel.startFlow(requireContext())
         }
         super.onStart()

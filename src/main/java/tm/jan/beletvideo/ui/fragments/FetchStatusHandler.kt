@@ -66,7 +66,7 @@ class FetchStatusHandler(
                         FetchStatus.ERROR -> {
                             visibility = View.GONE
                             shimmerChips.visibility = View.GONE
-                            exploreButton.visibility = if (target.chipCount > 1) {
+                            exploreButton.visibility = if (target.chipCount > 0) {
                                 View.VISIBLE
                             } else {
                                 View.GONE

@@ -42,9 +42,11 @@ class FilterFragment : Hilt_FilterFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args: FilterFragmentArgs by navArgs()
-        // The filter state is seeded from the navigation arguments every time this fragment is
+        // The filter state is seeded from the navigation arguments when this fragment is first
         // created.
-        viewModel._filterState.value = args.filterState
+        if (savedInstanceState == null) {
+            viewModel._filterState.value = args.filterState
+        }
         genres = args.genres.toList()
         categoryId = args.categoryId
         contentType = args.contentType

@@ -32,10 +32,10 @@ class FragmentStateCallback(
                         youtubeTimeBar.disableScrubbing(
                             it,
                             isPlayerLocked,
-                            exoPlayer.isPlayingAd
+                            exoPlayerOrNull?.isPlayingAd == true
                         )
                         if (isDarkTheme) youtubeTimeBar.setPlayedColor(
-                            exoPlayer.isPlayingAd, !it && !player.isControllerFullyVisible
+                            exoPlayerOrNull?.isPlayingAd == true, !it && !player.isControllerFullyVisible
                         )
                     }
                     // The ambiance colour applies only outside mini-player mode. Otherwise null is

@@ -76,7 +76,7 @@ class HomeFragment : Hilt_HomeFragment(), CategoryClickListener {
                 FetchStatus.LOADING -> {
                     // Before any tabs exist the empty pager is hidden; on reload the current pages
                     // stay visible under the spinner.
-                    if (binding.tabs.childCount < 1) {
+                    if (binding.tabs.tabCount < 1) {
                         binding.viewPager.isVisible = false
                         binding.homeProgress.isVisible = true
                     } else {

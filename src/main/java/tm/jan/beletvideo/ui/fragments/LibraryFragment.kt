@@ -230,7 +230,7 @@ class LibraryFragment : Hilt_LibraryFragment() {
                 }
 
                 // The server value is in seconds and is scaled to milliseconds. A missing value or
-                // 0 gives -1 days, which falls through to the expired branch below.
+                // 0 gives -1 days, which falls through to the expired branch below with no date shown.
                 val expirationTimestamp = v.subscriptionEndedAtInUnix ?: 0L
                 val expirationInMillis = expirationTimestamp * 1000
                 // Fractional days, e.g. 36 hours left gives 1.5.
@@ -259,7 +259,7 @@ class LibraryFragment : Hilt_LibraryFragment() {
                         )
                     }
                 } else {
-                    binding.expiredData.visibility = View.VISIBLE
+                    binding.expiredData.isVisible = expirationTimestamp > 0
                     binding.expiringSoonText.visibility = View.GONE
                     binding.expiringNotice.visibility = View.GONE
                     binding.expiringDate.visibility = View.GONE

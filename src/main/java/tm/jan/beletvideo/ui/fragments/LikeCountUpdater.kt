@@ -10,7 +10,7 @@ class LikeCountUpdater(private val fragment: PlayerFragment) : Function1<Long, U
         val text = likeCount.text
         if (text != null) {
             // Text that is not all digits counts as 0, so the next update scrolls up.
-            val currentCount = if (TextUtils.isDigitsOnly(text)) text.toInt() else 0
+            val currentCount = if (text.isNotEmpty() && TextUtils.isDigitsOnly(text)) text.toInt() else 0
             // Scrolls down only when the new count is lower than the one shown; an equal count
             // scrolls up.
             likeCount.setPreferredScrollingDirection(

@@ -103,11 +103,11 @@ class LikedVideosFragment : Hilt_LikedVideosFragment() {
         listBinding.retryLikedButton.setOnClickListener {
             contentsAdapter.retry()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives.
             viewModel.liked.collectLatest(contentsAdapter::submitData)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             contentsAdapter.loadStateFlow.collectLatest {
                 // The empty view shows only once refresh has finished with no items; it and the
                 // list are never visible together.
@@ -162,6 +162,7 @@ class LikedVideosFragment : Hilt_LikedVideosFragment() {
         binding.likedRefresh.setOnRefreshListener {
             // A pull-to-refresh reloads the paged list from the start.
             contentsAdapter.refresh()
+            binding.likedRefresh.isRefreshing = false
         }
     }
 

@@ -86,14 +86,15 @@ class LiveEventFragment : Hilt_LiveEventFragment() {
             val footer = ContentsLoadStateAdapter { it.retry() }
             binding.liveRecView.setAdapter(it.withLoadStateHeaderAndFooter(header, footer))
             binding.retryLiveButton.setOnClickListener { _ -> it.retry() }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels the previous submitData when a newer PagingData arrives.
                 liveEventsViewModel.events.collectLatest(it::submitData)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             eventListAdapter.loadStateFlow.collect {
+                if (it.refresh !is LoadState.Loading) binding.liveRefresh.isRefreshing = false
                 // The list counts as empty only after a refresh finished with no items, so a
                 // loading or failed refresh keeps the list visible.
                 val isEmpty = it.refresh is LoadState.NotLoading &&
@@ -136,6 +137,11 @@ class LiveEventFragment : Hilt_LiveEventFragment() {
             eventListAdapter.refresh()
             PreferenceHelper.putLangChange(false)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**

@@ -230,6 +230,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                     }
                     isPlaybackReady = true
                     isTransitioning = false
+                    retryCount = 0
                 }
 
                 Player.STATE_ENDED -> {
@@ -1109,7 +1110,9 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         binding.playerViewsInfo.text = streamInfo.description
                         playerBinding.playPauseBTN.isVisible = true
 
+                        viewModel.streamStatus.removeObservers(viewLifecycleOwner)
                         viewModel.streamStatus.observe(viewLifecycleOwner) {
+                            if (it == streamType) return@observe
                             streamType = it
                             playStream(streamType)
                         }
@@ -1144,7 +1147,9 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                                 )
                             else binding.playerViewsInfo.text = Localization.localizeWatchCount(requireContext(), it)
                         }
+                        viewModel.streamingStatus.removeObservers(viewLifecycleOwner)
                         viewModel.streamingStatus.observe(viewLifecycleOwner) {
+                            if (it == streamType) return@observe
                             streamType = it
                             playStream(streamType)
                         }
@@ -1923,13 +1928,13 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                     viewModel.trackSelector.setParameters(
                         if (videoResolution.resolution == Int.MAX_VALUE) {
                             viewModel.trackSelector.buildUponParameters()
-                                .setMaxVideoSize(Int.MAX_VALUE, viewModel.trackSelector.parameters.maxVideoHeight)
+                                .setMaxVideoSize(Int.MAX_VALUE, Int.MAX_VALUE)
                                 .setPreferredVideoMimeType(null)
-                                .setMinVideoSize(Int.MIN_VALUE, viewModel.trackSelector.parameters.minVideoHeight)
+                                .setMinVideoSize(Int.MIN_VALUE, Int.MIN_VALUE)
                         } else {
                             viewModel.trackSelector.buildUponParameters()
-                                .setMaxVideoSize(Int.MAX_VALUE, viewModel.trackSelector.parameters.maxVideoHeight)
-                                .setMinVideoSize(Int.MIN_VALUE, viewModel.trackSelector.parameters.minVideoHeight)
+                                .setMaxVideoSize(Int.MAX_VALUE, videoResolution.resolution)
+                                .setMinVideoSize(Int.MIN_VALUE, videoResolution.resolution)
                                 .setPreferredVideoMimeType(MimeTypes.VIDEO_H264)
 
                         }

@@ -1071,13 +1071,16 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
             if (viewModel.player.isPlaying) setAspectRatio(viewModel.player.videoSize)
         }.build()
 
+    private val scrubListener = YTimeBarScrubListener(this)
+
     private fun initYTimeBar() {
         _binding?.youtubeTimeBar?.run {
             timeBarPreview = binding.youtubeTimeBarPreview
             setMinimalView(isDarkTheme)
             setDefaultView(isDarkTheme, eventType == "live")
         }
-        _binding?.youtubeTimeBar?.addListener(YTimeBarScrubListener(this))
+        _binding?.youtubeTimeBar?.removeListener(scrubListener)
+        _binding?.youtubeTimeBar?.addListener(scrubListener)
         _binding?.youtubeTimeBarPreview?.positionListener = InitTimePreviewListener(this)
         _binding?.youtubeTimeBarPreview?.listener = object : TimeBarPreview.OnPreviewListener {
             override val player get() = viewModel.player

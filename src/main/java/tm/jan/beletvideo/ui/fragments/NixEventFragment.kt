@@ -81,12 +81,12 @@ class NixEventFragment : Hilt_NixEventFragment() {
                 footer = ContentsLoadStateAdapter { eventListAdapter.retry() }
             )
             retryNixButton.setOnClickListener { eventListAdapter.refresh() }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest cancels a pending submitData when the view model emits a newer
                 // PagingData, so only the latest stream feeds the adapter.
                 nixEventsViewModel.upEvents.collectLatest(eventListAdapter::submitData)
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 eventListAdapter.loadStateFlow.collect { loadState ->
                     val isListEmpty =
                         loadState.refresh is LoadState.NotLoading && eventListAdapter.itemCount == 0

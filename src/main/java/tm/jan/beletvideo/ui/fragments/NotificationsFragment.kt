@@ -87,7 +87,11 @@ class NotificationsFragment : Fragment() {
             }
 
             binding.noInternet.retryButton.setOnClickListener {
-                initializeNotification()
+                if (NetworkHelper.isNetworkAvailable(requireContext())) {
+                    binding.noInternet.rootView.visibility = View.GONE
+                    binding.progressBar.visibility = View.VISIBLE
+                    initializeNotification()
+                }
             }
 
         } else {
@@ -98,8 +102,8 @@ class NotificationsFragment : Fragment() {
     private fun notificationsPanel() {
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                // Loads the stored notifications synchronously on the IO dispatcher
-                val notifications = runBlocking(Dispatchers.IO) {
+                // Loads the stored notifications on the IO dispatcher
+                val notifications = withContext(Dispatchers.IO) {
                     DatabaseHolder.database.notificationVideosDao().getAllNotes()
                 }
 
@@ -139,7 +143,9 @@ class NotificationsFragment : Fragment() {
                             }
 
                             else -> {
-                                DateFormat.getDateInstance(DateFormat.LONG).format(it.uploadedDate)
+                                it.uploadedDate?.let { date ->
+                                    DateFormat.getDateInstance(DateFormat.LONG).format(date)
+                                } ?: ""
                             }
                         }
                     }

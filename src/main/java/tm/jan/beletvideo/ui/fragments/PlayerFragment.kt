@@ -71,6 +71,7 @@ import com.alderia.R
 import com.google.android.gms.internal.pal.zzbw
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -920,13 +921,13 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
         _binding?.player?.hideController()
         resetStatusBar(null)
         setPlayerBackground(null)
+        exoPlayer.stop()
         videoId = id
         sourceList = source ?: next?.source ?: ""
         videoTitle = title ?: next?.title
         viewCount = viewsCount ?: next?.viewsCount
         theThumbnail = thumbnail ?: next?.thumbnail
         fromTestHls = false
-        exoPlayer.stop()
         playVideo()
     }
 
@@ -1192,7 +1193,7 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
         val id = videoId ?: return
         if (exoPlayer.duration == C.TIME_UNSET) return
         val position = if (exoPlayer.playbackState == Player.STATE_ENDED) 0L else exoPlayer.currentPosition
-        lifecycleScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 DatabaseHolder.database.watchPositionDao().insert(WatchPosition(position, id))
             }

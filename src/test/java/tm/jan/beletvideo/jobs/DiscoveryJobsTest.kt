@@ -477,6 +477,16 @@ class DiscoveryJobsTest {
         assertEquals("${Constants.SHARE_URL}/channel/ch-kids", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test
+    fun sharePlaylist() {
+        val main = start { putExtra("playlistId", "pl-nature-best") }
+        val share = main.reach<tm.jan.beletvideo.ui.fragments.PlaylistFragment>().requireView().findViewById<View>(R.id.shareMenu)
+        assertTrue(Host.idleUntil { share.isShown })
+        share.performClick()
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("${Constants.WATCH_PLAYLIST_URL}pl-nature-best", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     // ---- rules the jobs rest on ----
 
     /** The toolbar search refuses a blank query; a blank in-category search sends no term. */

@@ -21,6 +21,7 @@ import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -59,6 +60,7 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
     var _binding: FragmentPlaylistBinding? = null
     private val binding get() = _binding!!
     lateinit var playlistAdapter: PlaylistAdapter
+    private var fetchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,9 +102,9 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
     }
 
     private fun fetchPlaylist() {
-        lifecycleScope.launch {
-            // The block is cancelled when the fragment is destroyed, not when its view is, so the
-            // view can be gone by the time the response arrives.
+        fetchJob?.cancel()
+        fetchJob = viewLifecycleOwner.lifecycleScope.launch {
+            // The block is cancelled when the view is destroyed or a newer fetch starts.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val info = try {
                     withContext(Dispatchers.IO) {
@@ -142,7 +144,7 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
 
                     binding.retryPlaylistButton.setOnClickListener { playlistAdapter.retry() }
 
-                    lifecycleScope.launch {
+                    launch {
                         // collectLatest abandons a submission still in progress when newer paging
                         // data arrives.
                         viewModel.playlistVideos.collectLatest { playlistData ->
@@ -150,7 +152,7 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
                         }
                     }
 
-                    lifecycleScope.launch {
+                    launch {
                         playlistAdapter.loadStateFlow.collect(PlaylistBindListCollector(playlistAdapter, binding, fragment = this@PlaylistFragment))
                     }
 
@@ -229,7 +231,7 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
                     shareMenu.setOnClickListener {
                         if (this@PlaylistFragment.playlistId != null) {
                             val intent = Intent(Intent.ACTION_SEND).apply {
-                                putExtra(Intent.EXTRA_TEXT, "${Constants.WATCH_PLAYLIST_URL}${this@PlaylistFragment.playlistId}".toUri())
+                                putExtra(Intent.EXTRA_TEXT, "${Constants.WATCH_PLAYLIST_URL}${this@PlaylistFragment.playlistId}")
                                 type = "text/plain"
                             }.let { Intent.createChooser(it, null) }
                             startActivity(intent)

@@ -80,12 +80,12 @@ class PlaylistsFragment : Hilt_PlaylistsFragment() {
                 if (_binding != null) binding.playlistsRefresh.isRefreshing = false
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The adapter draws an item with an empty id as the "create playlist" footer.
             viewModel.playlists.map { it.insertFooterItem(item = Playlist(id = "")) }
                 .collectLatest(playlistsAdapter::submitData)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             playlistsAdapter.loadStateFlow.collect { loadState ->
                 val binding = _binding ?: return@collect
                 // The footer is always there, so a list of one item holds no playlist.

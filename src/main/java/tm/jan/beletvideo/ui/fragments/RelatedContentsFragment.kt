@@ -73,7 +73,7 @@ class RelatedContentsFragment : Hilt_RelatedContentsFragment() {
 
         binding.retryContentVideosButton.setOnClickListener { contentsAdapter.retry() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             contentsAdapter.loadStateFlow.collect { loadState ->
                 val isListEmpty =
                     loadState.refresh is LoadState.NotLoading && contentsAdapter.itemCount == 0
@@ -113,7 +113,7 @@ class RelatedContentsFragment : Hilt_RelatedContentsFragment() {
         }
 
         // Scroll back to the top once a refresh has finished and the first page is shown
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Passes only emissions where source prepend's end-of-pagination flag changed; of
             // those, the filter keeps ones where refresh is done, the list top is reached and more
             // pages remain.
@@ -127,7 +127,7 @@ class RelatedContentsFragment : Hilt_RelatedContentsFragment() {
 
     private fun bindVMAndAdapter() {
         binding.recRelContent.adapter = contentsAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an in-progress submitData when a new PagingData arrives.
             viewModel.relatedFilms.collectLatest(contentsAdapter::submitData)
         }

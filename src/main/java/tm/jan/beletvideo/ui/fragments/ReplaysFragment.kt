@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import tm.jan.beletvideo.api.model.Event
@@ -39,6 +40,8 @@ class ReplaysFragment : Hilt_ReplaysFragment() {
     private lateinit var replaysAdapter: EventListAdapter
     private val viewModel: ReplaysViewModel by viewModels()
     private var apiSortBy = "latest"
+    private var replaysDataJob: Job? = null
+    private var replaysLoadStateJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,16 +121,19 @@ class ReplaysFragment : Hilt_ReplaysFragment() {
     }
 
     private fun bindState(binding: FragmentReplaysBinding, flow: Flow<PagingData<Event>>) {
-        val headerAdapter = ContentsLoadStateAdapter { replaysAdapter.retry() }
-        val adapter = replaysAdapter.withLoadStateHeaderAndFooter(
-            header = headerAdapter,
-            footer = ContentsLoadStateAdapter { replaysAdapter.retry() }
-        )
+        if (binding.recReplays.adapter == null) {
+            val headerAdapter = ContentsLoadStateAdapter { replaysAdapter.retry() }
+            val adapter = replaysAdapter.withLoadStateHeaderAndFooter(
+                header = headerAdapter,
+                footer = ContentsLoadStateAdapter { replaysAdapter.retry() }
+            )
 
-        binding.recReplays.adapter = adapter
+            binding.recReplays.adapter = adapter
+        }
         val listAdapter = replaysAdapter
         binding.retryReplayButton.setOnClickListener { listAdapter.refresh() }
-        lifecycleScope.launch {
+        replaysDataJob?.cancel()
+        replaysDataJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer PagingData arrives, for
             // example after a sort change.
             flow.collectLatest {
@@ -135,7 +141,8 @@ class ReplaysFragment : Hilt_ReplaysFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        replaysLoadStateJob?.cancel()
+        replaysLoadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             listAdapter.loadStateFlow.collect { loadState ->
                 val isListEmpty =
                     loadState.refresh is LoadState.NotLoading && listAdapter.itemCount == 0

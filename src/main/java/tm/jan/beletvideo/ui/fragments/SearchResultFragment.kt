@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import tm.jan.beletvideo.databinding.FragmentSearchResultBinding
@@ -45,6 +46,8 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
      */
     private val binding get() = _binding!!
     private var apiSearchFilter = "all"
+    private var searchDataJob: Job? = null
+    private var loadStateJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -216,13 +219,15 @@ class SearchResultFragment : Hilt_SearchResultFragment() {
             searchAdapter.retry()
         }
 
-        lifecycleScope.launch {
+        searchDataJob?.cancel()
+        searchDataJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when newer paging data arrives.
             searchDataFlow?.collectLatest {
                 searchAdapter.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        loadStateJob?.cancel()
+        loadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             searchAdapter.loadStateFlow.collect(
                 SearchStatesCollector(searchAdapter, binding, this@SearchResultFragment)
             )

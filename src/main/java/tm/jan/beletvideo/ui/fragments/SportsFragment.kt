@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
@@ -45,6 +46,12 @@ class SportsFragment : Hilt_SportsFragment() {
     private var binding: FragmentSportsBinding? = null
     private var categoryId: String? = null
     private var categoryTitle: String? = null
+    private val liveEventsObserver = Observer<List<Event>?> { showLiveEvents(it) }
+    private val upEventsObserver = Observer<List<Event>?> { showUpcomingEvents(it) }
+    private val nixEventsObserver = Observer<List<Event>?> { showCanceledEvents(it) }
+    private val tournamentsObserver = Observer<List<Tournament>?> { showTournaments(it) }
+    private val migratedInfoObserver = Observer<MigratedToBF?> { showRedirection(it) }
+    private val loadingObserver = Observer<Boolean> { updateLoading(it) }
 
     // Tells the user when notification permission was denied
     private val requestPermission = registerForActivityResult(
@@ -94,12 +101,12 @@ class SportsFragment : Hilt_SportsFragment() {
 
     override fun onPause() {
         super.onPause()
-        sportsViewModel.liveEvents.removeObserver(::showLiveEvents)
-        sportsViewModel.upEvents.removeObserver(::showUpcomingEvents)
-        sportsViewModel.nixEvents.removeObserver(::showCanceledEvents)
-        sportsViewModel.tournaments.removeObserver(::showTournaments)
-        sportsViewModel.migratedInfo.removeObserver(::showRedirection)
-        sportsViewModel.isLoading.removeObserver(::updateLoading)
+        sportsViewModel.liveEvents.removeObserver(liveEventsObserver)
+        sportsViewModel.upEvents.removeObserver(upEventsObserver)
+        sportsViewModel.nixEvents.removeObserver(nixEventsObserver)
+        sportsViewModel.tournaments.removeObserver(tournamentsObserver)
+        sportsViewModel.migratedInfo.removeObserver(migratedInfoObserver)
+        sportsViewModel.isLoading.removeObserver(loadingObserver)
 
     }
 
@@ -107,12 +114,12 @@ class SportsFragment : Hilt_SportsFragment() {
         super.onResume()
         // Observers attach on every resume and are removed in onPause, and each resume also
         // triggers a fresh fetch.
-        sportsViewModel.liveEvents.observe(viewLifecycleOwner, ::showLiveEvents)
-        sportsViewModel.upEvents.observe(viewLifecycleOwner, ::showUpcomingEvents)
-        sportsViewModel.nixEvents.observe(viewLifecycleOwner, ::showCanceledEvents)
-        sportsViewModel.tournaments.observe(viewLifecycleOwner, ::showTournaments)
-        sportsViewModel.migratedInfo.observe(viewLifecycleOwner, ::showRedirection)
-        sportsViewModel.isLoading.observe(viewLifecycleOwner, ::updateLoading)
+        sportsViewModel.liveEvents.observe(viewLifecycleOwner, liveEventsObserver)
+        sportsViewModel.upEvents.observe(viewLifecycleOwner, upEventsObserver)
+        sportsViewModel.nixEvents.observe(viewLifecycleOwner, nixEventsObserver)
+        sportsViewModel.tournaments.observe(viewLifecycleOwner, tournamentsObserver)
+        sportsViewModel.migratedInfo.observe(viewLifecycleOwner, migratedInfoObserver)
+        sportsViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
         fetchSportEvents()
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -56,6 +57,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
     val viewModel: SubscriptionsViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private var selectedChannel: Channel? = null
+    private val pagingJobs = mutableListOf<Job>()
     lateinit var contentsAdapter: ContentsAdapter
     var subscriptionsAdapter: HorizontalSubscriptionAdapter? = null
     lateinit var videosAdapter: ContentsAdapter
@@ -84,6 +86,8 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
         // Cancelled before either branch rebinds subFeed, whether returning to the feed or
         // switching channels.
         viewModel.getSubscriptionJob().cancel()
+        pagingJobs.forEach { it.cancel() }
+        pagingJobs.clear()
         (activity as MainActivity).setToolbarTitle(channel?.title)
         if (notSelected) {
             // A null channel means the whole feed is reselected, so the shared feed adapter is
@@ -118,10 +122,10 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
                 adapter.retry()
             }
 
-            viewLifecycleOwner.lifecycleScope.launch {
+            pagingJobs += viewLifecycleOwner.lifecycleScope.launch {
                 subChannelVideos.collectLatest { adapter.submitData(it) }
             }
-            viewLifecycleOwner.lifecycleScope.launch {
+            pagingJobs += viewLifecycleOwner.lifecycleScope.launch {
                 adapter.loadStateFlow.collect { loadStates ->
                     binding.retrySubsButton.isVisible = loadStates.refresh is LoadState.Error
                     // Any refresh state other than Loading ends the swipe spinner, including
@@ -180,7 +184,7 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
             binding.subFeed.smoothScrollToPosition(0)
         }
         // Scroll the feed back to the top once a refresh has finished
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Emits only when source.refresh changes state, so the scroll runs once per finished
             // refresh rather than on every append or prepend update.
             contentsAdapter.loadStateFlow.distinctUntilChangedBy { it.source.refresh }
@@ -274,10 +278,10 @@ class SubscriptionsFragment : Hilt_SubscriptionsFragment(), SelectionListener {
             footer = footerAdapter
         )
         binding.retrySubsButton.setOnClickListener { contentsAdapter.retry() }
-        viewLifecycleOwner.lifecycleScope.launch {
+        pagingJobs += viewLifecycleOwner.lifecycleScope.launch {
             pagingData.collectLatest { contentsAdapter.submitData(it) }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        pagingJobs += viewLifecycleOwner.lifecycleScope.launch {
             contentsAdapter.loadStateFlow.collect { loadStates ->
                 binding.retrySubsButton.isVisible = loadStates.refresh is LoadState.Error
                 if (loadStates.refresh !is LoadState.Loading) binding.subRefresh.isRefreshing = false

@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alderia.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -41,6 +42,7 @@ class SuggestionsFragment : Fragment() {
     private val binding get() = _binding!!
     private val viewModel: QueryViewModel by activityViewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
+    private var suggestionsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +118,8 @@ class SuggestionsFragment : Fragment() {
             .toCollection(ArrayList())
 
     private fun fetchSuggestions(query: String) = lifecycleScope.launch {
-        // The block is cancelled when the fragment is destroyed, so a late response is dropped.
+        // The block is cancelled when the fragment is destroyed or a newer request starts, so a
+        // late response is dropped.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
             val suggestions = try {
                 withContext(Dispatchers.IO) {
@@ -165,7 +168,7 @@ class SuggestionsFragment : Fragment() {
                 )
             }
         }
-    }
+    }.also { suggestionsJob?.cancel(); suggestionsJob = it }
 
     private fun showHistoryAndTrends() = lifecycleScope.launch {
         val history = withContext(Dispatchers.IO) {

@@ -18,7 +18,7 @@ class TimePreviewListener(
         basicControls?.getBoundingBox()?.let { box ->
             fragment._binding?.let { binding ->
                 binding.player.binding?.let { controls ->
-                    controls.exoBasicControls.visibility = if (rect.intersect(box)) {
+                    controls.exoBasicControls.visibility = if (Rect.intersects(rect, box)) {
                         View.INVISIBLE
                     } else {
                         View.VISIBLE

@@ -103,8 +103,8 @@ class TournamentFragment : Hilt_TournamentFragment() {
         with(binding) {
             // A missing argument is sent as an empty string, not skipped.
             val tService = tournamentId ?: ""
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     // The request runs on the IO dispatcher. Either caught error ends the block
                     // before any view is updated.
                     val tournament = try {

@@ -69,13 +69,13 @@ class TransactionsFragment : Hilt_TransactionsFragment() {
         binding.retryHistoryButton.setOnClickListener{
             transactionAdapter.retry()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels submission of the previous PagingData when a new one arrives.
             transactionsViewModel.transactions.collectLatest(transactionAdapter::submitData)
         }
         // The collector keeps the binding of this view instead of reading the current one
         val listBinding = binding
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             transactionAdapter.loadStateFlow.collect { loadState ->
                 val isListEmpty = loadState.refresh is LoadState.NotLoading && transactionAdapter.itemCount == 0
                 listBinding.emptyTransaction.isVisible = isListEmpty

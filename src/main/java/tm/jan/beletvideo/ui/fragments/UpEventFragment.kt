@@ -87,10 +87,10 @@ class UpEventFragment : Hilt_UpEventFragment() {
                 footer = ContentsLoadStateAdapter { eventListAdapter.retry() }
             )
             retryUpButton.setOnClickListener { eventListAdapter.refresh() }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 upEventsViewModel.upEvents.collectLatest(eventListAdapter::submitData)
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 eventListAdapter.loadStateFlow.collect { loadState ->
                     val isListEmpty =
                         loadState.refresh is LoadState.NotLoading && eventListAdapter.itemCount == 0

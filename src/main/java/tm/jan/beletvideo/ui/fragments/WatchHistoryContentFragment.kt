@@ -103,12 +103,12 @@ class WatchHistoryContentFragment : Hilt_WatchHistoryContentFragment() {
             )
             with (binding) {
                 retryHistoryButton.setOnClickListener { historyAdapter.retry() }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest cancels a pending submitData when newer paging data arrives.
                     history
                         .collectLatest(historyAdapter::submitData)
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     historyAdapter.loadStateFlow
                         .collect { loadState ->
                             val emptyContainer = loadState.refresh is LoadState.NotLoading &&

@@ -289,6 +289,7 @@ class AppealFragment : Fragment() {
                         binding.fileLayout.isVisible = true
                     }catch (e:Exception){
                         e.printStackTrace()
+                        delDocFile()
                     }
 
                 }
@@ -352,6 +353,7 @@ class AppealFragment : Fragment() {
                             val phoneBody = (getString(R.string.tm_code)+phoneNumber).toRequestBody("text/plain".toMediaTypeOrNull())
                             lifecycleScope.launch {
                                 _binding?.clSend?.setImageDrawable(circularProgressIndicatorDrawable)
+                                _binding?.clSend?.isEnabled = false
 
                                 // Any failure restores the send icon, hands the error to
                                 // handleServerError and returns before navigation.
@@ -402,6 +404,7 @@ class AppealFragment : Fragment() {
                                 catch(e:Exception) {
                                     Timber.tag(TAG()).e("Exception, $e")
                                     _binding?.clSend?.setImageResource(R.drawable.ic_send)
+                                    _binding?.clSend?.isEnabled = true
                                     NavigationHelper.handleServerError(e,context)
                                     return@launch
                                 }
@@ -412,19 +415,19 @@ class AppealFragment : Fragment() {
                                 // Same precedence as the upload; the stored file name is passed so
                                 // EndClaimFragment can locate the attachment.
                                 if (docBitmap != null) {
-                                    parentFragmentManager.commit {
+                                    parentFragmentManager.commit(allowStateLoss = true) {
                                         replace<EndClaimFragment>(R.id.cl_container, "EndClaimBack", args = bundleOf("docImage" to docName,"networkResult" to res.message))
                                         addToBackStack(null)
                                     }
                                 }
                                 else if(docFile != null){
-                                    parentFragmentManager.commit {
+                                    parentFragmentManager.commit(allowStateLoss = true) {
                                         replace<EndClaimFragment>(R.id.cl_container, "EndClaimBack", args = bundleOf("docFile" to this@AppealFragment.fileName,"networkResult" to res.message))
                                         addToBackStack(null)
                                     }
                                 }
                                 else {
-                                    parentFragmentManager.commit {
+                                    parentFragmentManager.commit(allowStateLoss = true) {
                                         replace<EndClaimFragment>(R.id.cl_container, "EndClaimBack", args = bundleOf("networkResult" to res.message))
                                         addToBackStack(null)
                                     }

@@ -29,7 +29,7 @@ class DevicesFragmentController(
 
     override fun onLoading() {
         binding?.run {
-            devErrorMsg.visibility = View.VISIBLE
+            devErrorMsg.visibility = View.GONE
             devProgress.visibility = View.VISIBLE
         }
     }

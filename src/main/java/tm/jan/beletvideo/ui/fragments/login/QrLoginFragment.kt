@@ -72,8 +72,18 @@ class QrLoginFragment : Hilt_QrLoginFragment() {
         cancelTimer()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (timer == null && _binding != null) startTimer()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        startTimer()
+        observeScanState()
+    }
+
+    private fun startTimer() {
         // Drop any earlier timer so only one polling schedule exists per view. The daemon thread
         // does not keep the process alive.
         cancelTimer()
@@ -115,7 +125,9 @@ class QrLoginFragment : Hilt_QrLoginFragment() {
                 }
             }
         }, 0L, 2 * 60 * 1000L)
+    }
 
+    private fun observeScanState() {
         sharedViewModel.scanState.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {

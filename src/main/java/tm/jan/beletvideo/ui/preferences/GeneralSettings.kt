@@ -32,7 +32,8 @@ class GeneralSettings : BasePreferenceFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.general_settings, rootKey)
 
-        findPreference<ListPreference>("language")?.setOnPreferenceChangeListener { _, _ ->
+        findPreference<ListPreference>("language")?.setOnPreferenceChangeListener { _, newValue ->
+            PreferenceHelper.settings.edit().putString("language", newValue.toString()).apply()
             Localization.updateLanguage(requireContext())
             updateLocale()
 

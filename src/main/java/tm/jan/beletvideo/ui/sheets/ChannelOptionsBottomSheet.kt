@@ -3,7 +3,8 @@ package tm.jan.beletvideo.ui.sheets
 import android.os.Bundle
 import com.alderia.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.NVideos
@@ -16,7 +17,6 @@ import tm.jan.beletvideo.ui.dialogs.ReportDialog
 import tm.jan.beletvideo.ui.stateModel.BottomSheetItem
 import tm.jan.beletvideo.ui.stateModel.ShareData
 import tm.jan.beletvideo.util.Utils
-import kotlin.coroutines.EmptyCoroutineContext
 
 @AndroidEntryPoint
 class ChannelOptionsBottomSheet : Hilt_ChannelOptionsBottomSheet() {
@@ -41,18 +41,19 @@ class ChannelOptionsBottomSheet : Hilt_ChannelOptionsBottomSheet() {
                     getString(R.string.play_all),
                     R.drawable.ic_playlist_play,
                     onClick = {
+                        // The activity's scope outlives this sheet, which closes on the tap.
+                        val activity = requireActivity()
+                        activity.lifecycleScope.launch {
                         try {
                             // Starts playback with the first video of the channel
-                            val channelInfo = runBlocking(EmptyCoroutineContext) {
-                                // runBlocking holds the calling thread until loadChannel returns.
-                                loadChannel()
-                            }
+                            // The request suspends without holding the main thread.
+                            val channelInfo = loadChannel()
                             // A null or empty content list yields no video, so the click does
                             // nothing.
                             val video = channelInfo.content?.firstOrNull()
                             video?.let {
                                 NavigationHelper.navigateVideo(
-                                    this@ChannelOptionsBottomSheet.requireContext(),
+                                    activity,
                                     it.id,
                                     channelId = channelId,
                                     sourceList = it.source,
@@ -65,6 +66,7 @@ class ChannelOptionsBottomSheet : Hilt_ChannelOptionsBottomSheet() {
                             // Failures from loading or navigating are only logged, and the sheet
                             // stays open.
                             Timber.tag(TAG()).e(e.toString())
+                        }
                         }
                     }
                 )

@@ -34,6 +34,12 @@ import kotlin.math.abs
 class DescriptionSheet(val eventType: String? = null) : Hilt_DescriptionSheet() {
     private var _binding: DescriptionSheetBinding? = null
 
+    init {
+        if (eventType != null) arguments = bundleOf("eventType" to eventType)
+    }
+
+    private val currentEventType get() = eventType ?: arguments?.getString("eventType")
+
     private val descViewModel by activityViewModels<DescriptionViewModel>()
 
     override fun getTheme(): Int =
@@ -223,7 +229,7 @@ class DescriptionSheet(val eventType: String? = null) : Hilt_DescriptionSheet() 
             // Video and ondemand content loses 8dp, events lose 1dp. For example, maxHeight 1200px
             // at density 3 gives 1176 for video.
             layoutParams.height = descViewModel.maxHeight - (
-                if (eventType.isNullOrBlank() || eventType == "ondemand") 8f else 1f
+                if (currentEventType.isNullOrBlank() || currentEventType == "ondemand") 8f else 1f
                 ).dpToPx()
             binding.standardBottomSheet.layoutParams = layoutParams
 
@@ -233,7 +239,7 @@ class DescriptionSheet(val eventType: String? = null) : Hilt_DescriptionSheet() 
         }
 
         childFragmentManager.commit {
-            if (!eventType.isNullOrBlank()) {
+            if (!currentEventType.isNullOrBlank()) {
                 replace<DescEventFragment>(
                     R.id.descFragContainer,
                     args = arguments,

@@ -68,12 +68,14 @@ class FeedbackSheet() : Hilt_FeedbackSheet() {
             }
         }
 
-        // Replacing rather than adding keeps feed_container to one FeedbackFragment each time the
-        // view is created.
-        childFragmentManager.beginTransaction().replace(
-            R.id.feed_container,
-            FeedbackFragment(),
-        ).commit()
+        // Replacing rather than adding keeps feed_container to one FeedbackFragment; after a
+        // restore the saved child is kept as it was.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(
+                R.id.feed_container,
+                FeedbackFragment(),
+            ).commit()
+        }
 
         // Each new view starts expanded. The guard skips reassigning a value that is already true,
         // which would otherwise dispatch again.

@@ -59,9 +59,9 @@ class FullscreenQueueSheet : Hilt_FullscreenQueueSheet() {
                 }
             }
 
-            setOnKeyListener { _, keyCode, _ ->
+            setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && childFragmentManager.backStackEntryCount > 0) {
-                    childFragmentManager.popBackStack()
+                    if (event.action == KeyEvent.ACTION_UP) childFragmentManager.popBackStack()
                     true
                 } else {
                     false

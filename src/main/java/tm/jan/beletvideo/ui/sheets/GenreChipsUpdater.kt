@@ -12,10 +12,9 @@ class GenreChipsUpdater(private val fragment: BrowseFragment) : (List<Genre>?) -
         val localGenres = t ?: return
         val binding = fragment._binding ?: return
         with(binding) {
-            // Removes the first localGenres.size chips, so at least that many children must
-            // already be present.
+            // Removes all chips currently in the group before the new genre chips are added.
             if (homeChips.childCount >= 1)
-                homeChips.removeViews(0, localGenres.size)
+                homeChips.removeViews(0, homeChips.childCount)
             for (item in localGenres) {
                 val chip =
                     fragment.layoutInflater.inflate(

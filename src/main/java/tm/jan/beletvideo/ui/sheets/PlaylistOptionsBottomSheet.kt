@@ -69,7 +69,7 @@ class PlaylistOptionsBottomSheet : Hilt_PlaylistOptionsBottomSheet() {
                     R.drawable.ic_share_grad,
                     onClick = {
                         val intent = Intent(Intent.ACTION_SEND).apply {
-                            putExtra(Intent.EXTRA_TEXT, "${Constants.WATCH_PLAYLIST_URL}$playlistId".toUri())
+                            putExtra(Intent.EXTRA_TEXT, "${Constants.WATCH_PLAYLIST_URL}$playlistId")
                             type = "text/plain"
                         }
                         startActivity(Intent.createChooser(intent, null))

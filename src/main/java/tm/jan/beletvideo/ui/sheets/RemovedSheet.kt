@@ -19,6 +19,10 @@ import tm.jan.beletvideo.ui.activities.RegisterActivity
 @AndroidEntryPoint
 class RemovedSheet(private val eventId: String? = null) : Hilt_RemovedSheet() {
 
+    init {
+        if (eventId != null) arguments = bundleOf("eventId" to eventId)
+    }
+
     private var _binding: SheetRemovedBinding? = null
     /**
      * Throws outside the onCreateView to onDestroyView window.
@@ -57,7 +61,7 @@ class RemovedSheet(private val eventId: String? = null) : Hilt_RemovedSheet() {
             // Same extras as RegisterSheet sends, so RegisterActivity gets one shape from either
             // sheet.
             intent.putExtra("fromFragment", "event_player")
-            intent.putExtra("eventId", eventId)
+            intent.putExtra("eventId", eventId ?: arguments?.getString("eventId"))
             startActivity(intent)
             // This is the call the setFragmentResult extension makes in the cancel branch, written
             // out.

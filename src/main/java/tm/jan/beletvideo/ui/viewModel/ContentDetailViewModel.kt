@@ -101,10 +101,9 @@ class ContentDetailViewModel(private val repository: VideoRepository) : ViewMode
                 return@launch
             }
             _contentDetail.value = seriesDetail
-            _uiState.value = FetchStatus.DONE
-            // Here uiState turns DONE before isSaved is updated, so DONE observers still read the
-            // previous flag.
+            // The saved flag is set before DONE, so DONE observers read the new value.
             isSaved.value = seriesDetail.isSaved
+            _uiState.value = FetchStatus.DONE
         }
     }
 
@@ -119,11 +118,9 @@ class ContentDetailViewModel(private val repository: VideoRepository) : ViewMode
                 // If the call throws, isSaved keeps its old value and uiState is left as it is.
                 return@launch
             }
-            // The flag is flipped from its current value whenever a response is returned, so it
-            // inverts the last known state. The add argument is not consulted here.
-            if (isSaved.value == false)
-                isSaved.postValue(true)
-            else isSaved.postValue(false)
+            // The flag follows the add argument once the server accepts the request.
+            if (resp.isSuccessful)
+                isSaved.postValue(add)
         }
     }
 

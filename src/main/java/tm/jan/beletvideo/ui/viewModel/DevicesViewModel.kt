@@ -36,9 +36,9 @@ class DevicesViewModel: ViewModel() {
                 _devicesStatus.value = FetchStatus.ERROR
                 return@launch
             }
-            // postValue hands the list over on a later main-thread pass, so observers may see DONE
-            // before the new list arrives.
-            _devices.postValue(response.devices)
+            // Set directly on the main thread, so the new list is in place before observers see
+            // DONE.
+            _devices.value = response.devices
             _devicesStatus.value = FetchStatus.DONE
         }
     }

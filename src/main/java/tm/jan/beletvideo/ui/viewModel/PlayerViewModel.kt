@@ -10,6 +10,7 @@ import com.alderia.R
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -206,6 +207,7 @@ class PlayerViewModel : ViewModel() {
 
     /** Publishes the download progress of [uri] to [_downloadPercent] */
     fun startFlow(context: Context, uri: Uri) {
+        if (::coroutineScope.isInitialized) coroutineScope.cancel()
         coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             val downloadTracker = DownloadUtil.getDownloadTracker(context)
@@ -214,5 +216,10 @@ class PlayerViewModel : ViewModel() {
                 _downloadPercent.postValue(it)
             }
         }
+    }
+
+    override fun onCleared() {
+        if (::coroutineScope.isInitialized) coroutineScope.cancel()
+        super.onCleared()
     }
 }

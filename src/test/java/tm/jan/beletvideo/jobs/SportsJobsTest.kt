@@ -133,6 +133,8 @@ class SportsJobsTest {
         assertEquals("Football", main.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).title)
         assertEquals(listOf("National League", "National Cup"), titles(main, R.id.tour_rec_view))
         assertEquals(listOf("Kopetdag vs Nebitchi", "Ahal vs Altyn Asyr"), titles(main, R.id.live_rec_view))
+        // only this sport's canceled events
+        assertTrue(Host.idleUntil { rows(main, R.id.nix_rec_view).let { it.size == 1 && "Cup semi-final" in Host.texts(it[0]) } })
     }
 
     @Test

@@ -103,7 +103,7 @@ class SportsViewModel(handle: SavedStateHandle?) : ViewModel() {
                             onError = { migratedInfo.postValue(it) }
                         ) {
                             RetrofitInstance.beletService.getEvents(
-                                status = "canceled",
+                                categoryId, status = "canceled",
                                 limit = context.resources.getInteger(R.integer.load_size_limit)
                             ).content.orEmpty()
                         }

@@ -69,10 +69,10 @@ class SubscriptionsViewModel(val repository :VideoRepository) : ViewModel() {
 				return@launch
 			}
 
-			// postValue is delivered later than setValue, so observers can see DONE before the
-			// list arrives.
+			// postValue is delivered later than setValue, so the list is set directly before
+			// DONE is reported.
+			_subscriptions.value = subscriptions.content
 			_subsStatus.value = FetchStatus.DONE
-			_subscriptions.postValue(subscriptions.content)
 		}
 	}
 

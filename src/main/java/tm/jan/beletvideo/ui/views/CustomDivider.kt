@@ -19,8 +19,9 @@ class CustomDivider(context: Context) : RecyclerView.ItemDecoration() {
         // draws nothing.
         val childCount = parent.adapter?.itemCount?.minus(1) ?: 0
 
-        for (i in 0 until childCount) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i) ?: continue
+            if (parent.getChildAdapterPosition(child) >= childCount) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
 
             // The divider starts just below the child's bottom margin.

@@ -1,6 +1,5 @@
 package tm.jan.beletvideo.ui.views
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -36,10 +35,9 @@ class CustomSwipeToRefresh(context: Context?, attrs: AttributeSet?) : SwipeRefre
         )
     }
 
-    @SuppressLint("Recycle")
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> mPrevX = MotionEvent.obtain(event).x
+            MotionEvent.ACTION_DOWN -> mPrevX = event.x
             MotionEvent.ACTION_MOVE -> {
                 val eventX: Float = event.x
                 val xDiff = abs(eventX - mPrevX)

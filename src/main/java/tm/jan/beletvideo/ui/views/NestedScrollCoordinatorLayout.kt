@@ -42,8 +42,19 @@ class NestedScrollCoordinatorLayout(context: Context, attrs: AttributeSet?) :
         type: Int,
         consumed: IntArray
     ) {
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
-        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed)
+        val superConsumed = IntArray(2)
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, superConsumed)
+        consumed[0] += superConsumed[0]
+        consumed[1] += superConsumed[1]
+        dispatchNestedScroll(
+            dxConsumed + superConsumed[0],
+            dyConsumed + superConsumed[1],
+            dxUnconsumed - superConsumed[0],
+            dyUnconsumed - superConsumed[1],
+            null,
+            type,
+            consumed
+        )
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {

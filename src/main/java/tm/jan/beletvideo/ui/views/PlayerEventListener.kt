@@ -65,7 +65,7 @@ class PlayerEventListener(val view: CustomExoPlayerView) : Player.Listener {
             // The screen stays on while playing, buffering or showing an ad, so a loading stall
             // does not let the display sleep.
             view.keepScreenOn =
-                player.isPlaying || player.isLoading || player.isPlayingAd
+                player.isPlaying || (player.playWhenReady && player.playbackState == Player.STATE_BUFFERING) || player.isPlayingAd
         } else if (events.containsAny(
                 Player.EVENT_PLAYBACK_STATE_CHANGED,
                 Player.EVENT_IS_PLAYING_CHANGED,
@@ -78,7 +78,7 @@ class PlayerEventListener(val view: CustomExoPlayerView) : Player.Listener {
             view.binding.playPauseBTN.setImageResource(PlayerHelper.getPlayPauseActionIcon(player))
             // Same keep-screen-on rule as the animated branch, so both paths stay consistent.
             view.keepScreenOn =
-                player.isPlaying || player.isLoading || player.isPlayingAd
+                player.isPlaying || (player.playWhenReady && player.playbackState == Player.STATE_BUFFERING) || player.isPlayingAd
         }
 
     }

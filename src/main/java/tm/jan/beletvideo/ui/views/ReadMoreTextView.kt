@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import tm.jan.beletvideo.`R$styleable`
 
@@ -31,6 +32,8 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
     /** False while the super constructor runs; a text set then is shown once the fields exist. */
     private var isInitialized = false
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onGlobalLayoutLineEndIndex() }
+
     private val toggleSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             isExpanded = !isExpanded
@@ -53,8 +56,17 @@ class ReadMoreTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVi
         movementMethod = LinkMovementMethod.getInstance()
         isInitialized = true
         fullText = text
-        viewTreeObserver.addOnGlobalLayoutListener { onGlobalLayoutLineEndIndex() }
         showText()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        super.onDetachedFromWindow()
     }
 
     /** In line mode the cut is found once the whole text has been laid out. */

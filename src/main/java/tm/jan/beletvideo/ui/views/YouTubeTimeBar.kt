@@ -207,7 +207,7 @@ class YouTubeTimeBar(context: Context, attrs: AttributeSet?) : View(context, att
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled || disableScrubber || isScrubbingDisabled || isLive || duration <= 0) return false
+        if (!isScrubbing && (!isEnabled || disableScrubber || isScrubbingDisabled || isLive || duration <= 0)) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)

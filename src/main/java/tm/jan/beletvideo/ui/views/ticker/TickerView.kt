@@ -41,7 +41,7 @@ class TickerView @JvmOverloads constructor(
         interpolator = AccelerateDecelerateInterpolator()
         addUpdateListener {
             progress = it.animatedValue as Float
-            if (animateMeasurementChange) requestLayout()
+            if (animateMeasurementChange || progress >= 1f) requestLayout()
             invalidate()
         }
     }

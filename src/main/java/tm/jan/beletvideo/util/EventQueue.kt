@@ -85,10 +85,11 @@ object EventQueue {
             // fetched, 15 a page.
             val events = RetrofitInstance.beletService
                 .getRelatedEvents(currentEvent?.eventId.orEmpty(), queueRelatedNext ?: 0, 15).content.orEmpty()
-            addRelEvents(events.toTypedArray(), false)
+            val added = events.filterNot { containsEvent(it) }
+            val start = synchronized(eventQueue) { eventQueue.size.also { eventQueue.addAll(added) } }
 
             withContext(Dispatchers.Main) {
-                queueAdapter?.notifyItemRangeInserted(eventQueue.size, events.size)
+                queueAdapter?.notifyItemRangeInserted(start, added.size)
             }
 
             queueRelatedNext = Utils.getNextPage(queueRelatedNext ?: 0, events)

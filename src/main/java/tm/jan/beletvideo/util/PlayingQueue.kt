@@ -59,8 +59,8 @@ object PlayingQueue {
 					queue.remove(content)
 				}
 				// If the current stream isn't in the queue, currentIndex is 0, so the item lands
-				// at index 1.
-				queue.add(currentIndex() + 1, content)
+				// at index 1, or at index 0 when the queue is empty.
+				queue.add(minOf(currentIndex() + 1, queue.size), content)
 			}
 		}
 	}
@@ -270,9 +270,11 @@ object PlayingQueue {
 					isFetchingMore = true
 					val moreContent =
 						RetrofitInstance.beletService.getChannelVideos(queueChannelId!!, "latest", page = queueChannelNext!!, pageSize = 15).content ?: listOf()
+					val startIndex = queue.size
 					PlayingQueue.add(*moreContent.toTypedArray())
+					val addedCount = queue.size - startIndex
 					withContext(Dispatchers.Main) {
-						queueAdapter?.notifyItemRangeInserted(queue.size, moreContent.size)
+						queueAdapter?.notifyItemRangeInserted(startIndex, addedCount)
 					}
 					queueChannelNext = Utils.getNextPage(queueChannelNext ?: 0, moreContent)
 					isFetchingMore = false
@@ -282,9 +284,11 @@ object PlayingQueue {
 					isFetchingMore = true
 					val moreContent =
 						RetrofitInstance.beletService.getPlaylistVideos(queuePlaylistId!!, page = queuePlaylistNext!!, pageSize = 15).content ?: listOf()
+					val startIndex = queue.size
 					PlayingQueue.add(*moreContent.toTypedArray())
+					val addedCount = queue.size - startIndex
 					withContext(Dispatchers.Main) {
-						queueAdapter?.notifyItemRangeInserted(queue.size, moreContent.size)
+						queueAdapter?.notifyItemRangeInserted(startIndex, addedCount)
 					}
 					queuePlaylistNext = Utils.getNextPage(queuePlaylistNext ?: 0, moreContent)
 					isFetchingMore = false
@@ -294,9 +298,11 @@ object PlayingQueue {
 					// We're doing liked videos
 					val moreContent =
 						RetrofitInstance.beletService.getLikedVideos(page = queueLikedNext!!, 15).content ?: listOf()
+					val startIndex = queue.size
 					PlayingQueue.add(*moreContent.toTypedArray())
+					val addedCount = queue.size - startIndex
 					withContext(Dispatchers.Main) {
-						queueAdapter?.notifyItemRangeInserted(queue.size, moreContent.size)
+						queueAdapter?.notifyItemRangeInserted(startIndex, addedCount)
 					}
 					queueLikedNext = Utils.getNextPage(queueLikedNext ?: 0, moreContent)
 					isFetchingMore = false
@@ -365,9 +371,11 @@ object PlayingQueue {
 		runCatchingIO {
 			isFetchingMore = true
 			val downloads = DatabaseHolder.database.downloadedVideosDao().getLimited(queueOfflineNext, 10)
+			val startIndex = queue.size
 			PlayingQueue.add(*downloads.map { it.fromDownloadItem() }.toTypedArray())
+			val addedCount = queue.size - startIndex
 			withContext(Dispatchers.Main) {
-				queueAdapter?.notifyItemRangeInserted(queue.size, downloads.size)
+				queueAdapter?.notifyItemRangeInserted(startIndex, addedCount)
 			}
 			
 			if (downloads.size >= 10) {

@@ -1,6 +1,7 @@
 package tm.jan.beletvideo.util
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -141,7 +142,10 @@ object Utils {
     fun openLinkFromHref(context: Context, link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+        }
     }
 
     /**

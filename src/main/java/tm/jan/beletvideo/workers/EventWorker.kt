@@ -98,6 +98,7 @@ class EventWorker(
             setGroup(
                 mGroupKey
             )
+            setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
         }
 
     suspend fun createTournamentNotifications(

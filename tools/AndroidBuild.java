@@ -207,7 +207,11 @@ public class AndroidBuild {
                 "-S", res.toString()));
         for (String[] l : libs) {
             Path r = libres.resolve(l[0]).resolve("res");
-            if (Files.isDirectory(r) && Files.list(r).findAny().isPresent()) { cmd.add("-S"); cmd.add(r.toString()); }
+            if (Files.isDirectory(r)) {
+                try (Stream<Path> s = Files.list(r)) {
+                    if (s.findAny().isPresent()) { cmd.add("-S"); cmd.add(r.toString()); }
+                }
+            }
         }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

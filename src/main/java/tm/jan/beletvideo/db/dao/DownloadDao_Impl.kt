@@ -246,9 +246,7 @@ class DownloadDao_Impl(
     // Shared statements are compiled once and reused. Every caller must release what it acquires.
     this.__preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
-        // This is LIKE, not equality. A % or _ in the id acts as a wildcard and ASCII letters
-        // match regardless of case, so one call can delete several rows.
-        val _query: String = "DELETE FROM downloadItem WHERE youtubeId LIKE ?"
+        val _query: String = "DELETE FROM downloadItem WHERE youtubeId = ?"
         return _query
       }
     }
@@ -286,7 +284,7 @@ class DownloadDao_Impl(
     return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       override fun call(): Unit {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteById.acquire()
-        // A null id binds NULL. LIKE NULL never matches, so nothing is deleted.
+        // A null id binds NULL, which never matches, so nothing is deleted.
         if (videoId == null) {
           _stmt.bindNull(1)
         } else {
@@ -485,11 +483,10 @@ class DownloadDao_Impl(
   }
 
   /**
-   * Matching uses the same LIKE rules as deleteById. There is no ORDER BY, so when wildcards match
-   * several rows, which one comes back is not defined. A null id or no match returns null.
+   * The id is matched exactly, as in deleteById. A null id or no match returns null.
    */
   public override suspend fun findById(videoId: String?): DownloadItem? {
-    val _sql: String = "SELECT * FROM downloadItem WHERE youtubeId LIKE ? LIMIT 1"
+    val _sql: String = "SELECT * FROM downloadItem WHERE youtubeId = ? LIMIT 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (videoId == null) {

@@ -47,6 +47,9 @@ class RecommendAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                 // resulting visibility.
                 binding.watchProgressBg.visibility =
                     if (binding.watchProgress.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            } else {
+                binding.watchProgress.visibility = View.GONE
+                binding.watchProgressBg.visibility = View.GONE
             }
 
             binding.rootView.setOnClickListener {

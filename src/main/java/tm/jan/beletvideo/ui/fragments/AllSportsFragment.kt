@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -43,6 +44,12 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
      * the next onCreateView.
      */
     var _binding: FragmentAllSportsBinding? = null
+    private val liveEventsObserver = Observer<List<Event>?> { showLiveEvents(it) }
+    private val upEventsObserver = Observer<List<Event>?> { showUpcomingEvents(it) }
+    private val nixEventsObserver = Observer<List<Event>?> { showCanceledEvents(it) }
+    private val categoriesObserver = Observer<List<Category>?> { showTournaments(it) }
+    private val migratedInfoObserver = Observer<MigratedToBF?> { showRedirection(it) }
+    private val loadingObserver = Observer<Boolean> { updateLoading(it) }
     /**
      * Throws outside the view lifecycle. Callbacks that may fire after the view is gone use
      * _binding directly instead.
@@ -193,23 +200,23 @@ class AllSportsFragment : Hilt_AllSportsFragment() {
     override fun onPause() {
         super.onPause()
 
-        allSportsViewModel.liveEvents.removeObserver(::showLiveEvents)
-        allSportsViewModel.upEvents.removeObserver(::showUpcomingEvents)
-        allSportsViewModel.nixEvents.removeObserver(::showCanceledEvents)
-        allSportsViewModel.categories.removeObserver(::showTournaments)
-        allSportsViewModel.migratedInfo.removeObserver(::showRedirection)
-        allSportsViewModel.isLoading.removeObserver(::updateLoading)
+        allSportsViewModel.liveEvents.removeObserver(liveEventsObserver)
+        allSportsViewModel.upEvents.removeObserver(upEventsObserver)
+        allSportsViewModel.nixEvents.removeObserver(nixEventsObserver)
+        allSportsViewModel.categories.removeObserver(categoriesObserver)
+        allSportsViewModel.migratedInfo.removeObserver(migratedInfoObserver)
+        allSportsViewModel.isLoading.removeObserver(loadingObserver)
     }
 
     override fun onResume() {
         super.onResume()
 
-        allSportsViewModel.liveEvents.observe(viewLifecycleOwner, ::showLiveEvents)
-        allSportsViewModel.upEvents.observe(viewLifecycleOwner, ::showUpcomingEvents)
-        allSportsViewModel.nixEvents.observe(viewLifecycleOwner, ::showCanceledEvents)
-        allSportsViewModel.categories.observe(viewLifecycleOwner, ::showTournaments)
-        allSportsViewModel.migratedInfo.observe(viewLifecycleOwner, ::showRedirection)
-        allSportsViewModel.isLoading.observe(viewLifecycleOwner, ::updateLoading)
+        allSportsViewModel.liveEvents.observe(viewLifecycleOwner, liveEventsObserver)
+        allSportsViewModel.upEvents.observe(viewLifecycleOwner, upEventsObserver)
+        allSportsViewModel.nixEvents.observe(viewLifecycleOwner, nixEventsObserver)
+        allSportsViewModel.categories.observe(viewLifecycleOwner, categoriesObserver)
+        allSportsViewModel.migratedInfo.observe(viewLifecycleOwner, migratedInfoObserver)
+        allSportsViewModel.isLoading.observe(viewLifecycleOwner, loadingObserver)
 
         val context = requireContext()
         // Offline, nothing is fetched, but updateLoading(false) still stops any spinner and

@@ -42,7 +42,7 @@ import tm.jan.beletvideo.ui.dialogs.TerminateDialog
 import tm.jan.beletvideo.ui.dialogs.UpdateDialog
 
 /**
- * Account jobs J1-J9 (sign-in, device swap, QR sign-in, authorising another device, sign-out, profile, devices,
+ * Account jobs (sign-in, device swap, QR sign-in, authorising another device, sign-out, profile, devices,
  * deactivating a watching device, version check) from the app's start against the stub server, then the rules
  * they rest on.
  */
@@ -110,7 +110,6 @@ class AccountJobsTest {
         otherDevice("GET", "v1/devices", token = PreferenceHelper.getToken().removePrefix("Bearer "), device = thisDevice)
     ).map { it.groupValues[1] }.toList()
 
-    // J1
     @Test
     fun signInWithPhoneAndCode() {
         val register = toCodeScreen(Host.PHONE)
@@ -120,7 +119,7 @@ class AccountJobsTest {
         assertEquals(Host.PHONE, PreferenceHelper.getPhoneNumber())
     }
 
-    // J2: the account is at its device limit of 3; one of them is replaced by this one.
+    // The account is at its device limit of 3; one of them is replaced by this one.
     @Test
     fun deviceLimitSwapsAnOldDevice() {
         val phone = "99361000003"
@@ -136,7 +135,7 @@ class AccountJobsTest {
         assertEquals(phone, PreferenceHelper.getPhoneNumber())
     }
 
-    // J3: nothing in the app navigates to the QR screen; the register graph's action does here.
+    // Nothing in the app navigates to the QR screen; the register graph's action does here.
     @Test
     fun qrSignInOnceAnotherDeviceRegistersTheCode() {
         val register = Host.follow(launch()) as RegisterActivity
@@ -153,7 +152,7 @@ class AccountJobsTest {
         assertEquals(Host.PHONE, PreferenceHelper.getPhoneNumber())
     }
 
-    // J4, signed in: the TV shows a QR code of its link; the phone opens the link and scans the code.
+    // Signed in: the TV shows a QR code of its link; the phone opens the link and scans the code.
     @Test
     fun authoriseAnotherDeviceFromItsLink() {
         Host.signIn()
@@ -168,7 +167,7 @@ class AccountJobsTest {
         assertEquals("registered", field(otherDevice("GET", "v1/auth/qrCode/status/$code", device = "tv"), "status"))
     }
 
-    // J5 from the profile (SignOut.kt)
+    // Sign-out from the profile (SignOut.kt)
     @Test
     fun signOutFromTheProfile() {
         Host.signIn()
@@ -181,7 +180,7 @@ class AccountJobsTest {
         assertFalse(otherDevice("GET", "v1/devices", token = otherDeviceToken()).contains(thisDevice))
     }
 
-    // J5 from the library tab (LibraryFragment.logoutUser)
+    // Sign-out from the library tab (LibraryFragment.logoutUser)
     @Test
     fun signOutFromTheLibrary() {
         Host.signIn()
@@ -195,7 +194,7 @@ class AccountJobsTest {
         assertEquals(RegisterActivity::class.java, Host.follow(restarted)?.javaClass)
     }
 
-    // J6: a new account, still with its trial.
+    // A new account, still with its trial.
     @Test
     fun profileShowsTheAccountAndItsSubscription() {
         Host.signIn()
@@ -205,7 +204,6 @@ class AccountJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("+993 61 000001", "25 TMT for 30 days")))
     }
 
-    // J7
     @Test
     fun devicesListRemoveOneAndSignOutTheOthers() {
         Host.signIn()
@@ -231,7 +229,7 @@ class AccountJobsTest {
         assertEquals(listOf(thisDevice), devicesOnServer())
     }
 
-    // J8: nothing in the first commit opens DeactivateDialog; it is shown here over the main screen, where
+    // Nothing in the first commit opens DeactivateDialog; it is shown here over the main screen, where
     // playback runs.
     @Test
     fun deactivateAWatchingDevice() {
@@ -254,7 +252,7 @@ class AccountJobsTest {
         assertEquals(listOf(thisDevice, "tablet-1"), devicesOnServer())
     }
 
-    // J9: the stand-in's version data requires a newer version than this one (117).
+    // The stand-in's version data requires a newer version than this one (117).
     @Test
     fun requiredUpdateOpensTheUpdateScreen() {
         StubServer.setVersion(latest = 130, minimum = 120)
@@ -317,7 +315,7 @@ class AccountJobsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, next!!.flags)
     }
 
-    // J4, signed out: MainActivity hands the link's code to the sign-in screen as qrCodeAdd; once signed in, the
+    // Signed out: MainActivity hands the link's code to the sign-in screen as qrCodeAdd; once signed in, the
     // other device is authorised. (From a link while signed out, WelcomeActivity opens the sign-in screen without
     // the code, so this intent is started here as MainActivity.loadIntentData builds it.)
     @Test

@@ -65,7 +65,7 @@ import tm.jan.beletvideo.ui.fragments.SearchResultFragment
 import tm.jan.beletvideo.ui.fragments.SubscriptionsFragment
 import tm.jan.beletvideo.ui.fragments.SuggestionsFragment
 
-/** The discovery jobs J10-J24 and J64, each from the app's start as a signed-in user reaches it. */
+/** The discovery jobs, each from the app's start as a signed-in user reaches it. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DiscoveryJobsTest {
@@ -154,7 +154,7 @@ class DiscoveryJobsTest {
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
-    // ---- J10 home by category tabs ----
+    // ---- home by category tabs ----
 
     @Test
     fun homeByCategoryTabs() {
@@ -196,7 +196,7 @@ class DiscoveryJobsTest {
         return page
     }
 
-    // ---- J11 a category's list: genre chips, search, filters ----
+    // ---- a category's list: genre chips, search, filters ----
 
     @Test
     fun categoryChipsSearchAndFilter() {
@@ -241,7 +241,7 @@ class DiscoveryJobsTest {
         assertTrue(Host.idleUntil { Host.texts(list).let { "Night Train" in it && "The Long Road" !in it } })
     }
 
-    // ---- J12 film or series details, seasons and episodes; J13 an actor's films ----
+    // ---- film or series details, seasons and episodes; an actor's films ----
 
     @Test
     fun seriesDetailsSeasonsAndActor() {
@@ -257,13 +257,13 @@ class DiscoveryJobsTest {
         // save, as the bookmark button does
         main.click(R.id.btnBookmark)
         assertTrue(Host.idleUntil { api { getSavedContents(1, 20) }.content.any { it.id == "s001" } })
-        // J13: the actor's other films
+        // The actor's other films
         tap(detail.requireView().findViewById(R.id.rec_actors), "Aylar Berdiyeva")
         val related = main.reach<RelatedContentsFragment>()
         shows(related.requireView(), "The Long Road")
     }
 
-    // ---- J14 recommendations ----
+    // ---- recommendations ----
 
     @Test
     fun recommendations() {
@@ -279,7 +279,7 @@ class DiscoveryJobsTest {
         shows(list.item(0), "Science news of the week")
     }
 
-    // ---- J15 the browse feed ----
+    // ---- the browse feed ----
 
     @Test
     fun browseFeed() {
@@ -293,7 +293,7 @@ class DiscoveryJobsTest {
         shows(channel.requireView(), "Music Hall")
     }
 
-    // ---- J16 explore channels ----
+    // ---- explore channels ----
 
     @Test
     fun exploreChannels() {
@@ -307,7 +307,7 @@ class DiscoveryJobsTest {
         shows(main.reach<ChannelFragment>().requireView(), "Rivers, deserts and mountains")
     }
 
-    // ---- J17 search: results, history, suggestions, trends ----
+    // ---- search: results, history, suggestions, trends ----
 
     /** From the browse tab, [query] typed into the toolbar's search and submitted. */
     private fun searchFromBrowse(query: String): MainActivity {
@@ -341,7 +341,7 @@ class DiscoveryJobsTest {
         shows(main.reach<SearchResultFragment>().requireView(), "Football")
     }
 
-    // ---- J64 voice search: the recogniser's text comes back in an intent ----
+    // ---- voice search: the recogniser's text comes back in an intent ----
 
     @Test
     @Config(shadows = [SearchServiceShadow::class])
@@ -373,7 +373,7 @@ class DiscoveryJobsTest {
         shows(results.requireView(), "Mountain lakes")
     }
 
-    // ---- J18 the channel page and its tabs ----
+    // ---- the channel page and its tabs ----
 
     @Test
     fun channelPageTabs() {
@@ -386,7 +386,7 @@ class DiscoveryJobsTest {
         shows(channel.tab(5).requireView(), "Concerts and studio sessions.")
     }
 
-    // ---- J19 subscribe to a channel, its notification toggle ----
+    // ---- subscribe to a channel, its notification toggle ----
 
     @Test
     fun subscribeAndNotifications() {
@@ -403,7 +403,7 @@ class DiscoveryJobsTest {
         shows(button, main.getString(R.string.subscribe))
     }
 
-    // ---- J20 the subscriptions feed and its filters; J21 all subscribed channels ----
+    // ---- the subscriptions feed and its filters; all subscribed channels ----
 
     @Test
     fun subscriptionsFeedAndChannels() {
@@ -428,7 +428,7 @@ class DiscoveryJobsTest {
         shows(all.requireView(), "Daily News")
     }
 
-    // ---- J22 report a channel; J23 claim a channel; J24 share ----
+    // ---- report a channel; claim a channel; share ----
 
     @Test
     fun reportChannel() {

@@ -42,7 +42,7 @@ import tm.jan.beletvideo.ui.sheets.RenewSheet
 import tm.jan.beletvideo.ui.sheets.TrialSheet
 import tm.jan.beletvideo.ui.sheets.TvChannelSheet
 
-/** Payment and subscription jobs (J41-J49) from the app's start, signed in, against the unpaid stand-in. */
+/** Payment and subscription jobs from the app's start, signed in, against the unpaid stand-in. */
 @RunWith(AppTestRunner::class)
 class PaymentJobsTest {
     @Before
@@ -80,7 +80,7 @@ class PaymentJobsTest {
 
     // ---- one test a job ----
 
-    /** J41: the last transaction on the library card, "show all", the tabs all / payments / funds. */
+    /** The last transaction on the library card, "show all", the tabs all / payments / funds. */
     @Test
     fun transactionsListTheTopUp() {
         StubServer.setBalance(Host.PHONE, 50)
@@ -98,7 +98,7 @@ class PaymentJobsTest {
         assertTrue(Host.idleUntil { page()?.findViewById<View>(R.id.empty_transaction)?.isShown == true })
     }
 
-    /** J42: the plan history screen. Nothing in the app opens PlansActivity; the host starts it. */
+    /** The plan history screen. Nothing in the app opens PlansActivity; the host starts it. */
     @Test
     fun planHistoryListsThePlans() {
         StubServer.setPaidPlan(Host.PHONE, 30)
@@ -108,7 +108,7 @@ class PaymentJobsTest {
         assertFalse(shown(plans, R.id.no_plan_history))
     }
 
-    /** J43: "Top up" asks the stand-in for a payment request and opens its page in the web view. */
+    /** "Top up" asks the stand-in for a payment request and opens its page in the web view. */
     @Test
     fun topUpOpensThePaymentPage() {
         val main = library()
@@ -121,7 +121,7 @@ class PaymentJobsTest {
         assertEquals(listOf("Payments"), texts(web))
     }
 
-    /** J44: the library offers the trial the stand-in still has; the sheet starts it, and a second try is refused. */
+    /** The library offers the trial the stand-in still has; the sheet starts it, and a second try is refused. */
     @Test
     fun trialIsGrantedOnce() {
         val main = library()
@@ -156,7 +156,7 @@ class PaymentJobsTest {
         assertTrue(Host.idleUntil { card.text.toString() == "Renew" })
     }
 
-    /** J45: "Subscribe" buys the plan from the balance; the unpaid stand-in refuses it. */
+    /** "Subscribe" buys the plan from the balance; the unpaid stand-in refuses it. */
     @Test
     fun subscribeFromBalanceIsRefusedForLowBalance() {
         StubServer.setPaidPlan(Host.PHONE, 1)
@@ -168,7 +168,7 @@ class PaymentJobsTest {
         assertEquals(ends, profile().subscriptionEndedAtInUnix)
     }
 
-    /** J46: a paid TV channel from the launcher shortcut; with no balance the sheet asks for funds, no buy button. */
+    /** A paid TV channel from the launcher shortcut; with no balance the sheet asks for funds, no buy button. */
     @Test
     fun tvChannelAsksForFundsWithoutBalance() {
         val shortcut = ShortcutManagerCompat.getDynamicShortcuts(RuntimeEnvironment.getApplication()).first { it.id == "tvChannels" }
@@ -182,7 +182,7 @@ class PaymentJobsTest {
         assertFalse(sheet.dialog!!.findViewById<View>(R.id.buy_channel).isShown)
     }
 
-    /** J47: the settings screen's auto-renew switch reaches the stand-in and the stored toggle. */
+    /** The settings screen's auto-renew switch reaches the stand-in and the stored toggle. */
     @Test
     fun autoRenewSwitchIsSent() {
         val main = library()
@@ -193,7 +193,7 @@ class PaymentJobsTest {
         assertEquals(true, profile().autoSubscription)
     }
 
-    /** J48: a promo code in the dialog of the settings screen: an unknown code is refused, the issued one starts a plan. */
+    /** A promo code in the dialog of the settings screen: an unknown code is refused, the issued one starts a plan. */
     @Test
     fun promoCodeIsRedeemed() {
         StubServer.addPromoCode("SPRING7", 7)
@@ -212,7 +212,7 @@ class PaymentJobsTest {
         assertEquals("paid", profile().subscriptionType)
     }
 
-    /** J49: a subscriptions/requests link goes through the router and the launcher to the payment page. */
+    /** A subscriptions/requests link goes through the router and the launcher to the payment page. */
     @Test
     fun paymentLinkOpensThePaymentPage() {
         val link = "https://video.example/subscriptions/requests/r-77"

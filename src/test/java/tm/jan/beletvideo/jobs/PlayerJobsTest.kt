@@ -51,7 +51,7 @@ import tm.jan.beletvideo.ui.sheets.PlaybackOptionsSheet
 import tm.jan.beletvideo.ui.sheets.PlayingQueueSheet
 
 /**
- * The player jobs J25-J31, each from the app's start (signed in, a video opened from home as a user would), against
+ * The player jobs, each from the app's start (signed in, a video opened from home as a user would), against
  * the stub server. The stream is the stub server's four-second HLS clip: media3's ExoPlayer loads its playlist and
  * segments and extracts their tracks under Robolectric, but no decoder exists here, so no track is rendered and the
  * player's clock alone moves the position through READY to ENDED.
@@ -163,7 +163,7 @@ class PlayerJobsTest {
 
     private fun <T> api(call: suspend tm.jan.beletvideo.api.BeletService.() -> T) = runBlocking { RetrofitInstance.beletService.call() }
 
-    // ---- J25: play a video, a film, an episode ----
+    // ---- play a video, a film, an episode ----
 
     @Test
     fun playsAVideoFromHome() {
@@ -229,7 +229,7 @@ class PlayerJobsTest {
         assertEquals(null, player.exoPlayer.currentMediaItem)
     }
 
-    // ---- J26: like and dislike ----
+    // ---- like and dislike ----
 
     @Test
     fun likesAndDislikesAVideo() {
@@ -246,7 +246,7 @@ class PlayerJobsTest {
         assertEquals(likes, player.binding.likeCount.text)
     }
 
-    // ---- J27: play queue, autoplay, play-all ----
+    // ---- play queue, autoplay, play-all ----
 
     @Test
     fun playAllOfAChannelQueuesItsVideosAndAutoplaysTheNext() {
@@ -274,7 +274,7 @@ class PlayerJobsTest {
         assertTrue(Host.runClockUntil(30_000) { player.videoId == channelVideos[1] && player.isPlaying() })
     }
 
-    // ---- J28: controls ----
+    // ---- controls ----
 
     @Test
     fun controlsChangeQualitySpeedCaptionsSeekAndLock() {
@@ -331,7 +331,7 @@ class PlayerJobsTest {
         touch(MotionEvent.ACTION_DOWN, t + 150); touch(MotionEvent.ACTION_UP, t + 200)
     }
 
-    // ---- J29: picture-in-picture and the now-playing notification ----
+    // ---- picture-in-picture and the now-playing notification ----
 
     @Test
     fun pictureInPictureAndTheNowPlayingNotification() {
@@ -358,7 +358,7 @@ class PlayerJobsTest {
         assertTrue(main.isInPictureInPictureMode)
     }
 
-    // ---- J30: watch time and resume position ----
+    // ---- watch time and resume position ----
 
     @Test
     fun watchTimeGoesToTheServerAndTheVideoResumesWhereItStopped() {
@@ -385,7 +385,7 @@ class PlayerJobsTest {
         assertTrue("${again.exoPlayer.currentPosition} < $stopped", again.exoPlayer.currentPosition >= stopped)
     }
 
-    // ---- J31: the description sheet ----
+    // ---- the description sheet ----
 
     @Test
     fun theTitleOpensTheDescriptionSheet() {

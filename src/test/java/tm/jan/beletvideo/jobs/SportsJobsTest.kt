@@ -54,7 +54,7 @@ import tm.jan.beletvideo.ui.sheets.RemovedSheet
 import tm.jan.beletvideo.ui.sheets.RenewSheet
 import tm.jan.beletvideo.ui.sheets.TvChannelSheet
 
-/** Sports, live and TV jobs (J50-J57), each from the app's start as a signed-in user reaches it. */
+/** Sports, live and TV jobs, each from the app's start as a signed-in user reaches it. */
 @RunWith(AppTestRunner::class)
 class SportsJobsTest {
     @Before
@@ -113,7 +113,7 @@ class SportsJobsTest {
 
     private fun event(id: String) = runBlocking { RetrofitInstance.beletService.getEvent(id) }
 
-    // ---- J50-J53: sports hub, sport page, tournament page, event lists ----
+    // ---- sports hub, sport page, tournament page, event lists ----
 
     @Test
     fun sportsHubShowsLiveUpcomingCanceledEventsAndSports() {
@@ -175,7 +175,7 @@ class SportsJobsTest {
         assertEquals(listOf("LiveEventFragment" to 3, "UpEventFragment" to 4, "NixEventFragment" to 2), seen)
     }
 
-    // ---- J54: watch a sports event ----
+    // ---- watch a sports event ----
 
     @Test
     fun tappingALiveEventPlaysItsStream() {
@@ -267,7 +267,7 @@ class SportsJobsTest {
         assertNull((player(main) as NewPlayerFragment).viewModel.player.currentMediaItem)
     }
 
-    // ---- J55: event reminders ----
+    // ---- event reminders ----
 
     @Test
     fun notifyMeTurnsAnEventReminderOnAndOff() {
@@ -287,7 +287,7 @@ class SportsJobsTest {
         assertEquals(false, event("e03").isNotificationEnabled)
     }
 
-    // ---- J56: a channel's live stream ----
+    // ---- a channel's live stream ----
 
     @Test
     fun aSharedStreamLinkPlaysTheChannelsLiveStream() {
@@ -297,7 +297,7 @@ class SportsJobsTest {
         assertStream(fragment.viewModel.player.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
-    // ---- J57: live TV channels ----
+    // ---- live TV channels ----
 
     private fun tvChannels(): MainActivity {
         val shortcut = ShortcutManagerCompat.getDynamicShortcuts(RuntimeEnvironment.getApplication()).first { it.id == "tvChannels" }

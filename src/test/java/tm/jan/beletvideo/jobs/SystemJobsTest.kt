@@ -77,7 +77,7 @@ import tm.jan.beletvideo.ui.dialogs.PromoteDialog
 import tm.jan.beletvideo.ui.fragments.feedback.EndFeedFragment
 import tm.jan.beletvideo.util.DeviceUtils
 
-/** Notifications, background work and system jobs J58-J63, J65-J73 (jobs.md 1.H, 1.I). */
+/** Notifications, background work and system jobs. */
 @RunWith(AppTestRunner::class)
 class SystemJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as BVApp
@@ -140,7 +140,7 @@ class SystemJobsTest {
         Host.idleUntil { true }
     }
 
-    // ---- J58 notifications list ----
+    // ---- notifications list ----
 
     @Test
     fun notificationsListShowsStoredVideosByDate() {
@@ -158,7 +158,7 @@ class SystemJobsTest {
         assertTrue(texts.toString(), texts.any { "River delta at dawn" in it && "Nature Lab" in it })
     }
 
-    // ---- J59 push messages ----
+    // ---- push messages ----
 
     @Test
     fun pushShowsNotificationThatOpensItsLink() {
@@ -203,7 +203,7 @@ class SystemJobsTest {
         assertEquals("fcm-token-1", PreferenceHelper.fcmToken)
     }
 
-    // ---- J62 deep links and share-to-app ----
+    // ---- deep links and share-to-app ----
 
     @Test
     fun deepLinkOpensItsScreenThroughTheLauncher() {
@@ -262,7 +262,7 @@ class SystemJobsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, relaunch.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
-    // ---- J63 app shortcuts ----
+    // ---- app shortcuts ----
 
     @Test
     fun shortcutOpensItsTab() {
@@ -274,7 +274,7 @@ class SystemJobsTest {
         assertTrue(Host.idleUntil { destination(main) == R.id.tvChannelsFragment })
     }
 
-    // ---- J65 settings ----
+    // ---- settings ----
 
     @Test
     fun playerSettingChangesThePlayer() {
@@ -287,7 +287,7 @@ class SystemJobsTest {
         assertTrue(PlayerHelper.getAutoFullscreenEnabled())
     }
 
-    // ---- J66 feedback, J67 about ----
+    // ---- feedback, about ----
 
     @Test
     fun aboutShowsAndCopiesDeviceInfo() {
@@ -319,7 +319,7 @@ class SystemJobsTest {
         assertTrue(Host.idleUntil { page() is EndFeedFragment })
     }
 
-    // ---- J68 web page ----
+    // ---- web page ----
 
     @Test
     fun webPageOpensInTheApp() {
@@ -330,7 +330,7 @@ class SystemJobsTest {
         assertEquals("https://terms.example/", shadowOf(view).lastLoadedUrl)
     }
 
-    // ---- J69 TV promotion, J70 VPN warning ----
+    // ---- TV promotion, VPN warning ----
 
     @Test
     fun tvIsOfferedTheTvApp() {
@@ -357,7 +357,7 @@ class SystemJobsTest {
         assertTrue(Host.texts(latestDialog().window!!.decorView).contains(app.getString(R.string.promote_off_vpn_title)))
     }
 
-    // ---- J60 event worker ----
+    // ---- event worker ----
 
     private fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
@@ -434,7 +434,7 @@ class SystemJobsTest {
         runBlocking { assertEquals(1, DatabaseHolder.database.notificationEventsDao().getAllEvents().size) }
     }
 
-    // ---- J61 download notifications ----
+    // ---- download notifications ----
 
     @Test
     fun failedDownloadIsNotified() {
@@ -468,7 +468,7 @@ class SystemJobsTest {
         assertTrue(Host.idleUntil { destination(downloads) == R.id.downloadsFragment })
     }
 
-    // ---- J71 sign-in prompts for guests ----
+    // ---- sign-in prompts for guests ----
 
     @Test
     fun guestsAreAskedToSignIn() {
@@ -498,7 +498,7 @@ class SystemJobsTest {
         assertEquals("event_player", signIn.getStringExtra("fromFragment"))
     }
 
-    // ---- J72 the sports service has moved ----
+    // ---- the sports service has moved ----
 
     @Test
     fun movedSportsServiceRedirectsFromSportsAndProfile() {
@@ -521,7 +521,7 @@ class SystemJobsTest {
         assertEquals(store, shadowOf(profile).nextStartedActivity.dataString)
     }
 
-    // ---- J73 test HLS url ----
+    // ---- test HLS url ----
 
     @Test
     fun testHlsUrlPlays() {

@@ -114,7 +114,7 @@ class LibraryFragment : Hilt_LibraryFragment() {
         autoRenewViewModel.autoRenew.observe(viewLifecycleOwner, FunctionObserver(AutoRenewStatusCallback(this)))
 
         transactionsViewModel.loadLastTransaction()
-        transactionsViewModel.lastTransaction.observe(viewLifecycleOwner, FunctionObserver(LibraryResultHandler8(this, 0)))
+        transactionsViewModel.lastTransaction.observe(viewLifecycleOwner, FunctionObserver(LastTransactionOrSubscribedResult(this, 0)))
 
         playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) { isPlayerVisible ->
             val density = resources.displayMetrics.density
@@ -138,8 +138,8 @@ class LibraryFragment : Hilt_LibraryFragment() {
         binding.addFunds.setOnClickListener(RequestSubscriptionUrlClickListener(this))
         binding.addNewPlaylist.setOnClickListener(CreatePlaylistClickListener(this))
         binding.downloadsRel.setOnClickListener(DownloadsClickListener(this, 2))
-        binding.seeDownloads.setOnClickListener(LibraryClickListener3(this, 0))
-        binding.showAllTrans.setOnClickListener(LibraryClickListener4(this, 0))
+        binding.seeDownloads.setOnClickListener(DownloadsOrGuestDislikeClickListener(this, 0))
+        binding.showAllTrans.setOnClickListener(TransactionsOrGuestLikeClickListener(this, 0))
         binding.testService.setOnClickListener(ExpandableTextClickListener(this, 2))
 
         // The download count is read once when the view is created.
@@ -186,7 +186,7 @@ class LibraryFragment : Hilt_LibraryFragment() {
         }
 
         // Sign out, after a confirmation sheet
-        binding.signOutIcon.setOnClickListener(LibraryClickListener7(this, 0))
+        binding.signOutIcon.setOnClickListener(SignOutOrPlayNextClickListener(this, 0))
         // The content fades in over 300 ms.
         binding.rootView.alpha = 0f
         binding.rootView.animate().alpha(1f).setDuration(300).start()

@@ -1208,7 +1208,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         "upcoming" -> {
                             viewLifecycleOwner.run {
                                 lifecycleScope.launch {
-                                    setAmbient1(ambianceSource ?: "")
+                                    applyUpcomingAmbient(ambianceSource ?: "")
                                 }
                             }
                         }
@@ -1216,7 +1216,7 @@ class LivePlayerFragment : Hilt_LivePlayerFragment(), OnlinePlayerOptions {
                         "tv", "live", "ondemand" -> {
                             viewLifecycleOwner.run {
                                 lifecycleScope.launch {
-                                    setAmbient2(ambianceSource ?: "")
+                                    applyStreamAmbient(ambianceSource ?: "")
                                 }
                             }
                             resetAmbient(true)

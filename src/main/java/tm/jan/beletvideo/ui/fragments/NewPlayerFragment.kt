@@ -129,15 +129,15 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
      */
     val viewModel: NewPlayerViewModel by run {
         val ownerLazy: Lazy<ViewModelStoreOwner> = lazy(
-            `NewPlayerFragment$special$$inlined$viewModels$default$2`(
-                `NewPlayerFragment$special$$inlined$viewModels$default$1`(this)
+            NewPlayerOwnerProvider(
+                NewPlayerOwnerProducer(this)
             )
         )
         ViewModelLazy(
             NewPlayerViewModel::class,
-            `NewPlayerFragment$special$$inlined$viewModels$default$3`(ownerLazy),
+            NewPlayerViewModelStoreProducer(ownerLazy),
             { NewPlayerViewModel.Factory },
-            `NewPlayerFragment$special$$inlined$viewModels$default$4`(ownerLazy)
+            NewPlayerCreationExtrasProducer(ownerLazy)
         )
     }
     val playerViewModel: PlayerViewModel by activityViewModels()
@@ -291,7 +291,7 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
     }
 
     private val bufferingTimeoutTask =
-        `NewPlayerFragment$playerListener$1$onPlaybackStateChanged$$inlined$Runnable$1`(this)
+        BufferingTimeoutTask(this)
 
     /**
      * Three automatic retries, then the error snackbar. An event that fell behind the live window
@@ -544,7 +544,7 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
             eventType = eventStatus ?: arguments?.getString("event_type")?.also { arguments?.remove("event_type") } ?: info.status
             EventQueue.updateCurrent(info.toEvent())
             EventQueue.onRelEventTapListener =
-                `NewPlayerFragment$playEvent$2$$ExternalSyntheticLambda1`(this@NewPlayerFragment, this)
+                RelatedEventTapListener(this@NewPlayerFragment, this)
             EventQueue.onEventTapListener = EventQueue.onRelEventTapListener
 
             binding.player.initialize(
@@ -565,7 +565,7 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
 
             if (isDarkTheme) info.thumbnail?.let {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    `NewPlayerFragment$setAmbient$1`(this@NewPlayerFragment, it)()
+                    NewPlayerThumbnailAmbient(this@NewPlayerFragment, it)()
                 }
                 if (eventType == "live" || eventType == "ondemand") resetAmbient(true)
             }
@@ -1207,7 +1207,7 @@ class NewPlayerFragment : Hilt_NewPlayerFragment(), OnlinePlayerOptions {
             BottomSheetItem(it.name, value = ResolutionMatch(current, it))
         }
         BaseBottomSheet().apply {
-            setItems(items) { index -> `NewPlayerFragment$onQualityClicked$2`(resolutions, this@NewPlayerFragment)(index) }
+            setItems(items) { index -> NewPlayerQualitySelection(resolutions, this@NewPlayerFragment)(index) }
         }.show(childFragmentManager)
     }
 

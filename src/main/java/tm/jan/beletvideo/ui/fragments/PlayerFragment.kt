@@ -483,8 +483,8 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
 
         PlayingQueue.onQueueTapListener =
             if (isOfflinePlayer) PlayOfflineVideoLambda(this, lifecycleScope)
-            else PlayVideoLambda3(this, lifecycleScope)
-        PlayingQueue.onRelatedTapListener = PlayVideoLambda4(this, lifecycleScope)
+            else QueueItemTapListener(this, lifecycleScope)
+        PlayingQueue.onRelatedTapListener = RelatedItemTapListener(this, lifecycleScope)
 
         if (isOfflinePlayer) playOfflineVideo() else playVideo()
     }
@@ -554,8 +554,8 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
 
         if (isGuest) {
             binding.relPlayerLikeButton.setOnClickListener(DownloadsClickListener(this, 1))
-            binding.relPlayerDislikeButton.setOnClickListener(LibraryClickListener3(this, 2))
-            playerBinding.fullscreenLike.setOnClickListener(LibraryClickListener4(this, 2))
+            binding.relPlayerDislikeButton.setOnClickListener(DownloadsOrGuestDislikeClickListener(this, 2))
+            playerBinding.fullscreenLike.setOnClickListener(TransactionsOrGuestLikeClickListener(this, 2))
             playerBinding.fullscreenDislike.setOnClickListener(ExpandableTextClickListener(this, 3))
             binding.relPlayerReport.setOnClickListener(DevicesClickListener(this, 1))
             playerBinding.fullscreenSave.setOnClickListener(RegisterClickListener(this, 1))
@@ -604,7 +604,7 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
             playerBinding.fullscreenRelated.isVisible = !playerBinding.fullscreenRelated.isVisible
         }
         binding.playerTitleLayout.setOnClickListener { showDescription() }
-        binding.autoplayCountdown.binding.playNext.setOnClickListener(LibraryClickListener7(this, 1))
+        binding.autoplayCountdown.binding.playNext.setOnClickListener(SignOutOrPlayNextClickListener(this, 1))
         binding.autoplayCountdown.binding.cancel.setOnClickListener { hideAutoplayCountdown() }
 
         if (isOfflinePlayer) {
@@ -867,7 +867,7 @@ class PlayerFragment : Hilt_PlayerFragment(), OnlinePlayerOptions, AdViewProvide
             subscriberCount,
             video.isSubscribed,
             isInPlayer = true,
-            onResult = LibraryResultHandler8(this, 1)
+            onResult = LastTransactionOrSubscribedResult(this, 1)
         )
         playerBinding.fullscreenRelated.setOnClickListener(FullscreenQueueClickListener(this, subscriberCount))
         binding.fabQueue.root.isVisible = !isAutoQueue || isOfflinePlayer

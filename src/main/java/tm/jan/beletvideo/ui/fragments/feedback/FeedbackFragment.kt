@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alderia.R
 import tm.jan.beletvideo.databinding.FragmentFeedbackBinding
-import tm.jan.beletvideo.ui.fragments.AllSportsFragmentLambda8
+import tm.jan.beletvideo.ui.fragments.SportsRetryOrIssueClickListener
 
 /**
  * The welcome page of the feedback sheet; its start button opens IssueFragment.
@@ -33,6 +33,6 @@ class FeedbackFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding?.feedStart?.setOnClickListener(AllSportsFragmentLambda8(this, 1))
+        _binding?.feedStart?.setOnClickListener(SportsRetryOrIssueClickListener(this, 1))
     }
 }

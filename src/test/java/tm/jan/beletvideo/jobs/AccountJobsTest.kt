@@ -229,7 +229,7 @@ class AccountJobsTest {
         assertEquals(listOf(thisDevice), devicesOnServer())
     }
 
-    // Nothing in the first commit opens DeactivateDialog; it is shown here over the main screen, where
+    // Nothing in the app opens DeactivateDialog; it is shown here over the main screen, where
     // playback runs.
     @Test
     fun deactivateAWatchingDevice() {

@@ -75,10 +75,11 @@ class LibraryFragment : Hilt_LibraryFragment() {
         _binding = null
     }
 
-    override fun onPause() {
-        // Runs before super.onPause, and only for a fragment that was signed in at construction.
+    override fun onStop() {
+        // Runs before super.onStop, and only for a fragment that was signed in at construction; onStart
+        // starts it again.
         if (isSigned) libraryViewModel.stopFlow()
-        super.onPause()
+        super.onStop()
     }
 
     override fun onResume() {

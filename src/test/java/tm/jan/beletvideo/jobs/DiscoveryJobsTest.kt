@@ -480,9 +480,9 @@ class DiscoveryJobsTest {
     @Test
     fun sharePlaylist() {
         val main = start { putExtra("playlistId", "pl-nature-best") }
-        val share = main.reach<tm.jan.beletvideo.ui.fragments.PlaylistFragment>().requireView().findViewById<View>(R.id.shareMenu)
-        assertTrue(Host.idleUntil { share.isShown })
-        share.performClick()
+        val playlist = main.reach<tm.jan.beletvideo.ui.fragments.PlaylistFragment>().requireView()
+        shows(playlist, "Our favourite clips.")
+        playlist.findViewById<View>(R.id.shareMenu).performClick()
         val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("${Constants.WATCH_PLAYLIST_URL}pl-nature-best", send.getStringExtra(Intent.EXTRA_TEXT))
     }

@@ -30,19 +30,15 @@ class RelatedEventsAdapter(
         return RelatedEventsViewHolder(binding)
     }
 
+    // Hidden rows use their own view type so their holders are never reused for bound rows.
+    override fun getItemViewType(position: Int): Int = if (events[position].eventId == null) 1 else 0
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder: RelatedEventsViewHolder = holder as RelatedEventsViewHolder
         val binding = viewHolder.binding
         val event = events[position]
         // Events without an id are hidden and shrunk to zero size instead of bound.
         if (event.eventId != null) {
-            if (holder.itemView.visibility == View.GONE) {
-                holder.itemView.visibility = View.VISIBLE
-                holder.itemView.layoutParams = RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT
-                )
-            }
 
             ImageHelper.loadImage(event.thumbnail, binding.eveThumbnail)
 

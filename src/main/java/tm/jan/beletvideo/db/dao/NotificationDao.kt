@@ -9,12 +9,12 @@ interface NotificationDao {
     /**
      * Deleting a missing id is a no-op.
      */
-    @Query("DELETE FROM notifications WHERE id = :id")
+    @Query("DELETE FROM notificationItem WHERE youtubeId = :id")
     suspend fun deleteById(id: String)
 
     /**
      * No ORDER BY, so row order is not defined.
      */
-    @Query("SELECT * FROM notifications")
+    @Query("SELECT * FROM notificationItem")
     suspend fun getAllNotes(): List<NotificationItem>
 }

@@ -29,7 +29,7 @@ class PlayerFragmentDeferredValue(val pickerFragment: AdViewProvider, val type: 
                 MediaItem.Builder()
                     .setUri(requestUri?.toUri())
                     .setMimeType(MimeTypes.APPLICATION_M3U8)
-                    .setTag(MediaItemTag(pickerFragment.exoPlayer.duration, pickerFragment.videoId ?: ""))
+                    .setTag(MediaItemTag(pickerFragment.exoPlayer.duration / 1000, pickerFragment.videoId ?: ""))
                     .build()
             }
 

@@ -204,19 +204,26 @@ class AccountJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("+993 61 000001", "25 TMT for 30 days")))
     }
 
+    /** The devices screen, opened from the profile once it lists [rows] rows, with the first other device's delete sheet. */
+    private fun deleteSheetOfTheFirstOther(rows: Int): DevicesActivity {
+        val profile = openProfile()
+        profile.findViewById<View>(R.id.manageDevices).performClick()
+        val devices = Host.follow(profile) as DevicesActivity
+        val list = devices.findViewById<RecyclerView>(R.id.devices_rec_view)
+        assertTrue(Host.idleUntil { list.adapter?.itemCount == rows })
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.del_icon).performClick()
+        assertTrue(Host.idleUntil { find(devices.supportFragmentManager, "DeleteDeviceSheet")?.view != null })
+        return devices
+    }
+
     @Test
     fun devicesListRemoveOneAndSignOutTheOthers() {
         Host.signIn()
         otherDeviceToken(device = "tv-1")
         otherDeviceToken(device = "tablet-1")
-        val profile = openProfile()
-        profile.findViewById<View>(R.id.manageDevices).performClick()
-        val devices = Host.follow(profile) as DevicesActivity
-        val list = devices.findViewById<RecyclerView>(R.id.devices_rec_view)
         // A header and this device, then the header of the others and the two others.
-        assertTrue(Host.idleUntil { list.adapter?.itemCount == 5 })
-        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.del_icon).performClick()
-        assertTrue(Host.idleUntil { find(devices.supportFragmentManager, "DeleteDeviceSheet")?.view != null })
+        val devices = deleteSheetOfTheFirstOther(rows = 5)
+        val list = devices.findViewById<RecyclerView>(R.id.devices_rec_view)
         find(devices.supportFragmentManager, "DeleteDeviceSheet")!!.requireView().findViewById<View>(R.id.confirm_delete).performClick()
         assertTrue(Host.idleUntil { list.adapter?.itemCount == 4 })
         assertEquals(listOf(thisDevice, "tablet-1"), devicesOnServer())
@@ -227,6 +234,17 @@ class AccountJobsTest {
         terminate()!!.requireDialog().findViewById<View>(R.id.terminate_all).performClick()
         assertTrue(Host.idleUntil { Host.texts(list).contains(devices.getString(R.string.no_other_devices)) })
         assertEquals(listOf(thisDevice), devicesOnServer())
+    }
+
+    // Turning the phone recreates the screen; the delete sheet, which can't keep its callback, closes.
+    @Test
+    fun deleteSheetClosesWhenTheDevicesScreenIsRecreated() {
+        Host.signIn()
+        otherDeviceToken(device = "tv-1")
+        val again = Host.recreate(deleteSheetOfTheFirstOther(rows = 4))
+        assertTrue(Host.idleUntil { find(again.supportFragmentManager, "DeleteDeviceSheet") == null })
+        assertTrue(Host.idleUntil { again.findViewById<RecyclerView>(R.id.devices_rec_view).adapter?.itemCount == 4 })
+        assertEquals(listOf(thisDevice, "tv-1"), devicesOnServer())
     }
 
     // Nothing in the app opens DeactivateDialog; it is shown here over the main screen, where

@@ -1,6 +1,7 @@
 package tm.jan.beletvideo.jobs
 
 import android.Manifest
+import android.app.Activity
 import android.app.SearchManager
 import android.app.SearchableInfo
 import android.content.ComponentName
@@ -9,6 +10,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.speech.RecognizerIntent
 import android.util.AttributeSet
 import android.util.Xml
@@ -24,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alderia.R
 import com.google.android.material.tabs.TabLayout
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.xmlpull.v1.XmlPullParser
 import org.junit.Assert.assertEquals
@@ -38,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import tm.jan.beletvideo.util.Constants
 import tm.jan.beletvideo.api.BeletService
@@ -241,6 +246,21 @@ class DiscoveryJobsTest {
         assertTrue(Host.idleUntil { Host.texts(list).let { "Night Train" in it && "The Long Road" !in it } })
     }
 
+    /** Choices open when Android recreates the screen close, as their listener is gone; the filter sheet stays. */
+    @Test
+    fun filterChoicesCloseWhenTheScreenIsRecreated() {
+        val main = start()
+        main.reach<HomeFragment>().page("Films")
+        main.click(R.id.filter)
+        val sheet = main.dialog<tm.jan.beletvideo.ui.sheets.FilterSheet>()
+        assertTrue(Host.idleUntil { sheet.findViewById<View>(R.id.quality_linear) != null })
+        assertTrue(sheet.findViewById<View>(R.id.quality_linear).performClick())
+        main.dialog<tm.jan.beletvideo.ui.sheets.FilterItemSheet>()
+        val again = Host.recreate(main)
+        again.dialog<tm.jan.beletvideo.ui.sheets.FilterSheet>()
+        assertTrue(Host.idleUntil { all(again.supportFragmentManager).none { it is tm.jan.beletvideo.ui.sheets.FilterItemSheet } })
+    }
+
     // ---- film or series details, seasons and episodes; an actor's films ----
 
     @Test
@@ -430,17 +450,32 @@ class DiscoveryJobsTest {
 
     // ---- report a channel; claim a channel; share ----
 
-    @Test
-    fun reportChannel() {
+    /** A channel's page, with "report" tapped on its about tab. */
+    private fun reportFromTheChannelPage(): MainActivity {
         val main = start { putExtra("channelId", "ch-kids") }
         val about = main.reach<ChannelFragment>().tab(5)
         assertTrue(Host.idleUntil { about.requireView().findViewById<View>(R.id.report_channel).isShown })
         assertTrue(about.requireView().findViewById<View>(R.id.report_channel).performClick())
+        return main
+    }
+
+    @Test
+    fun reportChannel() {
+        val main = reportFromTheChannelPage()
         val dialog = main.dialog<tm.jan.beletvideo.ui.dialogs.ReportDialog>()
         assertFalse(dialog.findViewById<View>(R.id.report).isEnabled)
         tap(dialog, "Spam or misleading")
         assertTrue(dialog.findViewById<View>(R.id.report).performClick())
         shows(main.window.decorView, "Thanks for reporting")
+    }
+
+    /** A report open when Android recreates the screen closes, as what it reports is gone. */
+    @Test
+    fun reportClosesWhenTheScreenIsRecreated() {
+        val main = reportFromTheChannelPage()
+        main.dialog<tm.jan.beletvideo.ui.dialogs.ReportDialog>()
+        val again = Host.recreate(main)
+        assertTrue(Host.idleUntil { all(again.supportFragmentManager).none { it is tm.jan.beletvideo.ui.dialogs.ReportDialog } })
     }
 
     @Test
@@ -460,6 +495,15 @@ class DiscoveryJobsTest {
         assertEquals(main.getString(R.string.error_empty_text),
             sheet.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.cl_full_name).error)
         assertFalse(Host.texts(sheet).any { "Your claim was sent" in it })
+        // a photo attached from the gallery shows in the form
+        val photo = File(main.cacheDir, "id-card.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(sheet.findViewById<View>(R.id.cl_attach).performClick())
+        val attach = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(attach).onMenuItemClickListener.onMenuItemClick(attach.menu.findItem(R.id.attach_photo))
+        val pick = shadowOf(main).nextStartedActivityForResult
+        main.activityResultRegistry.dispatchResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(Host.idleUntil { sheet.findViewById<View>(R.id.doc_layout).isShown })
         sheet.findViewById<TextView>(R.id.entry_name).text = "Ayna Kids"
         assertTrue(sheet.findViewById<View>(R.id.cl_send).performClick())
         shows(sheet, "Your claim was sent")

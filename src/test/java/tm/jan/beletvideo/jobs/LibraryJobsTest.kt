@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.Download
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alderia.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -121,6 +122,14 @@ class LibraryJobsTest {
         })
     }
 
+    /** Pulls down as a finger does (the spinner shows, and the layout calls its listener); true once the spinner stops. */
+    private fun SwipeRefreshLayout.pulled(): Boolean {
+        isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        return Host.idleUntil { !isRefreshing }
+    }
+
     private fun MainActivity.player(): PlayerFragment? = supportFragmentManager.findFragmentById(R.id.container) as? PlayerFragment
 
     private fun playlists() = api { getUserPlaylists(1, 15) }.content.orEmpty()
@@ -143,6 +152,9 @@ class LibraryJobsTest {
         val (main, library) = library()
         library.click(R.id.see_later)
         val history = main.reach<WatchHistoryFragment>()
+        assertTrue(history.shows("Desert wildlife"))
+        // a pull to refresh reloads it, and the spinner stops
+        assertTrue(history.requireView().findViewById<SwipeRefreshLayout>(R.id.history_refresh).pulled())
         assertTrue(history.shows("Desert wildlife"))
         history.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         assertTrue(history.shows("The Long Road"))
@@ -218,14 +230,17 @@ class LibraryJobsTest {
         row.item(0).performClick()
         val playlist = main.reach<PlaylistFragment>()
         assertTrue(playlist.shows("Road trip"))
+        // a pull to refresh reloads it, and the spinner stops
+        assertTrue(playlist.requireView().findViewById<SwipeRefreshLayout>(R.id.playlist_refresh).pulled())
+        assertTrue(playlist.shows("Road trip"))
         playlist.click(R.id.play_all)
         assertTrue(Host.idleUntil { main.player() != null })
         assertEquals("v003", main.player()!!.arguments?.getString("videoId"))
         assertEquals(id, main.player()!!.arguments?.getString("playlistId"))
     }
 
-    @Test
-    fun videoIsAddedToAPlaylistFromItsOptions() {
+    /** A playlist and a liked video; the video's "add to playlist" chosen from its options in the liked list. */
+    private fun addALikedVideoToAPlaylist(): MainActivity {
         api { createPlaylist(PrivatePlaylist("Road trip", "Road trip")) }
         api { reactionByUser("v001", "like") }
         val (main, library) = library()
@@ -234,7 +249,23 @@ class LibraryJobsTest {
         val list = liked.requireView().findViewById<RecyclerView>(R.id.playlist_recView)
         list.item(0).findViewById<View>(R.id.more_options).performClick()
         main.supportFragmentManager.option(main.getString(R.string.addToPlaylist))
-        val sheet = main.supportFragmentManager.shown<PlaylistSheet>()
+        return main
+    }
+
+    @Test
+    fun videoIsAddedToAPlaylistFromItsOptions() {
+        val sheet = addALikedVideoToAPlaylist().supportFragmentManager.shown<PlaylistSheet>()
+        sheet.binding.playlistsContainer.item(0).performClick()
+        val id = playlists().single().id!!
+        assertTrue(Host.idleUntil { api { getPlaylistVideos(id, 1, 15) }.content.orEmpty().map { it.id } == listOf("v001") })
+    }
+
+    // Android may recreate the screen (as after it was stopped for memory); the open sheet still adds the same video.
+    @Test
+    fun recreatedPlaylistSheetStillAddsItsVideo() {
+        val main = addALikedVideoToAPlaylist()
+        main.supportFragmentManager.shown<PlaylistSheet>()
+        val sheet = Host.recreate(main).supportFragmentManager.shown<PlaylistSheet>()
         sheet.binding.playlistsContainer.item(0).performClick()
         val id = playlists().single().id!!
         assertTrue(Host.idleUntil { api { getPlaylistVideos(id, 1, 15) }.content.orEmpty().map { it.id } == listOf("v001") })

@@ -16,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tm.jan.beletvideo.api.RetrofitInstance
 import tm.jan.beletvideo.api.model.Phone
@@ -76,6 +78,14 @@ object Host {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Destroys [activity] and creates it again from its saved state, as Android does for a new configuration. */
+    fun <A : Activity> recreate(activity: A): A {
+        @Suppress("UNCHECKED_CAST")
+        val controller = ShadowActivity::class.java.getDeclaredField("controller")
+            .apply { isAccessible = true }.get(shadowOf(activity)) as ActivityController<A>
+        return controller.recreate().get()
     }
 
     /** The texts of the visible text views under [root], in layout order. */

@@ -7,7 +7,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alderia.R
 import tm.jan.beletvideo.databinding.HlsInputDialogBinding
 
-class HlsInputDialog(private val onConfirm: (String) -> Unit) : DialogFragment() {
+class HlsInputDialog(private val onConfirm: (String) -> Unit = {}) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = HlsInputDialogBinding.bind(

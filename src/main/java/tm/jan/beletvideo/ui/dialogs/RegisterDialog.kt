@@ -16,8 +16,8 @@ class RegisterDialog(
     private val channelId: String? = null,
     private val contentId: String? = null,
     private val contentType: String? = null,
-    @StringRes private val titleRes: Int,
-    @StringRes private val messageRes: Int,
+    @StringRes private val titleRes: Int = 0,
+    @StringRes private val messageRes: Int = 0,
     fromFragment: Boolean = false,
     private val onLoginSuccess: (() -> Unit)? = null
 ) : DialogFragment() {
@@ -33,6 +33,12 @@ class RegisterDialog(
                 onLoginSuccess?.invoke()
             }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its texts and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return MaterialAlertDialogBuilder(requireContext())

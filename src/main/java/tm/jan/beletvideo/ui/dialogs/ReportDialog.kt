@@ -20,13 +20,19 @@ import tm.jan.beletvideo.extensions.TAG
 import tm.jan.beletvideo.extensions.resetMargin
 import tm.jan.beletvideo.helpers.NavigationHelper
 
-class ReportDialog(val youtubeId: String, val contentType: String?, val removeInset: Boolean?) :
+class ReportDialog(val youtubeId: String = "", val contentType: String? = null, val removeInset: Boolean? = null) :
     DialogFragment() {
     lateinit var binding: DialogReportBinding
 
     var reportId: Int? = null
     lateinit var reportTypes: ArrayList<String>
     lateinit var reportIds: ArrayList<Int>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost what it reports, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogReportBinding.bind(layoutInflater.inflate(R.layout.dialog_report, null, false))

@@ -93,7 +93,10 @@ class PlaylistFragment : Hilt_PlaylistFragment(R.layout.fragment_playlist) {
             // Runs on every view creation and again on each pull-to-refresh; each call builds a
             // new adapter.
             fetchPlaylist()
-            binding.playlistRefresh.setOnRefreshListener { fetchPlaylist() }
+            binding.playlistRefresh.setOnRefreshListener {
+                binding.playlistRefresh.isRefreshing = false
+                fetchPlaylist()
+            }
 
             playerViewModel.isMiniPlayerVisible.observe(viewLifecycleOwner) { isVisible ->
                 playlistRecView.setPlayingPadding(isVisible!!)

@@ -135,7 +135,10 @@ class WatchHistoryContentFragment : Hilt_WatchHistoryContentFragment() {
                             }
                         }
                 }
-                historyRefresh.setOnRefreshListener { historyAdapter.refresh() }
+                historyRefresh.setOnRefreshListener {
+                    historyRefresh.isRefreshing = false
+                    historyAdapter.refresh()
+                }
             }
         }
     }

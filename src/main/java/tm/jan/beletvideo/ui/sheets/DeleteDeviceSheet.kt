@@ -11,7 +11,7 @@ import tm.jan.beletvideo.databinding.DeleteDeviceSheetBinding
 
 @AndroidEntryPoint
 class DeleteDeviceSheet(
-    val onConfirm: () -> Unit
+    val onConfirm: () -> Unit = {}
 ) : Hilt_DeleteDeviceSheet() {
 
 
@@ -39,6 +39,8 @@ class DeleteDeviceSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has lost its callback, so it closes.
+        if (savedInstanceState != null) return dismiss()
         binding.confirmDelete.setOnClickListener {
             // The callback runs before dismiss, while the sheet is still attached.
             onConfirm()

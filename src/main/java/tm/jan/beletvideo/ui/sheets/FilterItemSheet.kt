@@ -18,11 +18,11 @@ import tm.jan.beletvideo.ui.views.CustomDivider
  */
 @AndroidEntryPoint
 class FilterItemSheet(
-    private val title: String,
-    private val items: ArrayList<BottomSheetMultiItem>,
-    private val isSingleSelection: Boolean,
+    private val title: String = "",
+    private val items: ArrayList<BottomSheetMultiItem> = arrayListOf(),
+    private val isSingleSelection: Boolean = false,
     private val initialSelectedItems: List<BottomSheetMultiItem> = emptyList(),
-    private val listener: (List<BottomSheetMultiItem>) -> Unit
+    private val listener: (List<BottomSheetMultiItem>) -> Unit = {}
 ) : Hilt_FilterItemSheet() {
 
     private val showDivider = true
@@ -84,6 +84,8 @@ class FilterItemSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has lost its items and listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         // Keeps the list's scrolling from being passed to parent nested-scrolling handlers such as
         // the sheet behavior.
         binding.qualityRecycler.isNestedScrollingEnabled = false

@@ -17,7 +17,7 @@ import tm.jan.beletvideo.ui.adapters.SliderLabelsAdapter
  * value. Every change applies to the player at once.
  */
 @AndroidEntryPoint
-class PlaybackOptionsSheet(private val player: ExoPlayer) : Hilt_PlaybackOptionsSheet() {
+class PlaybackOptionsSheet(private val player: ExoPlayer? = null) : Hilt_PlaybackOptionsSheet() {
     private var _binding: PlaybackBottomSheetBinding? = null
 
     override fun onCreateView(
@@ -38,6 +38,8 @@ class PlaybackOptionsSheet(private val player: ExoPlayer) : Hilt_PlaybackOptions
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has no player to change, so it closes.
+        val player = player ?: return dismiss()
         val binding = _binding!!
         binding.apply {
             // The sliders only take values inside their range.
@@ -59,7 +61,7 @@ class PlaybackOptionsSheet(private val player: ExoPlayer) : Hilt_PlaybackOptions
     }
 
     private fun onChange(speed: Float, pitch: Float) {
-        player.playbackParameters = PlaybackParameters(speed, pitch)
+        player?.playbackParameters = PlaybackParameters(speed, pitch)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,13 @@ import tm.jan.beletvideo.ui.views.CustomDivider
 import tm.jan.beletvideo.util.Utils
 
 @AndroidEntryPoint
-class PlaylistSheet(private val videoId: String) : Hilt_PlaylistSheet() {
+class PlaylistSheet(videoId: String? = null) : Hilt_PlaylistSheet() {
+	init {
+		if (videoId != null) arguments = bundleOf("videoId" to videoId)
+	}
+
+	// Kept in the arguments, so a sheet that the system recreates still adds the same video.
+	private val videoId get() = requireArguments().getString("videoId")!!
 	lateinit var binding: PlaylistSheetBinding
 
 	override fun onCreateView(
@@ -126,8 +133,8 @@ class PlaylistSheet(private val videoId: String) : Hilt_PlaylistSheet() {
 	private fun fetchPlaylistsNextPage(
 		page: Int, onNewNextPage: (Int) -> Unit, adapter: AddToPlaylistsAdapter
 	) {
+		isLoading = true
 		lifecycleScope.launch(Dispatchers.IO) {
-			isLoading = true
 			val response = try {
 				RetrofitInstance.beletService
 					.getUserPlaylistsToAdd(videoId, page = page, size = 15)

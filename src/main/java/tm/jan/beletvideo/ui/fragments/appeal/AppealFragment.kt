@@ -251,8 +251,10 @@ class AppealFragment : Fragment() {
                         }
 
                         // Assigned only after the file is written; a non-null docBitmap is what
-                        // marks an image as attached when sending.
+                        // marks an image as attached when sending, and the preview shows it.
                         docBitmap = bitmap
+                        binding.docImage.setImageBitmap(bitmap)
+                        binding.docLayout.isVisible = true
                     } catch (e: Exception) {
                         e.printStackTrace()
 
